@@ -181,7 +181,7 @@ public class ImageUploader implements IUploadImageView {
         String fileName = new File(path).getName();
         // The callback is kept in netCallBackToken so that cancel can remove it from
         // CreateTaskFactory.
-        CreateTaskFactory.createTask(netCallBackToken = new NetCallBack<UploadTokenResponse>() {
+        CreateTaskFactory.createTask(netCallBackToken = new NetCallBack() {
             @MvpNetResult(isSuccess = true)
             public void success(UploadTokenResponse response) {
                 mPresenter.uploadImage(path, response);
@@ -357,7 +357,7 @@ public class ImageUploader implements IUploadImageView {
 
             // This replaces netCallBackToken, so cancel removes the completion call rather than
             // the earlier token call.
-            CreateTaskFactory.createTask(netCallBackToken = new NetCallBack<UploadFileResponse>() {
+            CreateTaskFactory.createTask(netCallBackToken = new NetCallBack() {
                 @MvpNetResult(isSuccess = true)
                 public void success(UploadFileResponse response) {
                     System.out.println("----------saveImg--success---------->"+response);
