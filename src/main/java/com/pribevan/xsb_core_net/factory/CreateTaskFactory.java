@@ -209,9 +209,10 @@ public class CreateTaskFactory {
     }
 
     /**
-     * Calls the receiver's @MvpNetResult methods (its class and superclasses) that match. A
-     * success method whose first parameter takes the whole answer gets it when the answer has no
-     * data.
+     * Calls the receiver's @MvpNetResult methods (its class and superclasses) that match, and
+     * whose first parameter takes the first value (several success methods may share a code and
+     * differ by type). A success method whose first parameter takes the whole answer gets it when
+     * the answer has no data.
      */
     private static void deliver(Object receiver, boolean isSuccess, int code, Object answer, Object[] args) {
         if (receiver == null) return;
@@ -228,6 +229,9 @@ public class CreateTaskFactory {
                 if (isSuccess && types.length > 0 && values[0] == null && types[0].isInstance(answer)) {
                     values[0] = answer;
                 }
+                if (types.length > 0 && values[0] != null && !wrap(types[0]).isInstance(values[0])) {
+                    continue;
+                }
                 try {
                     method.setAccessible(true);
                     method.invoke(receiver, values);
@@ -239,6 +243,14 @@ public class CreateTaskFactory {
                 }
             }
         }
+    }
+
+    private static Class<?> wrap(Class<?> type) {
+        if (!type.isPrimitive()) return type;
+        if (type == int.class) return Integer.class;
+        if (type == long.class) return Long.class;
+        if (type == boolean.class) return Boolean.class;
+        return type == double.class ? Double.class : type == float.class ? Float.class : Object.class;
     }
 
     private static SharedPreferences cache() {

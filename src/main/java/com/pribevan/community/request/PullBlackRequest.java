@@ -1,0 +1,7 @@
+package com.pribevan.community.request;
+
+/**
+ * Request of forum/pull_black.
+ */
+public class PullBlackRequest {
+}

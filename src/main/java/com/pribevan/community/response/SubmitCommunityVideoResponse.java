@@ -1,0 +1,7 @@
+package com.pribevan.community.response;
+
+/**
+ * Answer of forum/post_thread.
+ */
+public class SubmitCommunityVideoResponse {
+}

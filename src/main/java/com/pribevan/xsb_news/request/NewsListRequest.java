@@ -1,0 +1,11 @@
+package com.pribevan.xsb_news.request;
+
+/**
+ * Request of the article lists: size items after the sort_number in start (null for the first
+ * page); list_count is how many the list already holds.
+ */
+public class NewsListRequest {
+    public String start;
+    public int size;
+    public int list_count;
+}

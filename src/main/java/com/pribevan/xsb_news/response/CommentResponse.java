@@ -1,0 +1,10 @@
+package com.pribevan.xsb_news.response;
+
+import com.pribevan.xsb_news_common.bean.NewsCommentBean;
+
+/**
+ * Answer of comment/create and forum/post_comment: the comment as stored.
+ */
+public class CommentResponse {
+    public NewsCommentBean comment;
+}

@@ -1,0 +1,7 @@
+package com.pribevan.xsb_news.response;
+
+/**
+ * Answer of live/original/home.
+ */
+public class NewsDetailLiveResponse {
+}

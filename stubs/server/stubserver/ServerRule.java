@@ -1,0 +1,72 @@
+package stubserver;
+
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSONObject;
+import com.pribevan.xsb_core_net.R;
+import com.pribevan.xsb_core_net.factory.CreateTaskFactory;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Server stand-in for Robolectric tests: {@code @Rule public ServerRule server = new ServerRule();}
+ * starts a fresh StubServer (seed state) on the app's own net_url_host_app port for each test and
+ * stops it after. await() runs the main looper until the app's callbacks have arrived.
+ */
+public class ServerRule extends ExternalResource {
+    private StubServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        String host = RuntimeEnvironment.getApplication().getString(R.string.net_url_host_app);
+        server = new StubServer();
+        server.start(Integer.parseInt(host.substring(host.lastIndexOf(':') + 1)));
+    }
+
+    @Override
+    protected void after() {
+        try {
+            server.shutdown();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public StubServer server() {
+        return server;
+    }
+
+    public JSONObject section(String name) {
+        return server.section(name);
+    }
+
+    /**
+     * Runs posted main-thread work until done is true (fails after 10 s).
+     */
+    public void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("no answer from the server stand-in");
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /**
+     * Gets the app a session the way it does itself (CreateTaskFactory.initSessionId).
+     */
+    public void initSession() {
+        boolean[] done = {false};
+        CreateTaskFactory.initSessionId(response -> done[0] = true);
+        await(() -> done[0]);
+    }
+}
