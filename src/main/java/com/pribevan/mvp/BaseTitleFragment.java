@@ -233,7 +233,7 @@ public abstract class BaseTitleFragment<P extends IBasePresenter> extends BaseFr
 
     public void initHomeFloatViewItem(View convert, HomeFloatViewItem homeFloatViewItem) {
         ImageView img_item = convert.findViewById(R.id.img_item);
-        GlideApp.k(img_item).load(homeFloatViewItem.img_url)
+        GlideApp.with(img_item).load(homeFloatViewItem.img_url)
                 .placeholder(R.color.color_img_bg_line).error(R.color.color_img_bg_line)
                 .override(Target.SIZE_ORIGINAL).listener(new RequestListener<Drawable>() {
             @Override

@@ -261,7 +261,7 @@ public class Utils {
         XSBDialog xsbDialog = XSBDialog.create(activity, null, msg, "确认");
         xsbDialog.setMessageGravity(3)
                 .setMessageColor(Color.BLACK).setMessageTextSize(DensityUtil.dp2px(activity.getApplicationContext(), 20f))
-                .setOnButtonClickListener((dialog, which) -> {
+                .setOnDialogClickListener((dialog, which) -> {
                     // which is false for the confirm button. Only that path jumps to login with
                     // request code 10020 and dismisses explicitly.
                     if (!which) {

@@ -141,7 +141,7 @@ public class ShareUtil {
                     if (shareDialog.isShareCard()) {
                         // A card share sends the card image as a bitmap rather than the link; the
                         // platform is resolved before the asynchronous load.
-                        GlideApp.h(context)
+                        GlideApp.with(context)
                                 .asBitmap()
                                 .load(shareDialog.getCardImgUrl())
                                 .into(new SimpleTarget<Bitmap>() {

@@ -87,8 +87,8 @@ class ShareUtils {
                         )
                     }
                 }
-            }, { view: View?, gridItem: XSBBottomGridDialog.GridItem, position: Int, xsbBottomDialog: XSBBottomDialog? ->
-                if (gridItem.a == "复制链接") {
+            }, { view: View?, gridItem: XSBBottomGridDialog.GridItem, position: Int, xsbBottomDialog: XSBBottomDialog<*>? ->
+                if (gridItem.title == "复制链接") {
                     // Copy link is reported to onShareResult with a null platform, matching
                     // getShareName(null), and triggers the same task report as a platform share.
                     onShareResult(null)

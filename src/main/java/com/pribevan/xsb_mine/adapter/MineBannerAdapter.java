@@ -38,7 +38,7 @@ public class MineBannerAdapter extends BannerAdapter<RelationVoListBean, MineBan
         // Runs on every bind because the margin depends on the current list size, not on the
         // holder.
         updateItemMargin(binding);
-        GlideApp.j(context)
+        GlideApp.with(context)
                 .load(data.img_url)
                 .error(R.mipmap.mine_topic_defalut_pic)
                 .placeholder(R.mipmap.mine_topic_defalut_pic)

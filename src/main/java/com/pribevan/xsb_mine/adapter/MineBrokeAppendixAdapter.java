@@ -33,7 +33,7 @@ public class MineBrokeAppendixAdapter extends BaseRecyclerAdapter<MineBrokeAppen
     protected void setViewData(BaseRecycleViewHolder holder, MineBrokeAppendixMsgBean item, int position) {
         ImageView iv_main = holder.getView(R.id.civ_img);
         ViewUtils.setVisibility(( ImageView) holder.getView(R.id.civ_videoIcon),item.fileType==0?View.GONE:View.VISIBLE);
-        GlideApp.j(iv_main.getContext())
+        GlideApp.with(iv_main.getContext())
                 .load(item.filePath)
                 .error(R.color.color_img_bg_line)
                 .placeholder(R.color.color_img_bg_line)

@@ -44,7 +44,7 @@ public class MineLayoutAdapter extends BaseRecyclerAdapter<MineFragmentLayoutBea
             itemLayout.setTextLeft(item.name);
             // The left image is made visible, since 0 is View.VISIBLE, before the icon is loaded
             // into it.
-            GlideApp.k(itemLayout.getImgLeft()).load(item.icon.toString()).into(ViewUtils.setVisibility(itemLayout.getImgLeft(),0));
+            GlideApp.with(itemLayout.getImgLeft()).load(item.icon.toString()).into(ViewUtils.setVisibility(itemLayout.getImgLeft(),0));
 
         }
 

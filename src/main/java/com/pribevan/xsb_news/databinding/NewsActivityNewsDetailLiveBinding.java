@@ -18,7 +18,7 @@ import com.pribevan.view.MyViewPager;
 import com.pribevan.view.RoundTextView;
 import com.pribevan.view.tablayout.ViewPagerTabLayout;
 import com.pribevan.widget.ChristmasView;
-import com.pribevan.widget.MarqueeTextView;
+import com.pribevan.xsb_news_common.widget.marqee.MarqueeTextView;
 import com.pribevan.xsb_news.R;
 
 /**

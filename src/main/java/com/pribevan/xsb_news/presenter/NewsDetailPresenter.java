@@ -378,8 +378,8 @@ public class NewsDetailPresenter extends IBasePresenter<IBaseView> {
     //设置点赞数量和按钮状态
     public static void setZanNum(ImgTextLayout itl_zan, boolean liked, long likeCount) {
         if (itl_zan == null) return;
-        itl_zan.setChoose(liked)
-                .setText(likeCount <= 0 ? itl_zan.getContext().getString(R.string.itl_bottom_zan_text)
+        itl_zan.setChoose(liked);
+        itl_zan.setText(likeCount <= 0 ? itl_zan.getContext().getString(R.string.itl_bottom_zan_text)
                         : Utils.formatCount(likeCount, true));
     }
 

@@ -614,7 +614,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements ISp
         int index = response.app_start_page_list.indexOf(showSplashBean);
         //下一张图片先加预加载
         if ((index + 1) < response.app_start_page_list.size() && response.app_start_page_list.get(index + 1).start_page_type != 2) {
-            GlideApp.m(SplashActivity.this).load(response.app_start_page_list.get(index + 1).pic_url)
+            GlideApp.with(SplashActivity.this).load(response.app_start_page_list.get(index + 1).pic_url)
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .preload();
         }
@@ -975,7 +975,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements ISp
             video_View.setVisibility(View.GONE);
             civ_ad_image.setVisibility(View.VISIBLE);
             civ_ad_image.setAlpha(1.f);
-            GlideApp.m(this).load(adsData.getImageUrl()).into(civ_ad_image);
+            GlideApp.with(this).load(adsData.getImageUrl()).into(civ_ad_image);
         }
         updateClickBtn(adsData.getClickUrl(), adsData.getDeeplink());
 

@@ -490,18 +490,18 @@ abstract class BaseForumDetailFragment<VB : ViewBinding> : BaseUIFragment<VB>(),
             // it.
             if (forumDetailData.auditStatus == 0) {
                 arrayOf(
-                        XSBBottomGridDialog.getGridItem(R.mipmap.app_share_icon_del_dialog, "删除")
+                        XSBBottomGridDialog.createItem(R.mipmap.app_share_icon_del_dialog, "删除")
                 )
             } else {
                 arrayOf(
-                        XSBBottomGridDialog.getGridItem(R.mipmap.app_share_icon_edit_dialog, "编辑"),
-                        XSBBottomGridDialog.getGridItem(R.mipmap.app_share_icon_del_dialog, "删除")
+                        XSBBottomGridDialog.createItem(R.mipmap.app_share_icon_edit_dialog, "编辑"),
+                        XSBBottomGridDialog.createItem(R.mipmap.app_share_icon_del_dialog, "删除")
                 )
             }
         } else {
             arrayOf(
-                    XSBBottomGridDialog.getGridItem(R.mipmap.app_share_icon_report_dialog, "举报"),
-                    XSBBottomGridDialog.getGridItem(R.mipmap.app_share_icon_dislike_dialog, "不感兴趣"),
+                    XSBBottomGridDialog.createItem(R.mipmap.app_share_icon_report_dialog, "举报"),
+                    XSBBottomGridDialog.createItem(R.mipmap.app_share_icon_dislike_dialog, "不感兴趣"),
             )
         }
 

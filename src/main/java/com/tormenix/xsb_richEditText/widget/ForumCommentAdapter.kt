@@ -272,7 +272,7 @@ class ForumCommentAdapter(private val isReplyPage: Boolean): BaseRecyclerAdapter
                    }
                 }
                 "删除"-> {
-                    XSBDialog.createDialog(holder.itemView.context, "确定删除评论吗？", null, "取消", "确定").setOnDialogClickListener { confirmDialog, isPositiveBtn ->
+                    XSBDialog.create(holder.itemView.context, "确定删除评论吗？", null, "取消", "确定").setOnDialogClickListener { confirmDialog, isPositiveBtn ->
                         if (isPositiveBtn) {
                             val request = DelReplyRequest().apply {
                                 ids = item.id

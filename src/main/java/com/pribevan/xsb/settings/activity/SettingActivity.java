@@ -198,7 +198,7 @@ public class SettingActivity extends BaseActivity<SettingsPresenter> implements 
                 XSBDialog.create(SettingActivity.this, "确定要退出登录吗？", null, "取消", "确定")
                         .setOnDialogClickListener(new XSBDialog.OnDialogClickListener() {
                             @Override
-                            public void onDialogClick(XSBDialog dialog, boolean isPositive) {
+                            public void onClick(XSBDialog dialog, boolean isPositive) {
                                 // The dialog is dismissed for both buttons; logout runs only on
                                 // the positive one.
                                 dialog.dismiss();

@@ -208,7 +208,8 @@ public class NewsCommentViewHolder extends NewsBeanViewHolder {
         } else {
             NewsCommonUtils.setVisibility( zanLayout, View.VISIBLE );
             // A like count of zero or less shows the default label instead of a number.
-            zanLayout.setChoose( sayingBean.liked ).setText( sayingBean.like_count <= 0 ? zanLayout.getContext()
+            zanLayout.setChoose( sayingBean.liked );
+            zanLayout.setText( sayingBean.like_count <= 0 ? zanLayout.getContext()
                 .getString( R.string.news_comment_zan_text ) : NewsCommonUtils.parserLongNum( sayingBean.like_count ) );
             // 保存位置
             zanLayout.setTag( R.id.xsb_view_tag_item_position, position );

@@ -244,7 +244,7 @@ public class NewsHorizontalViewPagerViewHolder extends NewsNoPicViewHolder {
         ImageView civ = childAt.findViewById(R.id.civ_horizontal);
         // A null URL makes Glide show the error drawable, which is the default topic picture.
         String url = NewsCommonUtils.isListEmpty(newsBean.list_pics) ? null : newsBean.list_pics.get(0);
-        GlideApp.j(civ.getContext()).load(url)
+        GlideApp.with(civ.getContext()).load(url)
                 .error(R.mipmap.topic_defalut_pic)
                 .placeholder(R.mipmap.topic_defalut_pic)
                 .apply(RequestOptions.bitmapTransform(cornerRadius))
