@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.core.network.BaseTask;
 import com.pribevan.mvp.presenter.IBasePresenter;
 import com.pribevan.mvp.utils.ClassUtils;
 import com.pribevan.mvp.utils.ProgressDialogUtils;
@@ -88,6 +89,14 @@ public abstract class BaseFragment<P extends IBasePresenter> extends Fragment im
      */
     public boolean isInitLoadData() {
         return true;
+    }
+
+    /**
+     * Runs task through the presenter; the answer comes to this fragment's @MvpNetResult methods
+     * with extra after their own arguments.
+     */
+    public void getHttpData(BaseTask task, Object extra, int code) {
+        presenter.getHttpData(task, extra, code);
     }
 
     /**
