@@ -33,7 +33,9 @@ public class StubServer {
      */
     static final List<Routes> ROUTES = Arrays.asList(
             new SessionRoutes(),
-            new NewsRoutes());
+            new NewsRoutes(),
+            new LoginRoutes(),
+            new SettingsRoutes());
 
     public interface Handler {
         /**

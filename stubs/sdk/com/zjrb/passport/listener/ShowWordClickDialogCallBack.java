@@ -1,0 +1,10 @@
+// Stand-in for the com.zjrb.passport sign-in SDK (not served): the captcha dialog's callback.
+package com.zjrb.passport.listener;
+
+import com.zjrb.passport.Entity.ClickWord;
+
+public interface ShowWordClickDialogCallBack {
+    void onSuccess(ClickWord result);
+
+    void onError(int code, String msg);
+}
