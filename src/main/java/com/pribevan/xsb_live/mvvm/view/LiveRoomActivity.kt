@@ -970,7 +970,7 @@ class LiveRoomActivity : BaseActivity() {
                 binding.videoPlayer.setIsLive(true)
                 binding.videoPlayer.setLoop(true)
                 binding.videoPlayer.setBottomControlHeight(0)
-                binding.videoPlayer.pv_playerView.setResizeModeRaw(
+                binding.videoPlayer.pv_playerView.setResizeMode(
                     AspectRatioFrameLayout.RESIZE_MODE_FILL
                 )
                 isShowPlaceholder(it.liveInfo?.get(0),true)
@@ -982,7 +982,7 @@ class LiveRoomActivity : BaseActivity() {
                 binding.videoPlayer.setIsLive(true)
                 binding.videoPlayer.setLoop(true)
                 binding.videoPlayer.setBottomControlHeight(0)
-                binding.videoPlayer.pv_playerView.setResizeModeRaw(
+                binding.videoPlayer.pv_playerView.setResizeMode(
                     AspectRatioFrameLayout.RESIZE_MODE_FILL
                 )
                 isShowPlaceholder(it.liveInfo?.get(0),true)
@@ -1074,7 +1074,7 @@ class LiveRoomActivity : BaseActivity() {
                         binding.videoPlayer.visibility = View.VISIBLE
                         binding.space.visibility = View.INVISIBLE
                     } else {//竖屏视频使用全屏播放器加载配置视频地址
-                        binding.videoPlayerFull.pv_playerView.setResizeModeRaw(AspectRatioFrameLayout.RESIZE_MODE_FIT)
+                        binding.videoPlayerFull.pv_playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT)
                         binding.videoPlayerFull.play(video)
                         binding.videoPlayerFull.visibility = View.VISIBLE
                         binding.verticalCover.visibility = View.GONE
