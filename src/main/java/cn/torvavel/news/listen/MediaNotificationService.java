@@ -23,6 +23,8 @@ import androidx.core.app.NotificationManagerCompat;
 
 import cn.torvavel.router.Router;
 
+import com.pribevan.mvp.utils.ClickTracker;
+
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.zjrb.core.common.glide.GlideApp;

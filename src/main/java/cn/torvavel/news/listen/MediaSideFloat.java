@@ -24,6 +24,7 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.pribevan.mvp.utils.ClickTracker;
 import com.zjrb.core.common.glide.GlideApp;
 
 /**
