@@ -1,0 +1,10 @@
+package com.pribevan.listener;
+
+import android.view.View;
+
+/**
+ * A click on a list item: its view, its data and its position.
+ */
+public interface OnItemClickListener<T> {
+    void onItemClick(View view, T item, int position);
+}
