@@ -14,6 +14,7 @@ import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.view.LoadingView;
 import com.pribevan.xsb_core_net.XSBNetErrorCode;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
+import com.pribevan.xsb_core_net.basebean.Account;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -178,6 +179,17 @@ public class Utils {
 
     public static boolean checkLogin(Object from, int requestCode) {
         return ensureLoggedIn(from, requestCode);
+    }
+
+    /**
+     * True when the signed-in account has a phone number; otherwise opens the bind-phone screen
+     * (result with requestCode) and returns false.
+     */
+    public static boolean checkPhoneBound(Context context, int requestCode) {
+        Account account = XSBCoreApplication.getInstance().getAccount();
+        if (account != null && !(TextUtils.isEmpty(account.mobile) && TextUtils.isEmpty(account.phone_number))) return true;
+        JumpUtils.activityJump(context, R.string.loginregister_bind_phone_path, requestCode);
+        return false;
     }
 
     /**
