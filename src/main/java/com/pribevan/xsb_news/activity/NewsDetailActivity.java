@@ -1670,7 +1670,7 @@ public class NewsDetailActivity<P> extends BaseActivity<NewsDetailPresenter> imp
 
     @Override
     public void onBackPressed() {
-        if (!VideoPlayerViewManager.getInstance().handleBackPressed(this)) {
+        if (!VideoPlayerViewManager.getInstance().onBackPressed(this)) {
             if (bwv_news_detail != null) {
                 if (bwv_news_detail.canGoBack()) {
                     bwv_news_detail.goBack();
@@ -1743,7 +1743,7 @@ public class NewsDetailActivity<P> extends BaseActivity<NewsDetailPresenter> imp
     @Override
     public void registerNetReceiver() {
         receiver = new BaseWebPresenter(this).getNetChangeReceiver();
-        registerReceiver(receiver, VideoPlayerViewManager.getNetChangeIntentFilter());
+        registerReceiver(receiver, VideoPlayerViewManager.getNetIntentFilter());
     }
 
     @Override

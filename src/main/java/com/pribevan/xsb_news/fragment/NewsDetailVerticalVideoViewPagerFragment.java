@@ -131,7 +131,7 @@ public class NewsDetailVerticalVideoViewPagerFragment extends NewsTabFragment {
         } else {
             // Without arguments the bean from the intent becomes the first page, but only if it
             // has an id.
-            newsBean = NewsJumpUtils.getNewsBeanFromIntent(getActivity().getIntent());
+            newsBean = NewsJumpUtils.getNewsBean(getActivity().getIntent());
             if (newsBean != null) {
                 id_2 = newsBean.id;
                 if (!TextUtils.isEmpty(id_2)) {

@@ -153,7 +153,7 @@ public class NewsTopicTabFragment extends BaseFragment implements OnItemClickLis
             return;
         }
         if (newsBeanO instanceof NewsBean) {
-            NewsJumpUtils.jumpToNewsDetail((NewsBean) newsBeanO,this,view);
+            NewsJumpUtils.jumpToNews((NewsBean) newsBeanO,this,view);
         }
     }
 }

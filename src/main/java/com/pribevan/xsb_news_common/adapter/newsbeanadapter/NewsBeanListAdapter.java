@@ -686,7 +686,7 @@ public class NewsBeanListAdapter extends BaseRecyclerAdapter<NewsBean, NewsBeanV
             // A full data change invalidates holder positions, so the player and the banner video
             // are released, not just paused.
             if (playingVideoHolder != null) {
-                VideoPlayerViewManager.getInstance().releasePlayer();//销毁视频
+                VideoPlayerViewManager.getInstance().release();//销毁视频
                 playingVideoHolder = null;
             }
             if (bannerHolder != null) {
