@@ -59,7 +59,7 @@ public class BindPhoneNumberInputActivity extends GeneralNetProcessorActivity<Bi
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        KeyBoardUtil.handleTouchOutside(getCurrentFocus(), ev, this);
+        KeyBoardUtil.hideKeyboardOnTouchOutside(getCurrentFocus(), ev, this);
         return super.dispatchTouchEvent(ev);
     }
 
@@ -71,7 +71,7 @@ public class BindPhoneNumberInputActivity extends GeneralNetProcessorActivity<Bi
     public void onBackPressed() {
         long millisUntilFinished = mTvSendSms.getMillisUntilFinished();
         Intent data = new Intent();
-        data.putExtra(Constants.KEY_MILLIS_UNTIL_FINISHED, millisUntilFinished);
+        data.putExtra(Constants.time, millisUntilFinished);
         setResult(Activity.RESULT_OK, data);
         super.onBackPressed();
     }
@@ -85,7 +85,7 @@ public class BindPhoneNumberInputActivity extends GeneralNetProcessorActivity<Bi
             public void onLeftClick(View v, int id) {
                 long millisUntilFinished = mTvSendSms.getMillisUntilFinished();
                 Intent data = new Intent();
-                data.putExtra(Constants.KEY_MILLIS_UNTIL_FINISHED, millisUntilFinished);
+                data.putExtra(Constants.time, millisUntilFinished);
                 setResult(Activity.RESULT_OK, data);
                 finish();
             }
@@ -94,9 +94,9 @@ public class BindPhoneNumberInputActivity extends GeneralNetProcessorActivity<Bi
         // extractParams runs before the title is set, but the title depends only on rebind, which
         // is read directly from the intent.
         Intent intent = getIntent();
-        presenter.from = intent.getStringExtra(Constants.KEY_FROM);
-        rebind = intent.getBooleanExtra(Constants.KEY_REBIND, false);
-        Bundle bundle = intent.getBundleExtra(Constants.KEY_PARAMS_BUNDLE);
+        presenter.from = intent.getStringExtra(Constants.loginRegisterFrom);
+        rebind = intent.getBooleanExtra(Constants.rebind, false);
+        Bundle bundle = intent.getBundleExtra(Constants.extraParams);
         extractParams(bundle);
         Resources resources = getResources();
         tv_title.setText(resources.getString(rebind ? R.string.loginregister_title_rebind_phone : R.string.loginregister_title_bind_phone));
@@ -104,7 +104,7 @@ public class BindPhoneNumberInputActivity extends GeneralNetProcessorActivity<Bi
         // getIntent() was already dereferenced above, so this null check never changes the outcome
         // here.
         if (getIntent() != null) {
-            phoneNum = getIntent().getStringExtra(Constants.KEY_PHONE_NUMBER);
+            phoneNum = getIntent().getStringExtra(Constants.bindPhoneNum);
             et_phonenum.setText(phoneNum);
         }
         // The countdown starts on entry, so the first resend is blocked until it ends.
@@ -117,7 +117,7 @@ public class BindPhoneNumberInputActivity extends GeneralNetProcessorActivity<Bi
                     smsCode = str;
                     // The tracer code is 11 for a rebind and 9 for a first bind, matching the
                     // send-SMS click tracking.
-                    LoginRegisterDataTracer.trackPinEntered(rebind?11:9);
+                    LoginRegisterDataTracer.trackSmsCodeInput(rebind?11:9);
                     // Auto-register binds the passport directly with request code 3; otherwise an
                     // access token is fetched first and bindPhone follows in getTokenSuccess.
                     if (autoRegister)
@@ -155,10 +155,10 @@ public class BindPhoneNumberInputActivity extends GeneralNetProcessorActivity<Bi
         // A missing bundle leaves autoRegister false, uid and accessToken null and type 0, which
         // selects the access-token path.
         if (bundle != null) {
-            autoRegister = bundle.getBoolean(Constants.KEY_AUTO_REGISTER);//表示是否需要由此页面自主注册
-            uid = bundle.getString(Constants.KEY_UID);
-            type = bundle.getInt(Constants.KEY_TYPE);
-            accessToken = bundle.getString(Constants.KEY_ACCESS_TOKEN);
+            autoRegister = bundle.getBoolean(Constants.autoRegister);//表示是否需要由此页面自主注册
+            uid = bundle.getString(Constants.uid);
+            type = bundle.getInt(Constants.type);
+            accessToken = bundle.getString(Constants.accessToken);
         }
     }
 
@@ -208,7 +208,7 @@ public class BindPhoneNumberInputActivity extends GeneralNetProcessorActivity<Bi
     @MvpNetResult(netRequestCode = 1)
     public void onMultiAccountSuccess(MultiAccountResponse user) {
         Intent intent = new Intent(this, AccountMergeActivity.class);
-        intent.putExtra(Constants.KEY_FROM, presenter.from);
+        intent.putExtra(Constants.loginRegisterFrom, presenter.from);
         intent.putExtra("data", user);
         startActivity(intent);
     }

@@ -37,7 +37,7 @@ public class LoginInputSmsActivity extends GeneralNetProcessorActivity<LoginBase
     TitleView xsb_view_title;
     @BindView(R2.id.tv_title)
     TextView tv_title;
-    @BindView(R2.id.pinEntryView)
+    @BindView(R2.id.pin_entry_border)
     PinEntryView pinEntryView;
     private String phoneNum;
     private String smsCode;

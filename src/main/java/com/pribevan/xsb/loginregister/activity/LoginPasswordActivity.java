@@ -75,7 +75,7 @@ public class LoginPasswordActivity extends GeneralNetProcessorActivity<LoginPass
     @OnClick(R2.id.ll_oa)
     public void click() {
         LoginModuleRouter loginModuleRouter = LoginModuleRouter.getInstance();
-        loginModuleRouter.openOaLogin(this);
+        loginModuleRouter.toOaLogin(this);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class LoginPasswordActivity extends GeneralNetProcessorActivity<LoginPass
     @Override
     protected void onResume() {
         super.onResume();
-        KeyBoardUtil.restoreLayout(this);
+        KeyBoardUtil.onResume(this);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class LoginPasswordActivity extends GeneralNetProcessorActivity<LoginPass
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Touches go to the keyboard helper with the focused view first and are then always passed
         // to super, so normal touch handling is never consumed here.
-        KeyBoardUtil.handleTouch(getCurrentFocus(), ev, this);
+        KeyBoardUtil.hideKeyboardOnTouchOutside(getCurrentFocus(), ev, this);
         return super.dispatchTouchEvent(ev);
     }
 

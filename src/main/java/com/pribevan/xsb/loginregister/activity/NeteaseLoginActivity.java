@@ -92,7 +92,7 @@ public class NeteaseLoginActivity extends GeneralNetProcessorActivity<LoginBaseP
         binding.xsbViewTitle.setLeftOneImge(R.mipmap.app_navigation_icon_close_dark);
         setTitleView(binding.xsbViewTitle);
 
-        LiveDataBus.getInstance().with("thirdLogin").observe(this, new Observer<Integer>() {
+        LiveDataBus.get().with("thirdLogin").observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer requstCode) {
                 // Events are filtered for null and fast repeats because the bus delivers them

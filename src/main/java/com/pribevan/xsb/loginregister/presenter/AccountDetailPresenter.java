@@ -50,7 +50,7 @@ public class AccountDetailPresenter extends IBasePresenter {
 
     public void getAccessToken(){
         // Request kind 1; the response comes back through the base presenter's HTTP callback.
-        getHttpData( LoginRegisterApplication.a().c(),1);
+        getHttpData( LoginRegisterApplication.a().getAccessToken(),1);
     }
     /**
      * 获取账户详细信息
@@ -117,7 +117,7 @@ public class AccountDetailPresenter extends IBasePresenter {
             Bundle bundle = new Bundle();
             bundle.putString("title", activity.getString(R.string.loginregister_title_rebind_phone));
             // Only the rebind path passes the current number on.
-            bundle.putString(Constants.g, phoneNumber);
+            bundle.putString(Constants.bindPhoneNum, phoneNumber);
             BindPhoneNumberActivity.routeToThisActivity(activity, activity.getClass(), bundle);
         }
     }

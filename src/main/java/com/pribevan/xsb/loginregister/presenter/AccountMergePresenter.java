@@ -28,7 +28,7 @@ public class AccountMergePresenter extends IBasePresenter {
         AccountMergeRequest request = new AccountMergeRequest();
         request.selected_account_id = selectedAccountId;
         request.unselected_account_id = unSelectedAccountId;
-        getHttpData(LoginRegisterApplication.a().f(request),2);
+        getHttpData(LoginRegisterApplication.a().mergeAccount(request),2);
     }
 
     /**

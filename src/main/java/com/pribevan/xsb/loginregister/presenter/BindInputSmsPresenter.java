@@ -95,7 +95,7 @@ public class BindInputSmsPresenter extends LoginBasePresenter<IBaseView> {
         request.auth_type=0;
         request.auth_token=auth_token;
         request.auth_uid=auth_uid;
-        getHttpData(LoginRegisterApplication.getApi().getMultiAccountInfo(request),1);
+        getHttpData(LoginRegisterApplication.getApi().getMultiAccountDetail(request),1);
     }
     /**
      * @func 处理绑定失败

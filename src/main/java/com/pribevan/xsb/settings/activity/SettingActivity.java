@@ -95,13 +95,13 @@ public class SettingActivity extends BaseActivity<SettingsPresenter> implements 
                 // Positions follow the row order built below: 1 push settings, 2 clear cache, 3
                 // font settings.
                 if (position == 1) {
-                    presenter.push();
+                    presenter.pushSetting(SettingActivity.this);
                 }
                 if (position == 2) {
-                    presenter.clearCache();
+                    presenter.clearCache(SettingActivity.this);
                 }
                 if (position == 3) {
-                    presenter.fontSetting(SettingActivity.this, SettingActivity.this, true);
+                    presenter.fontSetting(SettingActivity.this, 1000);
                 }
             }
         });
@@ -206,7 +206,7 @@ public class SettingActivity extends BaseActivity<SettingsPresenter> implements 
                                     presenter.logout();
                                 }
                             }
-                        });
+                        }).show();
             }
         });
     }

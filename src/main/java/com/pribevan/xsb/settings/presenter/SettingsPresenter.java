@@ -51,12 +51,12 @@ public class SettingsPresenter extends IBasePresenter<SettingsView> {
 
         // The clearing work runs off the main thread, and the results are delivered on the main
         // thread because they update views.
-        observable.subscribeOn(Schedulers.d())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mComDisposable.b(d);
+                        mComDisposable.add(d);
                         // The progress dialog opens when the subscription starts; both onNext and
                         // onError close it.
                         v.showProgressDialog("正在清空，请稍候...");
@@ -109,7 +109,7 @@ public class SettingsPresenter extends IBasePresenter<SettingsView> {
     public void onDestroy() {
         super.onDestroy();
         if (mComDisposable != null) {
-            mComDisposable.e();
+            mComDisposable.dispose();
         }
     }
 
