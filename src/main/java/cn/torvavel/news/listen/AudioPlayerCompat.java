@@ -1,0 +1,49 @@
+package cn.torvavel.news.listen;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.pribevan.xsb_core_net.application.XSBCoreApplication;
+
+import java.util.Collections;
+
+/**
+ * Where screens start listening: puts the item in AudioPlayer and plays it (a tap on the item
+ * already in the player pauses or goes on), shows the side float and the media notification.
+ * time: when the user asked.
+ */
+public class AudioPlayerCompat {
+
+    /**
+     * Plays one item (a page read aloud, a voice): the float and notification show no next.
+     */
+    public static void play(IPlayerBean bean, long time) {
+        play(bean, false);
+    }
+
+    /**
+     * Plays an article as the news playlist: the float and notification show its title and cover
+     * and open its detail.
+     */
+    public static void playArticle(IPlayerBean article, long time) {
+        play(article, true);
+    }
+
+    private static void play(IPlayerBean bean, boolean playlist) {
+        if (bean == null || TextUtils.isEmpty(bean.getAudio_url())) return;
+        AudioPlayer player = AudioPlayer.getInstance();
+        IPlayerBean current = player.getBean(player.getCurrentIndex());
+        if (player.getPlayer() != null && current != null && TextUtils.equals(current.getId(), bean.getId())
+                && TextUtils.equals(current.getAudio_url(), bean.getAudio_url())) {
+            player.togglePlay();
+            return;
+        }
+        player.setBeanList(Collections.singletonList(bean), 0, playlist);
+        player.play();
+        Context context = XSBCoreApplication.getInstance();
+        SideFloatHelper.init(context);
+        if (!SideFloatHelper.activities.isEmpty()) SideFloatHelper.showCurrent();
+        context.startService(new Intent(context, MediaNotificationService.class));
+    }
+}
