@@ -1120,7 +1120,7 @@ public class NewsDetailActivity<P> extends BaseActivity<NewsDetailPresenter> imp
             if (!zanBean.liked) {
                 presenter.onCommentZanEvent(this, article, "新闻详情页", "评论点赞");
             }
-            NewsDetailPresenter.commentZan(this, zanBean, adapter, NewsApplication.getApiService().newsCommentZan(new GetNewsCommentZanRequest(zanBean.id)));
+            NewsDetailPresenter.commentZan(this, zanBean, adapter, NewsApplication.getApi().likeNewsComment(new GetNewsCommentZanRequest(zanBean.id)));
             refreshCommentListByLogin();
         }
     }
@@ -1267,7 +1267,7 @@ public class NewsDetailActivity<P> extends BaseActivity<NewsDetailPresenter> imp
                 if (!zanBean.liked) {
                     presenter.onCommentZanEvent(this, article, "新闻详情页", "评论点赞");
                 }
-                NewsDetailPresenter.commentZan(this, zanBean, adapter, NewsApplication.getApiService().newsCommentZan(new GetNewsCommentZanRequest(zanBean.id)));
+                NewsDetailPresenter.commentZan(this, zanBean, adapter, NewsApplication.getApi().likeNewsComment(new GetNewsCommentZanRequest(zanBean.id)));
             }
         } else if (v.getId() == R.id.rtv_bottom_comment) {
             if (!Utils.ensureLoggedIn(this, TO_LOGIN_REPLY_REQUEST)) {
@@ -1304,7 +1304,7 @@ public class NewsDetailActivity<P> extends BaseActivity<NewsDetailPresenter> imp
                         .build().send();
             }
             NewsDetailPresenter.commentZan(this, item, adapter,
-                    type == 1 ? NewsApplication.getApiService().communityCommentZan(new CommunityZanRequest(item.id, 2)) : NewsApplication.getApiService().newsCommentZan(new GetNewsCommentZanRequest(item.id)));
+                    type == 1 ? NewsApplication.getApi().likeCommunityPost(new CommunityZanRequest(item.id, 2)) : NewsApplication.getApi().likeNewsComment(new GetNewsCommentZanRequest(item.id)));
 
         }
     }

@@ -504,7 +504,7 @@ public class NewsDetailCommentActivity extends BaseActivity<NewsCommentPresenter
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        NewsApplication.onPageDestroyed();
+        NewsApplication.clearEditable();
     }
 
     @Override

@@ -836,7 +836,7 @@ public class NewsDetailVerticalVideoFragment extends BaseFragment<NewsDetailPres
             return;
         // The duration sent is in milliseconds, for example 5000 for a page shown for 5 seconds.
         ReadTimeRequest request = new ReadTimeRequest(newsBean.id, System.currentTimeMillis() - startReadTime);
-        CreateTaskFactory.createTask(XSBCoreApplication.getInstance(), NewsApplication.getApi().postReadTime(request), 100);
+        CreateTaskFactory.createTask(XSBCoreApplication.getInstance(), NewsApplication.getApi().reportReadTime(request), 100);
         startReadTime = 0;
     }
 

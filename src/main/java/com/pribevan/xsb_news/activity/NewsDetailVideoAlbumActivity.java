@@ -417,7 +417,7 @@ public class NewsDetailVideoAlbumActivity extends NewsDetailVideoActivity<NewsDe
         article.comment_count = newsDetailBeanVideoAlbum.comment_count;
 
         GetNewsVideoPlayRequest request = new GetNewsVideoPlayRequest(newsDetailBeanVideoAlbum.id, article.id);
-        CreateTaskFactory.createTask(this, NewsApplication.getApi().getNewsVideoPlay(request), 0);
+        CreateTaskFactory.createTask(this, NewsApplication.getApi().postVideoPlay(request), 0);
         setShareBeanUrl();
     }
 

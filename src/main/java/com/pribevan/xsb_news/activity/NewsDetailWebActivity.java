@@ -225,7 +225,7 @@ public class NewsDetailWebActivity extends BaseWebActivity implements IProgressW
         }
         onPageStart();
         //埋点时间
-        uploadLoadTimePair = NewsApplication.startUploadLoadTime(true, article.id, bean.t);
+        uploadLoadTimePair = NewsApplication.scheduleReadTime(true, article.id, bean.t);
     }
 
     @MvpNetResult(netRequestCode = 2, isSuccess = false)
@@ -365,7 +365,7 @@ public class NewsDetailWebActivity extends BaseWebActivity implements IProgressW
     @Override
     protected void onDestroy() {
         if (null != article) {
-            NewsApplication.recordReadTime(article.id, startReadTime);
+            NewsApplication.reportReadTime(article.id, startReadTime);
         }
         // A local copy is taken before the null check and cancel.
         Timer tempTimer = timer;
@@ -388,8 +388,8 @@ public class NewsDetailWebActivity extends BaseWebActivity implements IProgressW
                     .addProperty("view_start", view_start)
                     .addProperty("view_end", String.valueOf(System.currentTimeMillis() / 1000l)));
         }
-        NewsApplication.onDetailPageDestroy();
-        NewsApplication.cancelUploadLoadTime(uploadLoadTimePair);
+        NewsApplication.clearEditable();
+        NewsApplication.cancelDelayed(uploadLoadTimePair);
         super.onDestroy();
     }
 

@@ -209,9 +209,9 @@ public class NewsDetailBean extends NewsBean {
             dest.writeString(this.created_by);
             dest.writeLong(this.created_at);
             dest.writeString(this.updated_by);
-            dest.writeString(this.adsId);
             dest.writeLong(this.updated_at);
             dest.writeByte(this.deleted ? (byte) 1 : (byte) 0);
+            dest.writeString(this.adsId);
         }
 
         public IllustrationBean() {

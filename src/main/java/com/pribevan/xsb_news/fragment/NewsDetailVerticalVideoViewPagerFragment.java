@@ -223,7 +223,7 @@ public class NewsDetailVerticalVideoViewPagerFragment extends NewsTabFragment {
                 loadingView.stopLoading();
                 getListSuccess(response, loadType);
             }
-        }, type, NewsApplication.getApi().getVerticalVideoList(request), 0);
+        }, type, NewsApplication.getApi().fetchVerticalVideoList(request), 0);
         // Set after the request is created; the result callbacks clear it again when a MORE load
         // finishes.
         isLoadMoreIng = type == LoadType.MORE;

@@ -150,7 +150,7 @@ public class NewsVoiceAlbumCommentFragment extends BaseFragment implements XRecy
         if (loadType == LoadType.LOAD) {
             loadingView.startLoading();
         }
-        CreateTaskFactory.createTask(this, loadType, NewsApplication.getApi().getNewsCommentList(commentRequest), 0);
+        CreateTaskFactory.createTask(this, loadType, NewsApplication.getApi().fetchNewsCommentList(commentRequest), 0);
     }
 
     public void jumpToComment(NewsCommentBean bean, int requestCode) {
@@ -311,7 +311,7 @@ public class NewsVoiceAlbumCommentFragment extends BaseFragment implements XRecy
                     this,//点赞请求的作用域
                     beanForLike,//被点赞的bean
                     adapter,//回调数据更新的adapter
-                    NewsApplication.getApi().likeComment(new GetNewsCommentZanRequest(beanForLike.id)));
+                    NewsApplication.getApi().likeNewsComment(new GetNewsCommentZanRequest(beanForLike.id)));
         }
     }
 

@@ -267,7 +267,7 @@ public class NewsDetailPresenter extends IBasePresenter<IBaseView> {
         // The flag is inverted, so callers pass the current collected state and the request asks
         // for the opposite.
         NewsDetailZanOrCollectionRequest myRequest = new NewsDetailZanOrCollectionRequest(newsId, !isCollection);
-        CreateTaskFactory.createTask(baseView, NewsApplication.getApi().collectNews(myRequest), 2);
+        CreateTaskFactory.createTask(baseView, NewsApplication.getApi().collectNewsDetail(myRequest), 2);
     }
 
     //点赞
@@ -276,7 +276,7 @@ public class NewsDetailPresenter extends IBasePresenter<IBaseView> {
         // two analytics events below are skipped in that case.
         ToastUtils.showToast(baseView.getMyContext(), "点赞成功");
         NewsDetailZanOrCollectionRequest myRequest = new NewsDetailZanOrCollectionRequest(newsId, true);
-        CreateTaskFactory.createTask(baseView, NewsApplication.getApi().likeNews(myRequest), 4);
+        CreateTaskFactory.createTask(baseView, NewsApplication.getApi().likeNewsDetail(myRequest), 4);
         if (hasLike(baseView, like)) {
             return;
         }
@@ -521,7 +521,7 @@ public class NewsDetailPresenter extends IBasePresenter<IBaseView> {
         if (isRefresh) {
             baseView.showProgressDialog("正在加载");
         }
-        CreateTaskFactory.createTask(baseView, NewsApplication.getApi().getNewsDetail(getNewsDetailRequest), 1);
+        CreateTaskFactory.createTask(baseView, NewsApplication.getApi().fetchNewsDetail(getNewsDetailRequest), 1);
     }
 
 
@@ -529,13 +529,13 @@ public class NewsDetailPresenter extends IBasePresenter<IBaseView> {
      * 获取评论列表数据
      */
     public void getCommentList(GetNewsCommentRequest getNewsCommentRequest, int commentsOrder, int requestCode) {
-        //commentsOrder为1时取最热评论，否则取最新评论
-        getHttpData(commentsOrder == 1 ? NewsApplication.getApi().getHotCommentList(getNewsCommentRequest)
-                : NewsApplication.getApi().getLatestCommentList(getNewsCommentRequest), requestCode);
+        //commentsOrder为1时（社区视频）取视频评论，否则取新闻评论；最热/最新由 sort_type 决定
+        getHttpData(commentsOrder == 1 ? NewsApplication.getApi().fetchVideoCommentList(getNewsCommentRequest)
+                : NewsApplication.getApi().fetchNewsCommentList(getNewsCommentRequest), requestCode);
     }
 
     public void getNewsTopicListGroup(NewsDetailTopicListRequest getNewsDetailRequest) {
-        getHttpData(NewsApplication.getApi().getTopicListGroup(getNewsDetailRequest), 3);
+        getHttpData(NewsApplication.getApi().fetchTopicGroupList(getNewsDetailRequest), 3);
     }
 
 

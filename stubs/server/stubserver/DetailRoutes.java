@@ -1,0 +1,154 @@
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Server stand-in: article detail paths (seed section "detail": articles, comments). Likes,
+ * collects and comment likes are kept per user (the session's account, else the session).
+ */
+public class DetailRoutes implements Routes {
+    static final int PAGE = 20;
+
+    @Override
+    public void register(StubServer server) {
+        JSONObject detail = server.section("detail");
+        JSONArray articles = detail.getJSONArray("articles");
+        JSONArray comments = detail.getJSONArray("comments");
+        JSONObject likes = new JSONObject(), collects = new JSONObject(), commentLikes = new JSONObject();
+
+        server.get("article/detail", req -> {
+            JSONObject article = find(articles, req.param("id"));
+            article.put("read_count", article.getLongValue("read_count") + 1);
+            JSONObject answer = (JSONObject) article.clone();
+            answer.put("liked", has(likes, req, article.getString("id")));
+            answer.put("followed", has(collects, req, article.getString("id")));
+            int count = 0;
+            for (int i = 0; i < comments.size(); i++) {
+                if (comments.getJSONObject(i).getString("channel_article_id").equals(article.getString("id"))) count++;
+            }
+            answer.put("comment_count", count);
+            List<JSONObject> related = new ArrayList<>();
+            for (JSONObject a : articles.toJavaList(JSONObject.class)) {
+                if (related.size() < 3 && a != article && a.getString("channel_id").equals(article.getString("channel_id")))
+                    related.add(summary(a));
+            }
+            answer.put("related_news", related);
+            JSONObject data = new JSONObject();
+            data.put("article", answer);
+            data.put("t", detail.getIntValue("read_time_report_seconds"));
+            return data;
+        });
+        server.post("favorite/collect", req -> {
+            String id = find(articles, req.param("id")).getString("id");
+            set(collects, req, id, Boolean.parseBoolean(req.param("action")));
+            return null;
+        });
+        server.post("favorite/like", req -> {
+            JSONObject article = find(articles, req.param("id"));
+            boolean like = Boolean.parseBoolean(req.param("action"));
+            if (like != has(likes, req, article.getString("id"))) {
+                set(likes, req, article.getString("id"), like);
+                article.put("like_count", article.getLongValue("like_count") + (like ? 1 : -1));
+            }
+            return null;
+        });
+        server.get("comment/list", req -> {
+            String articleId = req.param("channel_article_id");
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject c : comments.toJavaList(JSONObject.class)) {
+                if (c.getString("channel_article_id").equals(articleId)) list.add(c);
+            }
+            int total = list.size();
+            String start = req.param("start");
+            int from = 0;
+            if (req.intParam("sort_type", 0) == 1) {
+                list.sort(Comparator.comparingLong((JSONObject c) -> c.getLongValue("like_count")).reversed());
+                from = (start == null || start.isEmpty() ? 0 : Integer.parseInt(start) - 1) * PAGE;
+            } else {
+                list.sort(Comparator.comparingLong((JSONObject c) -> c.getLongValue("sort_number")).reversed());
+                if (start != null && !start.isEmpty())
+                    list.removeIf(c -> c.getLongValue("sort_number") >= Long.parseLong(start));
+            }
+            JSONArray page = new JSONArray();
+            for (JSONObject c : list.subList(Math.min(from, list.size()), Math.min(from + PAGE, list.size()))) {
+                JSONObject item = (JSONObject) c.clone();
+                item.put("liked", has(commentLikes, req, c.getString("id")));
+                page.add(item);
+            }
+            JSONObject data = new JSONObject();
+            data.put("comment_count", total);
+            data.put("comment_list", page);
+            return data;
+        });
+        server.get("article/read_time", req -> {
+            JSONObject article = find(articles, req.param("id"));
+            article.put("read_time_total", article.getLongValue("read_time_total") + Long.parseLong(req.param("read_time")));
+            return null;
+        });
+        server.post("article/video/play", req -> {
+            JSONObject article = find(articles, req.param("id"));
+            JSONArray videos = article.getJSONArray("article_video_rels");
+            JSONObject video = find(videos == null ? new JSONArray() : videos, req.param("video_rel_id"));
+            video.put("play_count", video.getLongValue("play_count") + 1);
+            return null;
+        });
+        server.get("article/video_list_more", req -> {
+            List<JSONObject> videos = new ArrayList<>();
+            for (JSONObject a : articles.toJavaList(JSONObject.class)) {
+                if (a.getBooleanValue("vertical") && a.getString("channel_id").equals(req.param("channel_id"))) videos.add(a);
+            }
+            int from = 0;
+            for (int i = 0; i < videos.size(); i++) {
+                if (videos.get(i).getString("id").equals(req.param("id"))) from = i + 1;
+            }
+            JSONArray page = new JSONArray();
+            for (JSONObject a : videos.subList(Math.min(from, videos.size()), Math.min(from + PAGE, videos.size())))
+                page.add(summary(a));
+            JSONObject data = new JSONObject();
+            data.put("article_list", page);
+            data.put("has_more", from + PAGE < videos.size());
+            return data;
+        });
+    }
+
+    static JSONObject find(JSONArray list, String id) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.getJSONObject(i).getString("id").equals(id)) return list.getJSONObject(i);
+        }
+        throw new ApiError(10010, "该内容已被删除");
+    }
+
+    /**
+     * The list item of an article (no body).
+     */
+    static JSONObject summary(JSONObject article) {
+        JSONObject item = (JSONObject) article.clone();
+        item.remove("content");
+        item.remove("documents");
+        item.remove("article_video_rels");
+        return item;
+    }
+
+    static String user(Req req) {
+        JSONObject session = req.session();
+        String account = session.getString("account_id");
+        return account != null ? account : session.getString("id");
+    }
+
+    static boolean has(JSONObject sets, Req req, String id) {
+        JSONArray set = sets.getJSONArray(user(req));
+        return set != null && set.contains(id);
+    }
+
+    static void set(JSONObject sets, Req req, String id, boolean on) {
+        JSONArray set = sets.getJSONArray(user(req));
+        if (set == null) sets.put(user(req), set = new JSONArray());
+        set.remove(id);
+        if (on) set.add(id);
+    }
+}
