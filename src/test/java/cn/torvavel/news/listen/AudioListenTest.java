@@ -1,0 +1,77 @@
+package cn.torvavel.news.listen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** J62: listening to an article: the player plays it, the media notification drives it. */
+@RunWith(RobolectricTestRunner.class)
+public class AudioListenTest {
+    static final String AUDIO = "https://media.example/audio/1001.mp3";
+
+    static IPlayerBean article(String id, String audio) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        return new IPlayerBean() {
+            public String getId() { return id; }
+            public String getChannel_id() { return "c_news"; }
+            public String getAudio_url() { return audio; }
+            public String getList_title() { return "城市绿道全线贯通"; }
+            public String urlByIndex() { return null; }
+            public String getRouterUrl() { return "/news/NewsDetailActivity?id=" + id; }
+        };
+    }
+
+    @After
+    public void release() {
+        AudioPlayer.getInstance().release();
+    }
+
+    @Test
+    public void articlePlaysAndTheNotificationPausesIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        AudioPlayerCompat.playArticle(article("1001", AUDIO), System.currentTimeMillis());
+        shadowOf(Looper.getMainLooper()).idle();
+        AudioPlayer player = AudioPlayer.getInstance();
+        assertTrue(player.isPlaying());
+        assertEquals(AUDIO, player.getPlayer().getUrl());
+
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(MediaNotificationService.class.getName(), started.getComponent().getClassName());
+        ServiceController<MediaNotificationService> service = Robolectric.buildService(MediaNotificationService.class, started).create();
+        assertNotNull(shadowOf(service.get()).getLastForegroundNotification());
+
+        Intent click = new Intent(app, MediaNotificationService.class)
+                .putExtra("notification_click_from", true).putExtra("notification_click_id", R.id.iv_play);
+        service.withIntent(click).startCommand(0, 1);
+        assertFalse(player.isPlaying());
+        // the same article again goes on where it was
+        AudioPlayerCompat.playArticle(article("1001", AUDIO), System.currentTimeMillis());
+        assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void closingTheFloatReleasesThePlayer() {
+        AudioPlayerCompat.play(article("1002", "https://media.example/audio/1002.mp3"), System.currentTimeMillis());
+        shadowOf(Looper.getMainLooper()).idle();
+        SideFloatHelper.getInstance().hide();
+        assertNull(AudioPlayer.getInstance().getPlayer());
+        assertTrue(AudioPlayer.getInstance().getBeanList().isEmpty());
+    }
+}
