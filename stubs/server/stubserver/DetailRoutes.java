@@ -8,8 +8,8 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Server stand-in: article detail paths (seed section "detail": articles, comments). Likes,
- * collects and comment likes are kept per user (the session's account, else the session).
+ * Server stand-in: article detail paths (seed section "detail": articles, comments). Likes and
+ * collects are kept per account and need a logged-in session (LoginRoutes).
  */
 public class DetailRoutes implements Routes {
     static final int PAGE = 20;
@@ -44,11 +44,13 @@ public class DetailRoutes implements Routes {
             return data;
         });
         server.post("favorite/collect", req -> {
+            LoginRoutes.loggedIn(server, req);
             String id = find(articles, req.param("id")).getString("id");
             set(collects, req, id, Boolean.parseBoolean(req.param("action")));
             return null;
         });
         server.post("favorite/like", req -> {
+            LoginRoutes.loggedIn(server, req);
             JSONObject article = find(articles, req.param("id"));
             boolean like = Boolean.parseBoolean(req.param("action"));
             if (like != has(likes, req, article.getString("id"))) {
@@ -135,13 +137,11 @@ public class DetailRoutes implements Routes {
     }
 
     static String user(Req req) {
-        JSONObject session = req.session();
-        String account = session.getString("account_id");
-        return account != null ? account : session.getString("id");
+        return req.session().getString("account_id");
     }
 
     static boolean has(JSONObject sets, Req req, String id) {
-        JSONArray set = sets.getJSONArray(user(req));
+        JSONArray set = user(req) == null ? null : sets.getJSONArray(user(req));
         return set != null && set.contains(id);
     }
 
