@@ -35,7 +35,8 @@ public class StubServer {
             new SessionRoutes(),
             new NewsRoutes(),
             new LoginRoutes(),
-            new SettingsRoutes());
+            new SettingsRoutes(),
+            new DetailRoutes());
 
     public interface Handler {
         /**
