@@ -174,11 +174,10 @@ public class ZbPassport {
             listener.onFailure(100001, "授权已失效");
             return;
         }
-        AccountInfo info = new AccountInfo();
+        String phone = phoneOf(identity);
         List<AccountInfo.ThirdPartiesBean> list = new ArrayList<>();
-        String phone = identity.startsWith("p") ? identity.substring(1) : null;
         for (Map.Entry<String, String> e : thirds.entrySet()) {
-            if (phone != null ? e.getValue().equals(phone) : e.getKey().equals(identity.substring(1))) {
+            if (phone.isEmpty() ? e.getKey().equals(identity.substring(1)) : e.getValue().equals(phone)) {
                 AccountInfo.ThirdPartiesBean bean = new AccountInfo.ThirdPartiesBean();
                 int type = Integer.parseInt(e.getKey().substring(0, e.getKey().indexOf('_')));
                 bean.setAuth_type(type);
@@ -186,20 +185,30 @@ public class ZbPassport {
                 list.add(bean);
             }
         }
-        info.setPhone_number(phone);
+        AccountInfo info = new AccountInfo();
+        info.setPhone_number(phone.isEmpty() ? null : phone);
         info.setThird_parties(list);
         listener.onSuccess(info);
     }
 
     public static void unBindThirdParty(int authType, String accessToken, ZbResultListener listener) {
         String identity = identity(accessToken);
-        if (identity == null || !identity.startsWith("p")) {
+        String phone = identity == null ? "" : phoneOf(identity);
+        if (phone.isEmpty()) {
             listener.onFailure(100001, "授权已失效");
             return;
         }
-        String phone = identity.substring(1);
         thirds.entrySet().removeIf(e -> e.getKey().startsWith(authType + "_") && e.getValue().equals(phone));
         listener.onSuccess();
+    }
+
+    /**
+     * The phone of an identity ("" when it has none): its own, or the one its third-party account is bound to.
+     */
+    private static String phoneOf(String identity) {
+        if (identity.startsWith("p")) return identity.substring(1);
+        String phone = thirds.get(identity.substring(1));
+        return phone == null ? "" : phone;
     }
 
     private static boolean takeCode(String phone, String smsCode) {

@@ -1,6 +1,6 @@
 // Stand-in for NetEase QuickLogin (one-click sign-in with the SIM's number; not served). Plain:
-// the device's SIM is SIM_NUMBER; the prefetch answers its masked number once init has run, and
-// onePass answers a carrier token "yd.<number>" that the app's server takes.
+// the device's SIM is SIM_NUMBER; the prefetch answers its masked number and onePass a carrier
+// token "yd.<number>" that the app's server takes.
 package com.netease.nis.quicklogin;
 
 import android.content.Context;
@@ -12,7 +12,6 @@ import com.netease.nis.quicklogin.listener.QuickLoginTokenListener;
 public class QuickLogin {
     public static String SIM_NUMBER = "13900001111";
     private static QuickLogin instance;
-    private String appId;
 
     public static QuickLogin getInstance() {
         if (instance == null) instance = new QuickLogin();
@@ -20,7 +19,6 @@ public class QuickLogin {
     }
 
     public void init(Context context, String appId) {
-        this.appId = appId;
     }
 
     public void setUnifyUiConfig(UnifyUiConfig config) {
@@ -46,19 +44,11 @@ public class QuickLogin {
     }
 
     public void prefetchMobileNumber(QuickLoginPreMobileListener listener) {
-        if (appId == null) {
-            listener.onGetMobileNumberError(null, "未初始化");
-        } else {
-            listener.onGetMobileNumberSuccess("pre." + SIM_NUMBER, SIM_NUMBER.substring(0, 3) + "****" + SIM_NUMBER.substring(7));
-        }
+        listener.onGetMobileNumberSuccess("pre." + SIM_NUMBER, SIM_NUMBER.substring(0, 3) + "****" + SIM_NUMBER.substring(7));
     }
 
     public void onePass(QuickLoginTokenListener listener) {
-        if (appId == null) {
-            listener.onGetTokenError("-1", "未初始化");
-        } else {
-            listener.onGetTokenSuccess("yd." + SIM_NUMBER, "access." + SIM_NUMBER);
-        }
+        listener.onGetTokenSuccess("yd." + SIM_NUMBER, "access." + SIM_NUMBER);
     }
 
     public void quitActivity() {

@@ -265,8 +265,8 @@ public class LoginPasswordActivity extends GeneralNetProcessorActivity<LoginPass
             return;
         }
         SWUtil.onEvent(SWBuilder.create(mPlatformType.getName() + "-登陆点击", "A0001", "Login", "登录页")
-                .putParam("userID", userID)
-                .putParam("loginType", mPlatformType.getName())
+                .put("userID", userID)
+                .put("loginType", mPlatformType.getName())
         );
     }
 
@@ -275,8 +275,8 @@ public class LoginPasswordActivity extends GeneralNetProcessorActivity<LoginPass
      */
     private void ZBLoginStatistics(String mobilePhone) {
         SWUtil.onEvent(SWBuilder.create("示例账户→手机号密码登录成功", "A0001", "Login", "主登录页")
-                .putParam("userID", mobilePhone).putParam("mobilePhone", et_name.getNoSpaceText())
-                .putParam("loginType", "手机号"));
+                .put("userID", mobilePhone).put("mobilePhone", et_name.getNoSpaceText())
+                .put("loginType", "手机号"));
     }
 
 }

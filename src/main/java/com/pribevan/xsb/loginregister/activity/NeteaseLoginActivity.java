@@ -135,8 +135,8 @@ public class NeteaseLoginActivity extends GeneralNetProcessorActivity<LoginBaseP
             return;
         }
         SWUtil.onEvent(SWBuilder.create(mPlatformType.getName() + "-登陆点击", "A0001", "Login", "登录页")
-                .putParam("userID", userID)
-                .putParam("loginType", mPlatformType.getName())
+                .put("userID", userID)
+                .put("loginType", mPlatformType.getName())
         );
     }
 

@@ -1,0 +1,257 @@
+package com.pribevan.xsb.loginregister;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.Manifest;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.netease.nis.quicklogin.QuickLogin;
+import com.pribevan.utils.Utils;
+import com.pribevan.xsb.loginregister.activity.AccountDetailActivity;
+import com.pribevan.xsb.loginregister.activity.BindPhoneNumberActivity;
+import com.pribevan.xsb.loginregister.activity.BindPhoneNumberInputActivity;
+import com.pribevan.xsb.loginregister.activity.LoginPasswordActivity;
+import com.pribevan.xsb.loginregister.activity.NeteaseLoginActivity;
+import com.pribevan.xsb.loginregister.application.LoginRegisterApplication;
+import com.pribevan.xsb.loginregister.request.LoginRequest;
+import com.pribevan.xsb.loginregister.response.LoginResponse;
+import com.pribevan.xsb_core_net.annotation.MvpNetResult;
+import com.pribevan.xsb_core_net.factory.CreateTaskFactory;
+import com.zjrb.passport.Entity.AuthInfo;
+import com.zjrb.passport.listener.ZbAuthListener;
+import org.junit.After;
+import java.util.ArrayList;
+import java.util.List;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.pribevan.mvp.utils.JumpUtils;
+import com.pribevan.xsb.loginregister.activity.LoginInputSmsActivity;
+import com.pribevan.xsb.loginregister.activity.LoginMainActivity;
+import com.pribevan.xsb.loginregister.utils.ClickTracker;
+import com.pribevan.xsb.loginregister.widget.PinEntryView;
+import com.pribevan.xsb_core_net.application.XSBCoreApplication;
+import com.pribevan.xsb_core_net.basebean.Account;
+import com.zjrb.passport.ZbPassport;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import stubserver.ServerRule;
+
+/** Login, registration and account (issue 10). */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The fast-click guard is static and the clock restarts with each test. */
+    @Before
+    public void resetClickGuard() throws Exception {
+        Field last = ClickTracker.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** Screens left open would still hear the login flow's notices in later tests. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) screen.close();
+    }
+
+    /** The next screen the app started, built and shown. */
+    private <T extends Activity> ActivityController<T> next(Class<T> type) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen;
+    }
+
+    private static void type(PinEntryView pin, String code) {
+        ((EditText) pin.getChildAt(pin.getChildCount() - 1)).setText(code);
+    }
+
+    /** Signs in through the app's own login call with a passport auth code. */
+    private Account signIn(String authCode) {
+        LoginRequest request = new LoginRequest();
+        request.code = authCode;
+        CreateTaskFactory.createTask(new Object() {
+            @MvpNetResult
+            public void onLogin(LoginResponse response) {
+                XSBCoreApplication.getInstance().setAccount(response.account);
+                XSBCoreApplication.getInstance().setSessionId(response.session);
+            }
+        }, LoginRegisterApplication.getApi().login(request), 0);
+        server.await(() -> XSBCoreApplication.getInstance().isLogin());
+        return XSBCoreApplication.getInstance().getAccount();
+    }
+
+    private static String thirdPartyCode(String uid) {
+        String[] code = new String[1];
+        ZbPassport.loginThird(uid, 1, "token", new ZbAuthListener() {
+            @Override
+            public void onSuccess(AuthInfo result) {
+                code[0] = result.getCode();
+            }
+
+            @Override
+            public void onFailure(int c, String msg) {
+            }
+        });
+        return code[0];
+    }
+
+    /** A tap, a second after the last one (the screens ignore quicker repeats). */
+    private static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void smsLoginFromTheLoginRouteComesBackLoggedIn() {
+        server.initSession();
+        JumpUtils.activityJump(app, R.string.loginregister_login_path);
+        ActivityController<LoginMainActivity> main = next(LoginMainActivity.class);
+        EditText phone = main.get().findViewById(R.id.et_phonenum);
+        phone.setText("13812345678");
+        click(main.get().findViewById(R.id.tv_send_sms));
+        String code = ZbPassport.lastCode("13812345678");
+        ActivityController<LoginInputSmsActivity> input = next(LoginInputSmsActivity.class);
+        PinEntryView pin = input.get().findViewById(R.id.pin_entry_border);
+
+        type(pin, code.equals("000000") ? "111111" : "000000");
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        type(pin, code);
+        server.await(() -> XSBCoreApplication.getInstance().isLogin());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(input.get().isFinishing());
+        main.newIntent(shadowOf(app).getNextStartedActivity());
+        assertTrue(main.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(main.get()).getResultCode());
+
+        Account account = XSBCoreApplication.getInstance().getAccount();
+        assertEquals("13812345678", account.phone_number);
+        String session = XSBCoreApplication.getInstance().getSessionId().id;
+        assertEquals(account.id, server.server().sessions.get(session).getString("account_id"));
+    }
+
+    @Test
+    public void malformedPhoneNumberIsRefusedByTheScreen() {
+        server.initSession();
+        JumpUtils.activityJump(app, R.string.loginregister_login_path);
+        ActivityController<LoginMainActivity> main = next(LoginMainActivity.class);
+        EditText phone = main.get().findViewById(R.id.et_phonenum);
+        phone.setText("2381234");
+        click(main.get().findViewById(R.id.tv_send_sms));
+        assertEquals("手机号格式错误", ShadowToast.getTextOfLatestToast());
+        assertNull(ZbPassport.lastCode("2381234"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals("", phone.getText().toString());
+        assertFalse(XSBCoreApplication.getInstance().isLogin());
+    }
+
+    @Test
+    public void passwordLoginOfASeededAccount() {
+        server.initSession();
+        ZbPassport.addAccount("13800000001", "secret1");
+        JumpUtils.activityJump(app, R.string.loginregister_login_password_path);
+        ActivityController<LoginPasswordActivity> page = next(LoginPasswordActivity.class);
+        ((EditText) page.get().findViewById(R.id.et_name)).setText("13800000001");
+        EditText password = page.get().findViewById(R.id.et_pwd);
+        password.setText("wrong");
+        click(page.get().findViewById(R.id.btn_login));
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        password.setText("secret1");
+        click(page.get().findViewById(R.id.btn_login));
+        server.await(() -> XSBCoreApplication.getInstance().isLogin());
+        assertEquals("阜阳读者", ((Account) XSBCoreApplication.getInstance().getAccount()).nick_name);
+        assertTrue(page.get().isFinishing());
+    }
+
+    @Test
+    public void weChatLoginOfANewAccountGoesThroughTheBindPage() {
+        server.initSession();
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+        JumpUtils.activityJump(app, R.string.loginregister_login_path);
+        ActivityController<LoginMainActivity> main = next(LoginMainActivity.class);
+        assertEquals(View.VISIBLE, main.get().findViewById(R.id.ll_wechat).getVisibility());
+        click(main.get().findViewById(R.id.iv_wechat));
+        ActivityController<BindPhoneNumberActivity> bind = next(BindPhoneNumberActivity.class);
+        click(bind.get().findViewById(R.id.loginregister_bind_skip));
+        server.await(() -> XSBCoreApplication.getInstance().isLogin());
+        assertEquals("", ((Account) XSBCoreApplication.getInstance().getAccount()).phone_number);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.newIntent(shadowOf(app).getNextStartedActivity());
+        assertEquals(Activity.RESULT_OK, shadowOf(main.get()).getResultCode());
+    }
+
+    @Test
+    public void oneClickLoginWithTheSimNumber() {
+        server.initSession();
+        XSBCoreApplication.getInstance().setTag(R.id.one_click_login, 1);
+        XSBCoreApplication.getInstance().setTag(R.id.one_click_login_netease_android, "netease-app");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        JumpUtils.activityJump(app, R.string.loginregister_login_path);
+        ActivityController<LoginMainActivity> main = next(LoginMainActivity.class);
+        click(main.get().findViewById(R.id.ll_phone));
+        ActivityController<NeteaseLoginActivity> quick = next(NeteaseLoginActivity.class);
+        click(quick.get().findViewById(R.id.rtv_login));
+        server.await(() -> XSBCoreApplication.getInstance().isLogin());
+        assertEquals(QuickLogin.SIM_NUMBER, ((Account) XSBCoreApplication.getInstance().getAccount()).phone_number);
+        assertEquals(Activity.RESULT_OK, shadowOf(quick.get()).getResultCode());
+    }
+
+    @Test
+    public void bindAPhoneThenSeeItInAccountAndSecurity() {
+        server.initSession();
+        signIn(thirdPartyCode("wx-bind"));
+        assertFalse(Utils.checkPhoneBound(app, 10403));
+        ActivityController<BindPhoneNumberActivity> bind = next(BindPhoneNumberActivity.class);
+        EditText phone = bind.get().findViewById(R.id.et_phonenum);
+        ZbPassport.addAccount("13700000001", "");
+        phone.setText("13700000001");
+        click(bind.get().findViewById(R.id.tv_send_sms));
+        assertEquals("该手机号已注册，无法绑定", ShadowToast.getTextOfLatestToast());
+        phone.setText("13700001234");
+        click(bind.get().findViewById(R.id.tv_send_sms));
+        ActivityController<BindPhoneNumberInputActivity> input = next(BindPhoneNumberInputActivity.class);
+        type(input.get().findViewById(R.id.pin_entry_border), ZbPassport.lastCode("13700001234"));
+        server.await(() -> "13700001234".equals(((Account) XSBCoreApplication.getInstance().getAccount()).phone_number));
+
+        JumpUtils.activityJump(app, R.string.loginregister_account_info_path);
+        ActivityController<AccountDetailActivity> detail = next(AccountDetailActivity.class);
+        RecyclerView list = detail.get().findViewById(R.id.loginregister_account_list);
+        server.await(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        assertEquals("137****1234", ((TextView) list.getChildAt(0).findViewById(R.id.loginregister_item_value)).getText().toString());
+        assertEquals("微信", ((TextView) list.getChildAt(1).findViewById(R.id.loginregister_item_title)).getText().toString());
+    }
+}
