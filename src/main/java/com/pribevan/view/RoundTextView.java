@@ -36,4 +36,20 @@ public class RoundTextView extends AppCompatTextView {
         bg.setColor(color);
         setBackground(bg);
     }
+
+    /**
+     * text cut after maxLength Chinese characters (two Latin characters count as one), with "…".
+     */
+    public void setText(CharSequence text, int maxLength) {
+        if (text == null) {
+            setText(null);
+            return;
+        }
+        int half = 0, end = 0;
+        while (end < text.length() && half + (text.charAt(end) < 0x80 ? 1 : 2) <= maxLength * 2) {
+            half += text.charAt(end) < 0x80 ? 1 : 2;
+            end++;
+        }
+        setText(end < text.length() ? text.subSequence(0, end) + "…" : text);
+    }
 }

@@ -1,8 +1,13 @@
 package com.pribevan.xsb_news.response;
 
+import com.pribevan.xsb_news_common.bean.NewsBean;
+
+import java.util.List;
+
 /**
- * Answer of the article lists.
+ * Answer of the article lists: one page and whether more follow.
  */
 public class NewsListResponse {
+    public List<NewsBean> article_list;
     public boolean has_more;
 }

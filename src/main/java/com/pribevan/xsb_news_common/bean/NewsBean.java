@@ -39,6 +39,14 @@ public class NewsBean implements Parcelable {
     public List<NewsBean> banner_list;
     public List<NewsBean> children;
     public NewsLocalNumberBean place_number;
+    /**
+     * The accounts of a local-number card (list_types 114, 1210, 1222).
+     */
+    public List<NewsLocalNumberBean> place_number_list;
+    /**
+     * The classes of local numbers (list_type 1220).
+     */
+    public List<NewsMoreLocalNumberBean> local_number_classfications;
     public long published_at;
     public long read_count;
     public String read_count_general;
@@ -141,6 +149,8 @@ public class NewsBean implements Parcelable {
         dest.writeTypedList(banner_list);
         dest.writeTypedList(children);
         dest.writeParcelable(place_number, flags);
+        dest.writeTypedList(place_number_list);
+        dest.writeTypedList(local_number_classfications);
         dest.writeLong(published_at);
         dest.writeLong(read_count);
         dest.writeString(read_count_general);
@@ -204,6 +214,8 @@ public class NewsBean implements Parcelable {
         banner_list = in.createTypedArrayList(CREATOR);
         children = in.createTypedArrayList(CREATOR);
         place_number = in.readParcelable(NewsLocalNumberBean.class.getClassLoader());
+        place_number_list = in.createTypedArrayList(NewsLocalNumberBean.CREATOR);
+        local_number_classfications = in.createTypedArrayList(NewsMoreLocalNumberBean.CREATOR);
         published_at = in.readLong();
         read_count = in.readLong();
         read_count_general = in.readString();

@@ -74,6 +74,20 @@ public class NewsBeanListAdapter extends BaseRecyclerAdapter<NewsBean, NewsBeanV
             layoutAdsFeedBanner=R.layout.item_ads_feed_banner,//流式banner广告
             layoutAdsFeedArticle=R.layout.item_ads_feed_article//流式文章广告
             ;
+    /**
+     * Card kinds the holders size and style by (NewsBeanViewHolder.getAspect/getWidth/getMaxLine):
+     * the view type of their layout, or a kind of its own that a holder returns from getAspectType.
+     */
+    public static final int TYPE_ONE_PIC = layoutSinglePic, TYPE_ONE_PIC_VARIANT = layoutSinglePicLeftPic,
+            TYPE_VIDEO_ONE_PIC = layoutSingleSmallVideoPic, TYPE_FORUM_ONE_PIC = layoutSinglePicForum,
+            TYPE_FORUM_ONE_PIC_VARIANT = layoutSinglePicLeftPicForum, TYPE_TWO_PIC = layoutTwoPic,
+            TYPE_THREE_PIC = layoutThreePic, TYPE_FORUM_THREE_PIC = layoutThreePicForum, TYPE_FOUR_PIC = layoutFourPic,
+            TYPE_ACTIVITY = layoutSingleActivity, TYPE_BIG_VIDEO = layoutSingleVideo, TYPE_BIG_LIVE = layoutSingleLive,
+            TYPE_TOPIC = layoutSingleTopic, TYPE_VIDEO_ALBUM = layoutSingleVideoAlbum, TYPE_VOICE_ALBUM_BIG = layoutVoiceAlbumBigSinglePic,
+            TYPE_SINGLE_PIC_BIG = layoutSingleBigPic, TYPE_HORIZONTAL = layoutHorizontal, TYPE_HORIZONTAL_MORE = layoutHorizontalMoreItem,
+            TYPE_HORIZONTAL_SCROLL = layoutHorizontalViewPager2MoreItem, TYPE_VIDEO_LIST = layoutVideoHorizontal,
+            TYPE_BANNER_ITEM = layoutBannerViewPager2, TYPE_RECOMMEND_TAG = layoutNewsLabel,
+            TYPE_LIVE_ONE_PIC = 1, TYPE_LIVE_END_ONE_PIC = 2, TYPE_SHORT_VIDEO = 3, TYPE_INTERVIEW = 4, TYPE_LOCK_PIC = 5;
     private List<NewsCommentBean> commentList;
     private boolean commentsEnabled;
     private long commentId;
