@@ -33,7 +33,10 @@ public class StubServer {
      */
     static final List<Routes> ROUTES = Arrays.asList(
             new SessionRoutes(),
-            new NewsRoutes());
+            new NewsRoutes(),
+            new LoginRoutes(),
+            new SettingsRoutes(),
+            new DetailRoutes());
 
     public interface Handler {
         /**
