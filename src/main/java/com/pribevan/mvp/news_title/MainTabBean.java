@@ -3,6 +3,8 @@ package com.pribevan.mvp.news_title;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.List;
+
 /**
  * One bottom tab of the home configuration (the server's app_bottom_nav/list): its label, kind
  * (nav_type: news, service, mine, web, shopping, activity; anything else only opens url), icons,
@@ -41,6 +43,10 @@ public class MainTabBean implements Parcelable {
     public boolean title_contain_nav;
     public int title_nav_color_mode = 1;
     public Weather weather;
+    /**
+     * 标题栏左、中、右的项（NewsTitleView.inflateView）
+     */
+    public List<MainTabTitleBean> title_left, title_middle, title_right;
 
     public MainTabBean() {
     }
@@ -112,6 +118,9 @@ public class MainTabBean implements Parcelable {
         title_contain_nav = in.readByte() != 0;
         title_nav_color_mode = in.readInt();
         weather = in.readParcelable(Weather.class.getClassLoader());
+        title_left = in.createTypedArrayList(MainTabTitleBean.CREATOR);
+        title_middle = in.createTypedArrayList(MainTabTitleBean.CREATOR);
+        title_right = in.createTypedArrayList(MainTabTitleBean.CREATOR);
     }
 
     @Override
@@ -129,6 +138,9 @@ public class MainTabBean implements Parcelable {
         dest.writeByte((byte) (title_contain_nav ? 1 : 0));
         dest.writeInt(title_nav_color_mode);
         dest.writeParcelable(weather, flags);
+        dest.writeTypedList(title_left);
+        dest.writeTypedList(title_middle);
+        dest.writeTypedList(title_right);
     }
 
     @Override
