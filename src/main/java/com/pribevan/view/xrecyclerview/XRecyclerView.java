@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -70,12 +71,14 @@ public class XRecyclerView extends RecyclerView {
     public XRecyclerView(@NonNull Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater inflater = LayoutInflater.from(context);
-        refreshView = inflater.inflate(R.layout.xsb_view_xrecyclerview_refresh, this, false);
+        // 没有 LayoutManager 时不能拿 RecyclerView 当父布局生成 LayoutParams
+        FrameLayout lpParent = new FrameLayout(context);
+        refreshView = inflater.inflate(R.layout.xsb_view_xrecyclerview_refresh, lpParent, false);
         refreshContent = refreshView.findViewById(R.id.xsb_view_refresh_content);
         refreshText = refreshView.findViewById(R.id.xsb_view_refresh_text);
         refreshHeight = getResources().getDimensionPixelSize(R.dimen.xsb_view_refresh_height);
         setRefreshVisibleHeight(0);
-        footerView = inflater.inflate(R.layout.xsb_view_xrecyclerview_footer, this, false);
+        footerView = inflater.inflate(R.layout.xsb_view_xrecyclerview_footer, lpParent, false);
         footerText = footerView.findViewById(R.id.xsb_view_footer_text);
         footerProgress = footerView.findViewById(R.id.xsb_view_footer_progress);
         footerView.setOnClickListener(v -> {
