@@ -33,7 +33,8 @@ public class StubServer {
      */
     static final List<Routes> ROUTES = Arrays.asList(
             new SessionRoutes(),
-            new NewsRoutes());
+            new NewsRoutes(),
+            new UploadRoutes());
 
     public interface Handler {
         /**

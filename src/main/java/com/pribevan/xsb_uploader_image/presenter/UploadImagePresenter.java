@@ -136,7 +136,7 @@ public class UploadImagePresenter extends IBasePresenter<IUploadImageView> {
                         if (!mCancel) {
                             // OkHttp calls back on a worker thread, so the failure is moved to the
                             // Android main thread before it reaches the view.
-                            Observable.just(e).observeOn(AndroidSchedulers.c()).subscribe(new Consumer<IOException>() {
+                            Observable.just(e).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<IOException>() {
                                 @Override
                                 public void accept(IOException e) throws Exception {
 

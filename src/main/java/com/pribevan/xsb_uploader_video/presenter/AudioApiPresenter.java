@@ -10,6 +10,7 @@ import com.core.network.utils.ParamsBuilder;
 import com.pribevan.mvp.presenter.IBasePresenter;
 import com.pribevan.xsb_core_net.R;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
+import com.pribevan.xsb_uploader_image.presenter.ProgressRequestBody;
 import com.pribevan.xsb_uploader_video.VideoUploader;
 import com.pribevan.xsb_uploader_video.i.IUploadVideoView;
 import com.pribevan.xsb_uploader_video.request.SaveVideoRequest;

@@ -1,0 +1,54 @@
+package com.pribevan.xsb_uploader_image.presenter;
+
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
+
+/**
+ * A request body that reports the bytes written so far while it is sent.
+ */
+public class ProgressRequestBody extends RequestBody {
+    public interface ProgressListener {
+        void onProgress(long bytesWritten, long contentLength, boolean done);
+    }
+
+    private final RequestBody body;
+    private final ProgressListener listener;
+
+    public ProgressRequestBody(RequestBody body, ProgressListener listener) {
+        this.body = body;
+        this.listener = listener;
+    }
+
+    @Override
+    public MediaType contentType() {
+        return body.contentType();
+    }
+
+    @Override
+    public long contentLength() throws IOException {
+        return body.contentLength();
+    }
+
+    @Override
+    public void writeTo(BufferedSink sink) throws IOException {
+        long total = contentLength();
+        BufferedSink counting = Okio.buffer(new ForwardingSink(sink) {
+            long written;
+
+            @Override
+            public void write(Buffer source, long byteCount) throws IOException {
+                super.write(source, byteCount);
+                written += byteCount;
+                listener.onProgress(written, total, written == total);
+            }
+        });
+        body.writeTo(counting);
+        counting.flush();
+    }
+}
