@@ -36,8 +36,8 @@ public class StubServer {
             new NewsRoutes(),
             new LoginRoutes(),
             new SettingsRoutes(),
-            new DetailRoutes(,
-            new UploadRoutes();
+            new DetailRoutes(),
+            new UploadRoutes());
 
     public interface Handler {
         /**
