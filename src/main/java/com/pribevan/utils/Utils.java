@@ -1,5 +1,6 @@
 package com.pribevan.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Environment;
 import android.text.SpannableString;
@@ -8,6 +9,8 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.pribevan.mvp.R;
 import com.pribevan.mvp.utils.JumpUtils;
@@ -15,6 +18,9 @@ import com.pribevan.view.LoadingView;
 import com.pribevan.xsb_core_net.XSBNetErrorCode;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_core_net.basebean.Account;
+import com.pribevan.xsb_statistics.SWBuilder;
+import com.pribevan.xsb_statistics.SWUtil;
+import com.tormenix.xsb_permissions.PermissionsUtils;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -279,5 +285,48 @@ public class Utils {
         } else {
             showLoadingErrorWithText(loadingView, msg, code);
         }
+    }
+
+    /**
+     * A list whose items do not change its size.
+     */
+    public static void setFixedSize(RecyclerView recyclerView) {
+        if (recyclerView != null) recyclerView.setHasFixedSize(true);
+    }
+
+    /**
+     * True when the permissions are held; otherwise asks for them (result with requestCode) and
+     * returns false.
+     */
+    public static boolean checkPermission(Activity activity, String explain, int requestCode, String... permissions) {
+        return PermissionsUtils.checkAndRequestPermissions(activity, null, explain, requestCode, permissions);
+    }
+
+    public static SWBuilder createSWBuilder(String eventName, String eventCode, String objectId, String pageType) {
+        return SWBuilder.create(eventName, eventCode, objectId, pageType);
+    }
+
+    public static void sendStatistics(SWBuilder builder) {
+        SWUtil.report(builder);
+    }
+
+    /**
+     * Reports the end of a timed event (a page stay).
+     */
+    public static void reportEventEnd(SWBuilder builder) {
+        SWUtil.onEventEnd(builder);
+    }
+
+    /**
+     * Reports the event with its duration: the ms since start.
+     */
+    public static void reportEventWithDuration(SWBuilder builder, long start) {
+        if (builder == null) return;
+        builder.put("duration", System.currentTimeMillis() - start);
+        SWUtil.onDurationEvent(builder);
+    }
+
+    public static void trackPageStay(SWBuilder builder, long start) {
+        reportEventWithDuration(builder, start);
     }
 }
