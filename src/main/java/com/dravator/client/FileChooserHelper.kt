@@ -43,14 +43,13 @@ object FileChooserHelper {
                 cancelFileChooser(callback)
             } else if (fileChooserParams.acceptTypes[0].isNotEmpty()) {
                 if (fileChooserParams.acceptTypes[0].contains("image")) {
-                    requestCameraPermission(
-                        fragment,
+                    fragment.requestCameraPermission(
                         CameraPermissionLambda(callback, fragment)
                     )
                 } else if (fileChooserParams.acceptTypes[0].contains("video")) {
                     // Video capture needs both camera and audio; any single denial cancels the
                     // chooser.
-                    requestAudioAndCameraPermissions(fragment) { result: Map<String, Boolean> ->
+                    fragment.requestAudioAndCameraPermissions { result: Map<String, Boolean> ->
                         if (result.containsValue(false)) {
                             cancelFileChooser(callback)
                         } else {
@@ -84,7 +83,7 @@ object FileChooserHelper {
             val isMultiple = fileChooserParams != null && fileChooserParams.mode == FileChooserParams.MODE_OPEN_MULTIPLE
             // Only the first accept type is used for the picker's MIME filter.
             val acceptType = if (fileChooserParams != null) fileChooserParams.acceptTypes?.get(0) else null
-            requestDefaultPermissions(fragment) { result: Map<String, Boolean> ->
+            fragment.requestDefaultPermissions { result: Map<String, Boolean> ->
                 if (result.containsValue(false)) {
                     cancelFileChooser(callback)
                 } else {
@@ -201,7 +200,7 @@ object FileChooserHelper {
         fragment: AbsBaseFragment,
         origin: String,
         callback: GeolocationPermissionsCallback,
-        onDeny: GeolocationDeniedCallback
+        onDeny: GeolocationPermissionDeniedCallback
     ) {
         // The Ref stays empty when permission is already granted, so the callback must handle a
         // missing dialog.
@@ -221,6 +220,6 @@ object FileChooserHelper {
         }
         // The request runs in both cases; the lambda receives the dialog to close once the result
         // arrives.
-        requestLocationPermissions(fragment, GeolocationPermissionLambda(permissionDialog, callback, origin, onDeny))
+        fragment.requestLocationPermissions(GeolocationPermissionLambda(permissionDialog, callback, origin, onDeny))
     }
 }

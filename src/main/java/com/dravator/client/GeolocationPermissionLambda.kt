@@ -1,5 +1,6 @@
 package com.dravator.client
 
+import android.app.Dialog
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback
 import com.dravator.zxing.PermissionApplyInformDialog
 import kotlin.jvm.internal.Ref
@@ -11,7 +12,7 @@ import kotlin.jvm.internal.Ref
  * @property [onDenied] 拒绝时回调。
  */
 class GeolocationPermissionLambda internal constructor(
-    private val dialogRef: Ref.ObjectRef<PermissionApplyInformDialog?>,
+    private val dialogRef: Ref.ObjectRef<Dialog>,
     private val geolocationCallback: GeolocationPermissionsCallback,
     private val origin: String,
     private val onDenied: GeolocationPermissionDeniedCallback
