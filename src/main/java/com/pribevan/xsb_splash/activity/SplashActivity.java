@@ -509,17 +509,17 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements ISp
                 img_BottomTop.setVisibility(View.VISIBLE);
                 AnimUtils.createValueAnim(0F, 1F, 100L, new ValueAnimCallback<Float>() {
                     @Override
-                    public void a(Float value) {
+                    public void onAnimationUpdate(Float value) {
                         img_BottomTop.setAlpha(value);
                     }
 
                     @Override
-                    public void b() {
+                    public void onAnimationEnd() {
 
                     }
 
                     @Override
-                    public void c() {
+                    public void onAnimationStart() {
 
                     }
                 });
@@ -595,18 +595,18 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements ISp
             }
             AnimUtils.createValueAnim(1F, 0F, duration, new ValueAnimCallback<Float>() {
                 @Override
-                public void b() {
+                public void onAnimationEnd() {
                     hideLaunch(-1, false);
                     showSplash(1, false);
                 }
 
                 @Override
-                public void a(Float value) {
+                public void onAnimationUpdate(Float value) {
                     hideLaunch(value, true);
                 }
 
                 @Override
-                public void c() {
+                public void onAnimationStart() {
 
                 }
             });
