@@ -36,7 +36,8 @@ public class StubServer {
             new NewsRoutes(),
             new LoginRoutes(),
             new SettingsRoutes(),
-            new DetailRoutes());
+            new DetailRoutes(),
+            new StartRoutes());
 
     public interface Handler {
         /**
