@@ -37,6 +37,7 @@ public class StubServer {
             new LoginRoutes(),
             new SettingsRoutes(),
             new DetailRoutes(),
+            new UploadRoutes(),
             new StartRoutes());
 
     public interface Handler {
