@@ -36,7 +36,9 @@ public class StubServer {
             new NewsRoutes(),
             new LoginRoutes(),
             new SettingsRoutes(),
-            new DetailRoutes());
+            new DetailRoutes(),
+            new UploadRoutes(),
+            new StartRoutes());
 
     public interface Handler {
         /**
