@@ -6,46 +6,38 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nis.quicklogin.QuickLogin;
+import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.utils.Utils;
+import com.pribevan.view.webview.BaseWebView;
 import com.pribevan.xsb.loginregister.activity.AccountDetailActivity;
 import com.pribevan.xsb.loginregister.activity.BindPhoneNumberActivity;
 import com.pribevan.xsb.loginregister.activity.BindPhoneNumberInputActivity;
-import com.pribevan.xsb.loginregister.activity.LoginPasswordActivity;
-import com.pribevan.xsb.loginregister.activity.NeteaseLoginActivity;
-import com.pribevan.xsb.loginregister.application.LoginRegisterApplication;
-import com.pribevan.xsb.loginregister.request.LoginRequest;
-import com.pribevan.xsb.loginregister.response.LoginResponse;
-import com.pribevan.xsb_core_net.annotation.MvpNetResult;
-import com.pribevan.xsb_core_net.factory.CreateTaskFactory;
-import com.zjrb.passport.Entity.AuthInfo;
-import com.zjrb.passport.listener.ZbAuthListener;
-import org.junit.After;
-import java.util.ArrayList;
-import java.util.List;
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.ViewGroup;
-import android.widget.EditText;
-
-import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.xsb.loginregister.activity.LoginInputSmsActivity;
 import com.pribevan.xsb.loginregister.activity.LoginMainActivity;
+import com.pribevan.xsb.loginregister.activity.LoginPasswordActivity;
+import com.pribevan.xsb.loginregister.activity.NeteaseLoginActivity;
+import com.pribevan.xsb.loginregister.activity.UserProtocolActivity;
 import com.pribevan.xsb.loginregister.utils.ClickTracker;
 import com.pribevan.xsb.loginregister.widget.PinEntryView;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_core_net.basebean.Account;
 import com.zjrb.passport.ZbPassport;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -55,9 +47,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.ServerRule;
 
@@ -67,6 +62,7 @@ public class LoginTest {
     @Rule
     public ServerRule server = new ServerRule();
     private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     /** The fast-click guard is static and the clock restarts with each test. */
     @Before
@@ -75,8 +71,6 @@ public class LoginTest {
         last.setAccessible(true);
         last.setLong(null, 0);
     }
-
-    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     /** Screens left open would still hear the login flow's notices in later tests. */
     @After
@@ -93,45 +87,15 @@ public class LoginTest {
         return screen;
     }
 
-    private static void type(PinEntryView pin, String code) {
-        ((EditText) pin.getChildAt(pin.getChildCount() - 1)).setText(code);
-    }
-
-    /** Signs in through the app's own login call with a passport auth code. */
-    private Account signIn(String authCode) {
-        LoginRequest request = new LoginRequest();
-        request.code = authCode;
-        CreateTaskFactory.createTask(new Object() {
-            @MvpNetResult
-            public void onLogin(LoginResponse response) {
-                XSBCoreApplication.getInstance().setAccount(response.account);
-                XSBCoreApplication.getInstance().setSessionId(response.session);
-            }
-        }, LoginRegisterApplication.getApi().login(request), 0);
-        server.await(() -> XSBCoreApplication.getInstance().isLogin());
-        return XSBCoreApplication.getInstance().getAccount();
-    }
-
-    private static String thirdPartyCode(String uid) {
-        String[] code = new String[1];
-        ZbPassport.loginThird(uid, 1, "token", new ZbAuthListener() {
-            @Override
-            public void onSuccess(AuthInfo result) {
-                code[0] = result.getCode();
-            }
-
-            @Override
-            public void onFailure(int c, String msg) {
-            }
-        });
-        return code[0];
-    }
-
     /** A tap, a second after the last one (the screens ignore quicker repeats). */
     private static void click(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void type(PinEntryView pin, String code) {
+        ((EditText) pin.getChildAt(pin.getChildCount() - 1)).setText(code);
     }
 
     @Test
@@ -232,8 +196,7 @@ public class LoginTest {
 
     @Test
     public void bindAPhoneThenSeeItInAccountAndSecurity() {
-        server.initSession();
-        signIn(thirdPartyCode("wx-bind"));
+        SignIn.withWeChat(server, "wx-bind");
         assertFalse(Utils.checkPhoneBound(app, 10403));
         ActivityController<BindPhoneNumberActivity> bind = next(BindPhoneNumberActivity.class);
         EditText phone = bind.get().findViewById(R.id.et_phonenum);
@@ -253,5 +216,16 @@ public class LoginTest {
         server.await(() -> list.getAdapter() != null && list.getChildCount() > 0);
         assertEquals("137****1234", ((TextView) list.getChildAt(0).findViewById(R.id.loginregister_item_value)).getText().toString());
         assertEquals("微信", ((TextView) list.getChildAt(1).findViewById(R.id.loginregister_item_title)).getText().toString());
+    }
+
+    @Test
+    public void userAgreementIsFetchedAndShown() {
+        server.initSession();
+        JumpUtils.activityJump(app, R.string.loginregister_user_protocol_path);
+        ActivityController<UserProtocolActivity> page = next(UserProtocolActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        ShadowWebView web = shadowOf((WebView) ((BaseWebView) page.get().findViewById(R.id.web_view)).getView());
+        server.await(() -> web.getLastLoadDataWithBaseURL() != null);
+        assertTrue(web.getLastLoadDataWithBaseURL().data.contains("使用本应用即表示您同意遵守本协议"));
     }
 }
