@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
+import com.pribevan.xsb_news_common.bean.NewsBean;
 
 import java.util.Collections;
 
@@ -23,11 +24,18 @@ public class AudioPlayerCompat {
     }
 
     /**
+     * Plays an article's audio entry (audio_url), read aloud as one item.
+     */
+    public static void play(NewsBean article, long time) {
+        play(new Article(article), false);
+    }
+
+    /**
      * Plays an article as the news playlist: the float and notification show its title and cover
      * and open its detail.
      */
-    public static void playArticle(IPlayerBean article, long time) {
-        play(article, true);
+    public static void playArticle(NewsBean article, long time) {
+        play(new Article(article), true);
     }
 
     private static void play(IPlayerBean bean, boolean playlist) {
@@ -45,5 +53,46 @@ public class AudioPlayerCompat {
         SideFloatHelper.init(context);
         if (!SideFloatHelper.activities.isEmpty()) SideFloatHelper.showCurrent();
         context.startService(new Intent(context, MediaNotificationService.class));
+    }
+
+    /**
+     * An article as a player item: its audio_url, title, first picture and route (url).
+     */
+    private static class Article implements IPlayerBean {
+        private final NewsBean bean;
+
+        Article(NewsBean bean) {
+            this.bean = bean;
+        }
+
+        @Override
+        public String getId() {
+            return bean.id;
+        }
+
+        @Override
+        public String getChannel_id() {
+            return bean.channel_id;
+        }
+
+        @Override
+        public String getAudio_url() {
+            return bean.audio_url;
+        }
+
+        @Override
+        public String getList_title() {
+            return TextUtils.isEmpty(bean.list_title) ? bean.doc_title : bean.list_title;
+        }
+
+        @Override
+        public String urlByIndex() {
+            return bean.list_pics == null || bean.list_pics.isEmpty() ? null : bean.list_pics.get(0);
+        }
+
+        @Override
+        public String getRouterUrl() {
+            return bean.url;
+        }
     }
 }

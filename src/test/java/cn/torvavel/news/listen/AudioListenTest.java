@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.pribevan.xsb_news_common.bean.NewsBean;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,16 +28,14 @@ import org.robolectric.shadows.util.DataSource;
 public class AudioListenTest {
     static final String AUDIO = "https://media.example/audio/1001.mp3";
 
-    static IPlayerBean article(String id, String audio) {
+    static NewsBean article(String id, String audio) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(60_000, 0));
-        return new IPlayerBean() {
-            public String getId() { return id; }
-            public String getChannel_id() { return "c_news"; }
-            public String getAudio_url() { return audio; }
-            public String getList_title() { return "城市绿道全线贯通"; }
-            public String urlByIndex() { return null; }
-            public String getRouterUrl() { return "/news/NewsDetailActivity?id=" + id; }
-        };
+        NewsBean bean = new NewsBean();
+        bean.id = id;
+        bean.list_title = "城市绿道全线贯通";
+        bean.audio_url = audio;
+        bean.url = "/news/NewsDetailActivity?id=" + id;
+        return bean;
     }
 
     @After
