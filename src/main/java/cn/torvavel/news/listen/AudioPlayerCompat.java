@@ -7,7 +7,9 @@ import android.text.TextUtils;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_news_common.bean.NewsBean;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * Where screens start listening: puts the item in AudioPlayer and plays it (a tap on the item
@@ -38,6 +40,15 @@ public class AudioPlayerCompat {
         play(new Article(article), true);
     }
 
+    /**
+     * Plays articles (an audio album's programmes) as the playlist, from index on.
+     */
+    public static void playList(List<NewsBean> articles, int index) {
+        List<IPlayerBean> beans = new ArrayList<>();
+        for (NewsBean article : articles) beans.add(new Article(article));
+        start(beans, index, true);
+    }
+
     private static void play(IPlayerBean bean, boolean playlist) {
         if (bean == null || TextUtils.isEmpty(bean.getAudio_url())) return;
         AudioPlayer player = AudioPlayer.getInstance();
@@ -47,7 +58,12 @@ public class AudioPlayerCompat {
             player.togglePlay();
             return;
         }
-        player.setBeanList(Collections.singletonList(bean), 0, playlist);
+        start(Collections.singletonList(bean), 0, playlist);
+    }
+
+    private static void start(List<IPlayerBean> beans, int index, boolean playlist) {
+        AudioPlayer player = AudioPlayer.getInstance();
+        player.setBeanList(beans, index, playlist);
         player.play();
         Context context = XSBCoreApplication.getInstance();
         SideFloatHelper.init(context);
