@@ -99,23 +99,31 @@ public class DetailRoutes implements Routes {
             video.put("play_count", video.getLongValue("play_count") + 1);
             return null;
         });
-        server.get("article/video_list_more", req -> {
-            List<JSONObject> videos = new ArrayList<>();
-            for (JSONObject a : articles.toJavaList(JSONObject.class)) {
-                if (a.getBooleanValue("vertical") && a.getString("channel_id").equals(req.param("channel_id"))) videos.add(a);
-            }
-            int from = 0;
-            for (int i = 0; i < videos.size(); i++) {
-                if (videos.get(i).getString("id").equals(req.param("id"))) from = i + 1;
-            }
-            JSONArray page = new JSONArray();
-            for (JSONObject a : videos.subList(Math.min(from, videos.size()), Math.min(from + PAGE, videos.size())))
-                page.add(summary(a));
-            JSONObject data = new JSONObject();
-            data.put("article_list", page);
-            data.put("has_more", from + PAGE < videos.size());
-            return data;
-        });
+        server.get("article/video_list_more", req -> listOf(articles, "vertical_channel", req.param("channel_id"), "id", req.param("id")));
+        server.get("article/subject_group_list", req -> listOf(articles, "subject_group_id", req.param("group_id"), "sort_number", req.param("start")));
+        server.get("article/audio_album_list", req -> listOf(articles, "album_id", req.param("id"), "id", req.param("start")));
+    }
+
+    /**
+     * Summaries of the articles whose field equals value, paged by PAGE from the one after the
+     * one whose pageKey is start (null: from the first).
+     */
+    static JSONObject listOf(JSONArray articles, String field, String value, String pageKey, String start) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject a : articles.toJavaList(JSONObject.class)) {
+            if (value != null && value.equals(a.getString(field))) list.add(a);
+        }
+        int from = 0;
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getString(pageKey).equals(start)) from = i + 1;
+        }
+        JSONArray page = new JSONArray();
+        for (JSONObject a : list.subList(Math.min(from, list.size()), Math.min(from + PAGE, list.size())))
+            page.add(summary(a));
+        JSONObject data = new JSONObject();
+        data.put("article_list", page);
+        data.put("has_more", from + PAGE < list.size());
+        return data;
     }
 
     static JSONObject find(JSONArray list, String id) {
