@@ -109,7 +109,7 @@ public class NewsLocalNumberDetailAttentionListActivity extends BaseActivity<IBa
         // rather than rows.
         if (loadType == LoadType.LOAD || loadType == LoadType.FLASH) request.start = 0;
         else if (loadType == LoadType.MORE) request.start++;
-        CreateTaskFactory.createTask(this, loadType, NewsApplication.getApi().getLocalNumberAttentionList(request), 0);
+        CreateTaskFactory.createTask(this, loadType, NewsApplication.getApi().fetchAttentionList(request), 0);
     }
 
     public static class AttentionListAdapter extends BaseRecyclerAdapter<NumberDetailAttentionBean, BaseRecycleViewHolder> {
