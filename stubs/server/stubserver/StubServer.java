@@ -38,7 +38,8 @@ public class StubServer {
             new SettingsRoutes(),
             new DetailRoutes(),
             new UploadRoutes(),
-            new LocalRoutes());
+            new LocalRoutes(),
+            new StartRoutes());
 
     public interface Handler {
         /**
