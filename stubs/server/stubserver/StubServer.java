@@ -38,6 +38,7 @@ public class StubServer {
             new SettingsRoutes(),
             new DetailRoutes(),
             new UploadRoutes(),
+            new LocalRoutes(),
             new StartRoutes());
 
     public interface Handler {
