@@ -252,7 +252,7 @@ public class ShareUtils {
      * Must not be called with null; the switch on an enum throws for null, so the caller checks
      * first.
      */
-    static String platformStatKey(PlatformType type) {
+    public static String platformStatKey(PlatformType type) {
         switch (type) {
             case SINA:
                 return "WeiBo";
@@ -546,17 +546,17 @@ public class ShareUtils {
                 // twice.
                 if (ClickTracker.isDoubleClick()) return;
                 shareDialog.dismiss();
-                if (item.icon == R.mipmap.app_share_icon_inform) {//举报
+                if (item.iconRes == R.mipmap.app_share_icon_inform) {//举报
                     if (clickListener != null) {
                         clickListener.onAction(0);
                     }
                     return;
-                } else if (item.icon == R.mipmap.app_share_icon_blacklist) {//加入黑名单
+                } else if (item.iconRes == R.mipmap.app_share_icon_blacklist) {//加入黑名单
                     if (clickListener != null) {
                         clickListener.onAction(1);
                     }
                     return;
-                } else if (item.icon == R.mipmap.app_share_icon_add_desktop) {//添加快捷方式到桌面
+                } else if (item.iconRes == R.mipmap.app_share_icon_add_desktop) {//添加快捷方式到桌面
                     if (clickListener != null) {
                         clickListener.onAction(2);
                     }
@@ -568,7 +568,7 @@ public class ShareUtils {
                 }
                 // For the copy-link item platformFromIcon returns null, and reportShareClick(null)
                 // records type 7, which is copy link.
-                PlatformType platformType = platformFromIcon(item.icon);
+                PlatformType platformType = platformFromIcon(item.iconRes);
                 UMengToolsInit.ShareBean shareBean2 = shareBean;
                 if (!TextUtils.isEmpty(shareBean2.link)) {
                     final Uri uri = Uri.parse(shareBean2.link);
@@ -600,7 +600,7 @@ public class ShareUtils {
 
                 if (ClickTracker.isDoubleClick()) return;
 
-                final PlatformType platformType = platformFromIcon(item.icon);
+                final PlatformType platformType = platformFromIcon(item.iconRes);
 
                 UMengToolsInit.ShareBean shareBean2 = shareBean;
                 if (!TextUtils.isEmpty(shareBean2.link)) {

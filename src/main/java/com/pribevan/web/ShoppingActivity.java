@@ -66,7 +66,7 @@ public class ShoppingActivity extends BaseWebActivity {
      *   请求跳转地址
      * */
     public void loadNetData(){
-        CreateTaskFactory.createTask(this, NewsApplication.getApi().getDuiBaUrl(request),0);
+        CreateTaskFactory.createTask(this, NewsApplication.getApi().loginScoreMall(request),0);
     }
 
     @Override

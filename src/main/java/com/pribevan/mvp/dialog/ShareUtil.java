@@ -125,7 +125,7 @@ public class ShareUtil {
                     if (position == 0 && firstIsCopyLink) {
                         // The copy-link icon maps to a null platform type, and that null is what
                         // is passed on for the link copy.
-                        PlatformType platformType = getPlatformType(gridItem.b);
+                        PlatformType platformType = getPlatformType(gridItem.iconRes);
                         UMengToolsInit.sharePlatformType(context, platformType, shareBean);
                     }
                 }
@@ -136,7 +136,7 @@ public class ShareUtil {
                 public void onItemClick(View view, XSBBottomGridDialog.GridItem gridItem, int position, final XSBBottomDialog dialog) {
                     if (ClickTracker.isDoubleClick())
                         return;
-                    final PlatformType platformType = getPlatformType(gridItem.b);
+                    final PlatformType platformType = getPlatformType(gridItem.iconRes);
                     //处理 卡片 的分享
                     if (shareDialog.isShareCard()) {
                         // A card share sends the card image as a bitmap rather than the link; the
