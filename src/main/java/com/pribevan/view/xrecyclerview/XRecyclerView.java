@@ -94,6 +94,24 @@ public class XRecyclerView extends RecyclerView {
         void loadMore();
     }
 
+    /**
+     * Told when a panel opened over the list (the news home's -1 floor) has finished opening.
+     */
+    public interface XRecyclerViewOpenUnderFloorOpenedListener {
+        void onOpened();
+    }
+
+    /**
+     * The load-more footer.
+     */
+    public View getLoadMoreView() {
+        return footerView;
+    }
+
+    public boolean isHasMore() {
+        return hasMore;
+    }
+
     public void setXRecyclerViewListener(XRecyclerViewListener listener) {
         this.listener = listener;
     }

@@ -28,6 +28,7 @@ class NewsUnderFloorConfig : MainTabBean() {
     var enter_words: String? = null// 引导语
     var content_type: Int? = null//跳转链接类型 1:纯文字 2：图片文字（暂不支持）
     var jump_link_bg: String? = null// 底部浮层链接样式
+    var title_bg: String? = null// 背景图片
     var function_entrance_list: List<NewsUnderFloorRecommend>? = null// 底部浮层推荐接口
     var recommendsSpanCount = 4
 

@@ -163,7 +163,7 @@ class NewsUnderFloorView @JvmOverloads constructor(
                     mBinding.underFloorLoadingView.stopLoading()
                     mBinding.rlvNews.notifyComplete(
                         loadType,
-                        response?.article_list ?: ArrayList(),
+                        response?.article_list ?: ArrayList<NewsBean>(),
                         response?.has_more ?: false
                     )
                 }
@@ -392,7 +392,7 @@ class NewsUnderFloorView @JvmOverloads constructor(
                             scrollToPositionWithOffset(0, 0)
                         }
                         totalScrollY = 0
-                        mBinding.ntvTitle.setTitleMode(2)
+                        mBinding.ntvTitle.setTitle_mode(2, false)
                         if (config?.background_type == 2 && config?.display_navigation_bar == true) {
                             mBinding.titleBg.alpha = 0f
                         }
@@ -514,8 +514,8 @@ class NewsUnderFloorView @JvmOverloads constructor(
             } else {
                 // Without a navigation bar, a status-bar placeholder is shown and dark status-bar
                 // text is forced.
-                this.config?.set_status_bar_dark(1)
-                underFloorConfig.set_status_bar_dark(1)
+                this.config?.is_status_bar_dark = 1
+                underFloorConfig.is_status_bar_dark = 1
                 mBinding.viewStatusBar.visibility = View.VISIBLE
                 mBinding.titleBg.visibility = View.GONE
                 ntvTitle.visibility = View.GONE
@@ -663,7 +663,7 @@ class NewsUnderFloorView @JvmOverloads constructor(
                 newsFragment?.openUnderFloorView()
             }
             if (mBinding.ntvTitle.visibility == View.VISIBLE) {
-                mBinding.ntvTitle.setTitleMode(2)
+                mBinding.ntvTitle.setTitle_mode(2, false)
             }
         }
     }
@@ -732,7 +732,7 @@ class NewsUnderFloorView @JvmOverloads constructor(
                 //  切换黑色字体
                 currentStatus = titleBgError || (config?.background_type == 2) || mBinding.viewStatusBar.visibility == View.VISIBLE || config?.isStatusBarDark == true
                 StatusBarUtils.setAndroidNativeLightStatusBar(context as Activity, currentStatus)
-                mBinding.ntvTitle.setTitleMode(3)
+                mBinding.ntvTitle.setTitle_mode(3, false)
             }
         } else {
             if (statusBarDarkFlag != 1) {
@@ -740,7 +740,7 @@ class NewsUnderFloorView @JvmOverloads constructor(
                 //  切换白色字体
                 currentStatus = mBinding.viewStatusBar.visibility == View.VISIBLE || config?.isStatusBarDark == true
                 StatusBarUtils.setAndroidNativeLightStatusBar(context as Activity, currentStatus)
-                mBinding.ntvTitle.setTitleMode(2)
+                mBinding.ntvTitle.setTitle_mode(2, false)
             }
         }
 

@@ -162,7 +162,7 @@ public class EditNewTabFragment extends BaseDialogFragment<NewsFragmentPresenter
             public void newsTabFail(String msg, int code) {
                 EditNewTabFragment.this.newsTabFail(msg, code);
             }
-        },NewsApplication.getApi().getEditable(),1);
+        },NewsApplication.getApi().fetchNavList(),1);
     }
     @Override
     protected void onRightOneClick(View v) {

@@ -20,6 +20,7 @@ import com.pribevan.view.xrecyclerview.XRecyclerView;
 import com.pribevan.xsb_core_net.annotation.MvpNetResult;
 import com.pribevan.xsb_core_net.factory.CreateTaskFactory;
 import com.pribevan.xsb_news.R;
+import com.pribevan.xsb_news.R2;
 import com.pribevan.xsb_news.activity.NewsDetailTopic_NewMoreActivity;
 import com.pribevan.xsb_news.bean.NewsTopicGroup;
 import com.pribevan.xsb_news.request.NewsDetailTopicListRequest;
@@ -36,9 +37,9 @@ public class NewsTopicTabFragment extends BaseFragment implements OnItemClickLis
     ApiCall apiCall;
     NewsTopicGroup group;
     NewsDetailTopicListRequest request;
-    @BindView(5179)
+    @BindView(R2.id.rcv_newsList)
     XRecyclerView rcv_newsList;
-    @BindView(4955)
+    @BindView(R2.id.lv_loading)
     LoadingView lv_loading;
 
     public  void getData(LoadType loadType){

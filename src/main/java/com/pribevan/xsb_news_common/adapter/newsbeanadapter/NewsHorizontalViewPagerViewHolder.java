@@ -298,12 +298,12 @@ public class NewsHorizontalViewPagerViewHolder extends NewsNoPicViewHolder {
                 mainTabBean = ((BaseTitleFragment) fragment.getParentFragment().getParentFragment()).getMainTabBean();
             }
             Analytics.createBuilder(v.getContext(), "C0001", mainTabBean == null ? "首页" : mainTabBean.tabName, false)
-                    .eventName("推荐位点击")
-                    .objectId(bean.mlf_id)
-                    .channelId(bean.channel_id)
-                    .channelName(bean.channel_name)
-                    .objectTitle(bean.list_title)
-                    .url(bean.url)
+                    .setEventName("推荐位点击")
+                    .setObjectId(bean.mlf_id)
+                    .setChannelId(bean.channel_id)
+                    .setChannelName(bean.channel_name)
+                    .setObjectShortName(bean.list_title)
+                    .setUrl(bean.url)
                     .build()
                     .send();
         }
