@@ -4,12 +4,12 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 /**
- * Server stand-in: article detail paths (seed section "detail": articles, comments). Likes and
- * collects are kept per account and need a logged-in session (LoginRoutes).
+ * Server stand-in: article detail paths (seed section "detail": articles, comments; the comment
+ * paths are CommentRoutes'). Likes and collects are kept per account and need a logged-in session
+ * (LoginRoutes).
  */
 public class DetailRoutes implements Routes {
     static final int PAGE = 20;
@@ -19,7 +19,7 @@ public class DetailRoutes implements Routes {
         JSONObject detail = server.section("detail");
         JSONArray articles = detail.getJSONArray("articles");
         JSONArray comments = detail.getJSONArray("comments");
-        JSONObject likes = new JSONObject(), collects = new JSONObject(), commentLikes = new JSONObject();
+        JSONObject likes = new JSONObject(), collects = new JSONObject();
 
         server.get("article/detail", req -> {
             JSONObject article = find(articles, req.param("id"));
@@ -58,34 +58,6 @@ public class DetailRoutes implements Routes {
                 article.put("like_count", article.getLongValue("like_count") + (like ? 1 : -1));
             }
             return null;
-        });
-        server.get("comment/list", req -> {
-            String articleId = req.param("channel_article_id");
-            List<JSONObject> list = new ArrayList<>();
-            for (JSONObject c : comments.toJavaList(JSONObject.class)) {
-                if (c.getString("channel_article_id").equals(articleId)) list.add(c);
-            }
-            int total = list.size();
-            String start = req.param("start");
-            int from = 0;
-            if (req.intParam("sort_type", 0) == 1) {
-                list.sort(Comparator.comparingLong((JSONObject c) -> c.getLongValue("like_count")).reversed());
-                from = (start == null || start.isEmpty() ? 0 : Integer.parseInt(start) - 1) * PAGE;
-            } else {
-                list.sort(Comparator.comparingLong((JSONObject c) -> c.getLongValue("sort_number")).reversed());
-                if (start != null && !start.isEmpty())
-                    list.removeIf(c -> c.getLongValue("sort_number") >= Long.parseLong(start));
-            }
-            JSONArray page = new JSONArray();
-            for (JSONObject c : list.subList(Math.min(from, list.size()), Math.min(from + PAGE, list.size()))) {
-                JSONObject item = (JSONObject) c.clone();
-                item.put("liked", has(commentLikes, req, c.getString("id")));
-                page.add(item);
-            }
-            JSONObject data = new JSONObject();
-            data.put("comment_count", total);
-            data.put("comment_list", page);
-            return data;
         });
         server.get("article/read_time", req -> {
             JSONObject article = find(articles, req.param("id"));

@@ -39,6 +39,7 @@ public class StubServer {
             new DetailRoutes(),
             new UploadRoutes(),
             new LocalRoutes(),
+            new CommentRoutes(),
             new StartRoutes());
 
     public interface Handler {

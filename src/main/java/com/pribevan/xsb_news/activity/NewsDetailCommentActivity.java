@@ -99,6 +99,7 @@ public class NewsDetailCommentActivity extends BaseActivity<NewsCommentPresenter
                 refreshCommentListAfterLogin();
             } else if (requestCode == 1) {//成功刷新评论数
                 NewsCommentPresenter.getNewsDetailBean(getIntent());
+                onFlash();
                 setResult(RESULT_OK);
             } else if (requestCode == 100901) {
                 doLike();
@@ -155,8 +156,8 @@ public class NewsDetailCommentActivity extends BaseActivity<NewsCommentPresenter
         }
         presenter.commentZan(this, zanBean, adapter,
                 this.type == 1 ?
-                        NewsApplication.getApi().communityCommentZan(new CommunityZanRequest(zanBean.id, 2)) :
-                        NewsApplication.getApi().newsCommentZan(new GetNewsCommentZanRequest(zanBean.id))
+                        NewsApplication.getApi().likeCommunityPost(new CommunityZanRequest(zanBean.id, 2)) :
+                        NewsApplication.getApi().likeNewsComment(new GetNewsCommentZanRequest(zanBean.id))
         );
     }
 
