@@ -39,7 +39,8 @@ public class StubServer {
             new DetailRoutes(),
             new UploadRoutes(),
             new LocalRoutes(),
-            new StartRoutes());
+            new StartRoutes(),
+            new WebRoutes());
 
     public interface Handler {
         /**
