@@ -374,7 +374,7 @@ public class ShareUtils {
         }
         String channel = pageTypeName(newsBean.pageType);
         reportShareClick(newsBean, platformType);
-        Analytics.create(mContext, "A0022", channel, false)
+        Analytics.createBuilder(mContext, "A0022", channel, false)
                 .setEventName("分享到" + platformName(platformType) + "成功")
                 .setSharePlatform(platformName(platformType))
                 .setMlfId(newsBean.mlf_id)
@@ -581,7 +581,7 @@ public class ShareUtils {
                 if (newsBean != null) {
                     String channel = pageTypeName(newsBean.pageType);
                     reportShareClick(newsBean, null);
-                    Analytics.create(hostActivity, "A0030", channel, false)
+                    Analytics.createBuilder(hostActivity, "A0030", channel, false)
                             .setEventName("复制链接").setMlfId(newsBean.mlf_id)
                             .setNewsId(newsBean.id).setChannelId(newsBean.channel_id)
                             .setChannelName(newsBean.channel_name).setNewsTitle(newsBean.list_title)

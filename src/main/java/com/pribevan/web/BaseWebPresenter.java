@@ -41,7 +41,7 @@ import java.util.regex.Pattern;
 
 public class BaseWebPresenter extends IBasePresenter<IBaseView> {
     public <V extends IBaseView> BaseWebPresenter(V v) {
-        super(v);
+        this.v = v;
     }
 
     public static boolean canCopy(Context context){

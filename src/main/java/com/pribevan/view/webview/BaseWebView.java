@@ -105,7 +105,10 @@ public class BaseWebView extends WebView implements IBaseWebView {
 
     @Override
     public void loadUrl(String url) {
-        if (firstUrl == null && url != null && !url.startsWith("javascript:")) firstUrl = url;
+        if (url != null && !url.startsWith("javascript:")) {
+            if (firstUrl == null) firstUrl = url;
+            shouldOverrideUrlLoading = true;
+        }
         super.loadUrl(url);
     }
 
@@ -143,6 +146,7 @@ public class BaseWebView extends WebView implements IBaseWebView {
 
     @Override
     public void loadDataWithBaseURL(String content, List<String> jsList, List<String> cssList) {
+        shouldOverrideUrlLoading = false;
         loadDataWithBaseURL(XSBCoreApplication.getInstance().getBaseUrl(), buildHtml(content, jsList, cssList),
                 "text/html", "UTF-8", null);
     }
@@ -240,7 +244,6 @@ public class BaseWebView extends WebView implements IBaseWebView {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            shouldOverrideUrlLoading = true;
             if (loadListener != null) loadListener.onLoadUrlFinish(BaseWebView.this, url);
         }
 

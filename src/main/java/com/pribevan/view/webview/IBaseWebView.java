@@ -75,8 +75,9 @@ public interface IBaseWebView {
     String getFirstUrl();
 
     /**
-     * True once the first page has loaded: later navigations are the user's and go through
-     * OnWebOperationListener.handleUrlOverride to other screens.
+     * True while the view shows a page loaded from a URL: a link another screen claims opens that
+     * screen, others load in place. False for loaded content (an article body), whose links open
+     * other screens.
      */
     boolean isShouldOverrideUrlLoading();
 

@@ -73,7 +73,7 @@ class JsShareRunnable implements Runnable
 				ToastUtils.show(activity, "参数错误");
 				return;
 			}
-			ShareUtils.share(activity, cp_show_share.getShareBean(),
+			ShareUtils.showShareDialogWithListener(activity, cp_show_share.getShareBean(),
 					null, new ShareUtils.OnShareListener()
 					{
 						@Override
