@@ -2,6 +2,10 @@ package com.pribevan.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Environment;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -12,9 +16,18 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 import com.pribevan.mvp.R;
 import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.view.LoadingView;
+import com.pribevan.view.dialog.XSBBottomDialog;
+import com.pribevan.xsb_news.NewsPicSavedListener;
 import com.pribevan.xsb_core_net.XSBNetErrorCode;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_core_net.basebean.Account;
@@ -122,7 +135,7 @@ public class Utils {
     public static int getGazeControlFlag(String url, int defaultValue) {
         if (TextUtils.isEmpty(url)) return defaultValue;
         try {
-            return toInt(android.net.Uri.parse(url).getQueryParameter("gaze_control"), defaultValue);
+            return toInt(Uri.parse(url).getQueryParameter("gaze_control"), defaultValue);
         } catch (UnsupportedOperationException e) {
             return defaultValue;
         }
@@ -328,5 +341,87 @@ public class Utils {
 
     public static void trackPageStay(SWBuilder builder, long start) {
         reportEventWithDuration(builder, start);
+    }
+
+    /**
+     * Saves the picture at url to the device's gallery; listener hears where (a toast tells the
+     * user either way).
+     */
+    public static void saveImageToGallery(Context context, String url, NewsPicSavedListener listener) {
+        if (context == null || TextUtils.isEmpty(url)) return;
+        Context app = context.getApplicationContext();
+        Glide.with(app).asFile().load(url).into(new CustomTarget<File>() {
+            @Override
+            public void onResourceReady(File file, Transition<? super File> transition) {
+                String path = null;
+                try {
+                    path = MediaStore.Images.Media.insertImage(app.getContentResolver(), file.getAbsolutePath(), file.getName(), null);
+                } catch (Exception e) {
+                    LogUtils.c("saveImageToGallery: " + e);
+                }
+                ToastUtils.show(app, app.getString(path == null ? R.string.xsb_utils_pic_save_fail : R.string.xsb_utils_pic_saved));
+                if (path != null && listener != null) listener.hasSaved(path);
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                ToastUtils.show(app, app.getString(R.string.xsb_utils_pic_save_fail));
+            }
+
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
+            }
+        });
+    }
+
+    /**
+     * A long-pressed picture: a bottom dialog offering to save it (saveImageToGallery) and, when
+     * it holds a QR code, to open the code (a link through JumpUtils, other text to the
+     * clipboard). bitmap: the picture when already loaded; qrText: its code when already read.
+     */
+    public static void showQrOrSaveDialog(Context context, String imageUrl, NewsPicSavedListener listener, Bitmap bitmap, String qrText) {
+        if (context == null || TextUtils.isEmpty(imageUrl)) return;
+        if (bitmap == null) {
+            Glide.with(context).asBitmap().load(imageUrl).into(new CustomTarget<Bitmap>() {
+                @Override
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                    showQrOrSaveDialog(context, imageUrl, listener, resource, qrText);
+                }
+
+                @Override
+                public void onLoadCleared(Drawable placeholder) {
+                }
+            });
+            return;
+        }
+        String qr = qrText != null ? qrText : readQrCode(bitmap);
+        String save = context.getString(R.string.xsb_utils_pic_save);
+        String[] items = qr == null ? new String[]{save} : new String[]{save, context.getString(R.string.xsb_utils_pic_read_qr)};
+        XSBBottomDialog.show(context, (XSBBottomDialog.OnItemClickListener<String>) (view, item, position, dialog) -> {
+            dialog.dismiss();
+            if (position == 0) {
+                saveImageToGallery(context, imageUrl, listener);
+            } else if (qr.startsWith("http://") || qr.startsWith("https://")) {
+                JumpUtils.activityJump(context, qr);
+            } else {
+                CommonExtKt.copyToClipBoard(context, qr);
+                ToastUtils.show(context, qr);
+            }
+        }, items);
+    }
+
+    /**
+     * The text of a QR (or other) code in bitmap, or null.
+     */
+    private static String readQrCode(Bitmap bitmap) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        try {
+            return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)))).getText();
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

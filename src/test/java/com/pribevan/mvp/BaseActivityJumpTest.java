@@ -40,4 +40,18 @@ public class BaseActivityJumpTest {
         // no originalId: nothing to open, the screen closes itself
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void httpUrlOpensTheScreenClaimingItsPathElseTheWebScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        JumpUtils.activityJump(app, "https://m.example/web/ShoppingActivity?redirect=x");
+        Intent shop = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.pribevan.web.ShoppingActivity", shop.getComponent().getClassName());
+        assertEquals("x", JumpUtils.getString("redirect", shop));
+
+        JumpUtils.activityJump(app, "https://m.example/page/1.html");
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.pribevan.web.BaseWebActivity", web.getComponent().getClassName());
+        assertEquals("https://m.example/page/1.html", web.getDataString());
+    }
 }
