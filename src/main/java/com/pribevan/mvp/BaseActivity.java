@@ -1,5 +1,6 @@
 package com.pribevan.mvp;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -32,7 +33,7 @@ public abstract class BaseActivity<P extends IBasePresenter> extends AppCompatAc
     public P presenter;
     public TitleView titleView;
     /**
-     * The swipe-back frame around the content; null for the task's first screen.
+     * The swipe-back frame around the content; null when no screen stays below this one.
      */
     public MySlidingPaneLayout slidingPaneLayout;
     /**
@@ -52,7 +53,8 @@ public abstract class BaseActivity<P extends IBasePresenter> extends AppCompatAc
         layoutAnnInitBind();
         TitleView title = findViewById(R.id.xsb_view_title);
         if (title != null) setTitleView(title);
-        if (!isTaskRoot()) initSwipeBack();
+        Activity below = AppManager.getAppManager().lastActivity();
+        if (below != null && !below.isFinishing()) initSwipeBack();
         initView(presenter);
     }
 
