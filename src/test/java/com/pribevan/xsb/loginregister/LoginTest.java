@@ -26,6 +26,7 @@ import com.pribevan.view.webview.BaseWebView;
 import com.pribevan.xsb.loginregister.activity.AccountDetailActivity;
 import com.pribevan.xsb.loginregister.activity.BindPhoneNumberActivity;
 import com.pribevan.xsb.loginregister.activity.BindPhoneNumberInputActivity;
+import com.pribevan.xsb.loginregister.activity.BridgeActivity;
 import com.pribevan.xsb.loginregister.activity.LoginInputSmsActivity;
 import com.pribevan.xsb.loginregister.activity.LoginMainActivity;
 import com.pribevan.xsb.loginregister.activity.LoginPasswordActivity;
@@ -227,5 +228,17 @@ public class LoginTest {
         ShadowWebView web = shadowOf((WebView) ((BaseWebView) page.get().findViewById(R.id.web_view)).getView());
         server.await(() -> web.getLastLoadDataWithBaseURL() != null);
         assertTrue(web.getLastLoadDataWithBaseURL().data.contains("使用本应用即表示您同意遵守本协议"));
+    }
+
+    @Test
+    public void bridgeHandsTheLoginBackToItsCaller() {
+        JumpUtils.activityJump(app, R.string.loginregister_bridge_path);
+        ActivityController<BridgeActivity> bridge = next(BridgeActivity.class);
+        next(LoginMainActivity.class);
+        Account account = SignIn.withPhone(server, "13500003333");
+        bridge.pause().resume();
+        assertTrue(bridge.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(bridge.get()).getResultCode());
+        assertEquals(account.id, shadowOf(bridge.get()).getResultIntent().getStringExtra("userId"));
     }
 }
