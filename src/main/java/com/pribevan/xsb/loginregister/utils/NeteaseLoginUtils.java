@@ -80,9 +80,7 @@ public class NeteaseLoginUtils {
         tvLeftLine.setTextColor(Color.parseColor("#FF9CA1A7"));
         LinearLayout.LayoutParams leftLineLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
         leftLineLp.gravity = Gravity.CENTER_VERTICAL;
-        // dpToPx is applied twice, so the margin scales with density squared, e.g. 10 dp at
-        // density 3 gives 30, then 90 px.
-        leftLineLp.setMarginStart(dpToPx(dpToPx(10)));
+        leftLineLp.setMarginStart(dpToPx(10));
         tvLeftLine.setLayoutParams(leftLineLp);
         TextView tvHead = new TextView(activity);
         tvHead.setText("第三方登录");
@@ -98,9 +96,7 @@ public class NeteaseLoginUtils {
         tvRightLine.setTextColor(Color.parseColor("#FF9CA1A7"));
         LinearLayout.LayoutParams rightLineLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
         rightLineLp.gravity = Gravity.CENTER_VERTICAL;
-        // dpToPx is applied twice here as well, matching the left line so the header stays
-        // symmetric.
-        rightLineLp.setMarginEnd(dpToPx(dpToPx(10)));
+        rightLineLp.setMarginEnd(dpToPx(10));
         tvRightLine.setLayoutParams(rightLineLp);
         linearLayout.addView(tvLeftLine);
         linearLayout.addView(tvHead);
