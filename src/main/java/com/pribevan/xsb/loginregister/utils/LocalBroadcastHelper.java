@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
- * 应用内广播：注册 / 注销接收器，发送
+ * 应用内广播：注册接收器，发送
  */
 public class LocalBroadcastHelper {
 
@@ -25,10 +25,6 @@ public class LocalBroadcastHelper {
         };
         LocalBroadcastManager.getInstance(context).registerReceiver(receiver, new IntentFilter(action));
         return receiver;
-    }
-
-    public static void unregister(Context context, BroadcastReceiver receiver) {
-        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
     }
 
     public static void send(Context context, Intent intent) {
