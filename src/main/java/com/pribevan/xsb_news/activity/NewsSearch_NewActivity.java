@@ -181,9 +181,9 @@ public class NewsSearch_NewActivity<P> extends NewsSearchActivity<NewsSearchPres
         Utils.setVisibilityIfChanged(ll_searchCondition, View.VISIBLE);
         // Request code 4 fetches news conditions every time, and code 5 fetches forum conditions
         // only when the forum is open.
-        CreateTaskFactory.createTask(this, NewsApplication.getApi().getNewsSearchConditions(), 4);
+        CreateTaskFactory.createTask(this, NewsApplication.getApi().fetchSearchParams(), 4);
         if (xsb_is_forum_open) {
-            CreateTaskFactory.createTask(this, NewsApplication.getApi().getForumSearchConditions(), 5);
+            CreateTaskFactory.createTask(this, NewsApplication.getApi().fetchPostOptionList(), 5);
         }
     }
 
