@@ -40,6 +40,7 @@ public class StubServer {
             new UploadRoutes(),
             new LocalRoutes(),
             new CommentRoutes(),
+            new SearchRoutes(),
             new StartRoutes());
 
     public interface Handler {

@@ -180,8 +180,8 @@ public class NewsDetailCommentActivity extends BaseActivity<NewsCommentPresenter
             //点击回复统计
             NewsDetailBean newsDetailBean = NewsCommentPresenter.getNewsDetailBean(getIntent());
             Utils.sendStatistics(new NewsDetailPresenter().getSWBuilder("点击回复", "900010", "Comment", "评论页", newsDetailBean)
-                    .addTypedParam(null, "se_objectType", "C01")
-                    .putParam("commentType", "评论"));
+                    .addObjectParam(null, "se_objectType", "C01")
+                    .put("commentType", "评论"));
         }
     }
 
@@ -364,7 +364,7 @@ public class NewsDetailCommentActivity extends BaseActivity<NewsCommentPresenter
             //评论页上拉加载更多 A0012
             NewsDetailBean newsDetailBean = NewsCommentPresenter.getNewsDetailBean(getIntent());
             Utils.sendStatistics(new NewsDetailPresenter().getSWBuilder("上拉加载", "A0012", "Load", "评论页", newsDetailBean)
-                    .addTypedParam(null, "se_objectType", "C01"));
+                    .addObjectParam(null, "se_objectType", "C01"));
         }
     }
 

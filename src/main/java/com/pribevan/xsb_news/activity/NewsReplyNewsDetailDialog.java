@@ -150,13 +150,13 @@ public class NewsReplyNewsDetailDialog extends AppCompatDialog {
                 Analytics.createBuilder(XSBCoreApplication.getInstance(),
                         "A0023", "新闻详情页", false)
                         .setEventName("文章评论成功")
-                        .setMlfId(newsBean.mlf_id)
-                        .setNewsId(newsBean.id)
+                        .setObjectId(newsBean.mlf_id)
+                        .setSelfObjectId(newsBean.id)
                         .setChannelId(newsBean.channel_id)
                         .setChannelName(newsBean.channel_name)
-                        .setTitle(newsBean.doc_title)
+                        .setObjectShortName(newsBean.doc_title)
                         .setUrl(newsBean.url)
-                        .setClassifyCode("C01")
+                        .setObjectType("C01")
                         .build()
                         .send();
             }
