@@ -37,7 +37,8 @@ public class StubServer {
             new LoginRoutes(),
             new SettingsRoutes(),
             new DetailRoutes(),
-            new UploadRoutes());
+            new UploadRoutes(),
+            new ServiceRoutes());
 
     public interface Handler {
         /**

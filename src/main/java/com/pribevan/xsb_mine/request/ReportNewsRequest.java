@@ -1,0 +1,7 @@
+package com.pribevan.xsb_mine.request;
+
+/**
+ * Request of account/add_revelation (no screen of the app sends it yet).
+ */
+public class ReportNewsRequest {
+}
