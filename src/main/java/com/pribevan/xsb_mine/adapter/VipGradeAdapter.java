@@ -57,7 +57,7 @@ public class VipGradeAdapter extends RecyclerView.Adapter<VipGradeAdapter.VipGra
         int currentGrade = position;
         MineVipGradeBean vipGrade = mGrades.get(currentGrade);
         VipGradeItemBinding binding = viewHolder.binding;
-        binding.gradeName.setText(vipGrade.gradeName);
+        binding.rtvGradeName.setText(vipGrade.gradeName);
 
 
         // Used as flags: non-zero means the view is shown.
@@ -98,23 +98,23 @@ public class VipGradeAdapter extends RecyclerView.Adapter<VipGradeAdapter.VipGra
         }
 
 
-        NewsCommonUtils.setVisibility(binding.currentGroup, currentVisibility != 0 ? View.VISIBLE : View.GONE);
-        NewsCommonUtils.setVisibility(binding.gradeStatus, noticeVisibility != 0 ? View.VISIBLE : View.GONE);
-        binding.gradeStatus.setText(string);
-        binding.currentStatus.setText(gradeStatus);
+        NewsCommonUtils.setVisibility(binding.groupCurrent, currentVisibility != 0 ? View.VISIBLE : View.GONE);
+        NewsCommonUtils.setVisibility(binding.rtvGradeStatus, noticeVisibility != 0 ? View.VISIBLE : View.GONE);
+        binding.rtvGradeStatus.setText(string);
+        binding.rtvCurrentStatus.setText(gradeStatus);
 
 
-        Glide.with(binding.gradeImage).load(vipGrade.img).into(binding.gradeImage);
-        binding.gradeValue.setText(String.valueOf(vipGrade.gradeValue));
-        binding.leftGrade.setText(vipGrade.gradeName);
-        binding.gradeRight.setText(vipGrade.nextGradeName);
-        binding.gradeLabel.setText(vipGrade.gradeValue + "/" + vipGrade.nextGradeValue);
+        Glide.with(binding.imgGrade).load(vipGrade.img).into(binding.imgGrade);
+        binding.rtvGradeValue.setText(String.valueOf(vipGrade.gradeValue));
+        binding.rtvLeftGrade.setText(vipGrade.gradeName);
+        binding.rtvGradeRight.setText(vipGrade.nextGradeName);
+        binding.rtvGrade.setText(vipGrade.gradeValue + "/" + vipGrade.nextGradeValue);
 
 
         // The same image, blurred and centre-cropped, fills the background behind the grade badge.
         final BlurTransformation blurTransformation = new BlurTransformation(1, 25);
-        RequestBuilder imageBg = Glide.with(binding.gradeImageBg).load(vipGrade.img).transform(blurTransformation, new CenterCrop());
-        imageBg.into(binding.gradeImageBg);
+        RequestBuilder imageBg = Glide.with(binding.imgGradeBg).load(vipGrade.img).transform(blurTransformation, new CenterCrop());
+        imageBg.into(binding.imgGradeBg);
     }
 
     public static class VipGradeViewHolder extends RecyclerView.ViewHolder {
