@@ -49,7 +49,7 @@ public class ClassListFragment extends BaseFragment<ClassListPresent> {
     @MvpNetResult(isSuccess = false, netRequestCode = 0)
     public void onGetCoursesListFail(String msg, int code) {
         LogUtils.m("---------onGetFail------->" + msg);
-        mViewBinding.recyclerView.stopFlashOrLoad(mLoadType);
+        mViewBinding.rvClassList.stopFlashOrLoad(mLoadType);
         // With an empty list, the failure takes over the page with an error view and a reload
         // button. If data is already shown, it is kept and only a toast is displayed.
         if (mAdapter.getItemCount() == 0) {
@@ -79,14 +79,14 @@ public class ClassListFragment extends BaseFragment<ClassListPresent> {
                 mViewBinding.loadingView.stopLoading();
                 break;
             case FLASH:
-                mViewBinding.recyclerView.flashComplete();
+                mViewBinding.rvClassList.flashComplete();
                 break;
             case MORE:
                 break;
         }
         // Paging is switched off after every successful load because each response is treated as
         // the complete list.
-        mViewBinding.recyclerView.setHasMore(false);
+        mViewBinding.rvClassList.setHasMore(false);
         // The adapter's data is replaced, not appended to, which matches the single full-list
         // request.
         mAdapter.setData(data.getData());
@@ -97,9 +97,9 @@ public class ClassListFragment extends BaseFragment<ClassListPresent> {
         // The binding is bound to the child with id root, not to the fragment's view itself, so
         // that child's type must match the binding.
         mViewBinding = MineFragmentClassListBinding.bind(view.findViewById(R.id.root));
-        mViewBinding.recyclerView.setAdapter(mAdapter);
-        mViewBinding.recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
-        mViewBinding.recyclerView.setXRecyclerViewListener(new XRecyclerView.XRecyclerViewListener() {
+        mViewBinding.rvClassList.setAdapter(mAdapter);
+        mViewBinding.rvClassList.setLayoutManager(new GridLayoutManager(requireContext(), 2));
+        mViewBinding.rvClassList.setXRecyclerViewListener(new XRecyclerView.XRecyclerViewListener() {
             @Override
             public void onFlash() {
                 loadData(LoadType.FLASH);

@@ -53,7 +53,7 @@ public class CoursesListFragment extends BaseFragment<CoursesListPresent> {
     @MvpNetResult(isSuccess = false, netRequestCode = 0)
     public void onGetCoursesListFail(String msg, int code) {
         LogUtils.m("---------onGetFail------->" + msg + "\n" + code);
-        mViewBinding.coursesList.stopFlashOrLoad(mLoadType);
+        mViewBinding.rvCoursesList.stopFlashOrLoad(mLoadType);
         // If nothing has been loaded yet, the error replaces the page and offers a reload.
         // Otherwise the existing items stay and only a toast is shown.
         if (mAdapter.getItemCount() == 0) {
@@ -78,7 +78,7 @@ public class CoursesListFragment extends BaseFragment<CoursesListPresent> {
                 mViewBinding.loadingView.stopLoading();
                 break;
             case FLASH:
-                mViewBinding.coursesList.flashComplete();
+                mViewBinding.rvCoursesList.flashComplete();
                 // A refresh resets the presenter's paging offset to its first page.
                 presenter.offset = 0;
                 break;
@@ -90,7 +90,7 @@ public class CoursesListFragment extends BaseFragment<CoursesListPresent> {
         }
         // More-loading is disabled after each success, so the list footer never asks for another
         // page.
-        mViewBinding.coursesList.setHasMore(false);
+        mViewBinding.rvCoursesList.setHasMore(false);
         // The whole data set is replaced each time rather than appended to.
         mAdapter.setData(data.getData());
     }
@@ -98,9 +98,9 @@ public class CoursesListFragment extends BaseFragment<CoursesListPresent> {
     @Override
     public void initView(View view, CoursesListPresent present) {
         mViewBinding = MineFragmentCoursesListBinding.bind(view.findViewById(R.id.root));
-        mViewBinding.coursesList.setAdapter(mAdapter);
-        mViewBinding.coursesList.setLayoutManager(new GridLayoutManager(requireContext(), 2));
-        mViewBinding.coursesList.setXRecyclerViewListener(new XRecyclerView.XRecyclerViewListener() {
+        mViewBinding.rvCoursesList.setAdapter(mAdapter);
+        mViewBinding.rvCoursesList.setLayoutManager(new GridLayoutManager(requireContext(), 2));
+        mViewBinding.rvCoursesList.setXRecyclerViewListener(new XRecyclerView.XRecyclerViewListener() {
             @Override
             public void onFlash() {
                 loadData(LoadType.FLASH);
@@ -111,7 +111,7 @@ public class CoursesListFragment extends BaseFragment<CoursesListPresent> {
 
             }
         });
-        mViewBinding.coursesList.addItemDecoration(new RecyclerView.ItemDecoration() {
+        mViewBinding.rvCoursesList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 int position = parent.getChildAdapterPosition(view);
