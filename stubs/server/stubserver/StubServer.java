@@ -38,6 +38,8 @@ public class StubServer {
             new SettingsRoutes(),
             new DetailRoutes(),
             new UploadRoutes(),
+            new LocalRoutes(),
+            new StartRoutes(),
             new ServiceRoutes());
 
     public interface Handler {
