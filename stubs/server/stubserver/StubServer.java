@@ -41,7 +41,8 @@ public class StubServer {
             new LocalRoutes(),
             new CommentRoutes(),
             new StartRoutes(),
-            new ServiceRoutes());
+            new ServiceRoutes(),
+            new MineRoutes());
 
     public interface Handler {
         /**
