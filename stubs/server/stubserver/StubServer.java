@@ -41,6 +41,7 @@ public class StubServer {
             new LocalRoutes(),
             new CommentRoutes(),
             new StartRoutes(),
+            new WebRoutes(),
             new ServiceRoutes(),
             new MineRoutes());
 
