@@ -41,7 +41,10 @@ public class StubServer {
             new LocalRoutes(),
             new CommentRoutes(),
             new SearchRoutes(),
-            new StartRoutes());
+            new StartRoutes(),
+            new WebRoutes(),
+            new ServiceRoutes(),
+            new MineRoutes());
 
     public interface Handler {
         /**
