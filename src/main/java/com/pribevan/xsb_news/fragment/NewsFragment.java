@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -162,33 +163,41 @@ public class NewsFragment<P> extends BaseTitleFragment<NewsFragmentPresenter> im
     }
 
     /**
-     * Pulling a list of the home down (at its top) pulls the -1 floor out; let go past its show
-     * height, it opens over the page.
+     * Pulling a list of the home down once it is at its top pulls the -1 floor out; let go past its
+     * show height, it opens over the page.
      */
     @SuppressLint("ClickableViewAccessibility")
     public void attachUnderFloorPull(XRecyclerView list) {
-        float[] downY = {-1};
+        float[] startY = {0};
         list.setOnTouchListener((v, e) -> {
             if (!underFloorView.getHasUnderFloorData() || underFloorView.getOpenStatus() != 0) return false;
+            float pull = e.getRawY() - startY[0];
             switch (e.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
-                    downY[0] = list.canScrollVertically(-1) ? -1 : e.getRawY();
+                    startY[0] = e.getRawY();
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    if (downY[0] >= 0) underFloorView.setHeightAdd(Math.max(0, e.getRawY() - downY[0]));
+                    if (!atTop(list)) startY[0] = e.getRawY();
+                    else underFloorView.setHeightAdd(Math.max(0, pull));
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
-                    if (downY[0] >= 0 && e.getRawY() - downY[0] >= underFloorView.getShowUnderFloorHeight()) {
+                    if (atTop(list) && pull >= underFloorView.getShowUnderFloorHeight()) {
                         openUnderFloorView();
-                    } else if (downY[0] >= 0) {
+                    } else {
                         underFloorView.setHeightAdd(0);
                     }
-                    downY[0] = -1;
                     break;
             }
             return false;
         });
+    }
+
+    /**
+     * Whether the list shows its first item whole (the refresh header before it has no height).
+     */
+    static boolean atTop(XRecyclerView list) {
+        return ((LinearLayoutManager) list.getLayoutManager()).findFirstCompletelyVisibleItemPosition() <= 1;
     }
 
     /**
