@@ -39,7 +39,11 @@ public class StubServer {
             new DetailRoutes(),
             new UploadRoutes(),
             new LocalRoutes(),
-            new StartRoutes());
+            new CommentRoutes(),
+            new StartRoutes(),
+            new WebRoutes(),
+            new ServiceRoutes(),
+            new MineRoutes());
 
     public interface Handler {
         /**
