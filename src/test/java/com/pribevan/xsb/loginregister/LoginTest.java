@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.netease.nis.quicklogin.QuickLogin;
 import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.utils.Utils;
@@ -32,6 +33,7 @@ import com.pribevan.xsb.loginregister.activity.LoginMainActivity;
 import com.pribevan.xsb.loginregister.activity.LoginPasswordActivity;
 import com.pribevan.xsb.loginregister.activity.NeteaseLoginActivity;
 import com.pribevan.xsb.loginregister.activity.UserProtocolActivity;
+import com.pribevan.xsb.loginregister.activity.WithDrawAccountActivity;
 import com.pribevan.xsb.loginregister.utils.ClickTracker;
 import com.pribevan.xsb.loginregister.widget.PinEntryView;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
@@ -240,5 +242,19 @@ public class LoginTest {
         assertTrue(bridge.get().isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(bridge.get()).getResultCode());
         assertEquals(account.id, shadowOf(bridge.get()).getResultIntent().getStringExtra("userId"));
+    }
+
+    @Test
+    public void withdrawTheAccountAndBeLoggedOut() {
+        Account account = SignIn.withPhone(server, "13400004444");
+        JumpUtils.activityJump(app, R.string.loginregister_account_withdraw_path);
+        ActivityController<WithDrawAccountActivity> page = next(WithDrawAccountActivity.class);
+        click(page.get().findViewById(R.id.tv_withdraw_account));
+        server.await(() -> !XSBCoreApplication.getInstance().isLogin());
+        assertTrue(page.get().isFinishing());
+        assertTrue(XSBCoreApplication.getInstance().getSessionId().anonymous);
+        for (Object o : server.section("login").getJSONArray("accounts")) {
+            assertFalse(account.id.equals(((JSONObject) o).getString("id")));
+        }
     }
 }
