@@ -9,10 +9,17 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+
+import com.pribevan.view.dialog.XSBDialog;
 import com.pribevan.xsb.loginregister.SignIn;
 import com.pribevan.xsb_mine.activity.EditInfoActivity;
+import com.pribevan.xsb_mine.activity.MessageCenterActivity;
 import com.pribevan.xsb_mine.activity.MineInfoActivity;
+import com.pribevan.xsb_mine.activity.MineMyStudyActivity;
 import com.pribevan.xsb_mine.fragment.MineFragment;
+import com.pribevan.xsb_mine.widget.OperateDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -58,5 +65,51 @@ public class MineTest {
 
         host.pause().resume();
         server.await(() -> "颍河边的读者".contentEquals(nickname.getText()));
+    }
+
+    /** Opens the screen behind one of the tab's entries (the tab's own click), as the app does. */
+    <T extends android.app.Activity> T openFromTab(int entry, Class<T> screen) {
+        MineFragment tab = new MineFragment();
+        hostTab(tab);
+        tab.getView().findViewById(entry).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().visible().get();
+    }
+
+    @Test
+    public void messageCentreListsNoticesAndDeletesOne() {
+        SignIn.withPhone(server, "13800000001");
+        MessageCenterActivity centre = openFromTab(R.id.fl_message, MessageCenterActivity.class);
+        Fragment notices = centre.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView list = notices.getView().findViewById(R.id.rv_data);
+        server.await(() -> list.getAdapter().getItemCount() > 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        TextView first = list.getChildAt(1).findViewById(R.id.tv_title);
+        assertEquals("活动提醒", first.getText().toString());
+
+        list.getChildAt(1).performLongClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        OperateDialog menu = (OperateDialog) notices.getChildFragmentManager().findFragmentByTag("OperateDialog");
+        menu.getView().findViewById(R.id.operate_item_delete).performClick();
+        XSBDialog confirm = (XSBDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.xsb_view_dialog_confirm).performClick();
+        server.await(() -> server.section("mine").getJSONArray("notices").size() == 2);
+        server.await(() -> list.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void myStudyListsCoursesClassesAndStudies() {
+        SignIn.withPhone(server, "13800000001");
+        MineMyStudyActivity study = openFromTab(R.id.rtv_study, MineMyStudyActivity.class);
+        java.util.List<Fragment> pages = study.getSupportFragmentManager().getFragments();
+        int[] lists = {R.id.rv_courses_list, R.id.rv_class_list, R.id.xrl_content};
+        int[] counts = {2, 1, 2};
+        for (int i = 0; i < 3; i++) {
+            RecyclerView list = pages.get(i).getView().findViewById(lists[i]);
+            int count = counts[i];
+            server.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= count + 1);
+        }
     }
 }
