@@ -9,7 +9,8 @@ import java.util.List;
 
 /**
  * Server stand-in: the mine tab's paths (seed section "mine": the tab's configuration and banner
- * blocks, per-account profile extras, system notices, family-education courses, classrooms and
+ * blocks, per-account profile extras, membership grades by experience (total_score) with their
+ * benefits, system notices, family-education courses, classrooms and
  * studies). Accounts are LoginRoutes' (section "login"), comments CommentRoutes' (section
  * "detail"). A read notice list clears the account's new-message flag.
  */
@@ -37,13 +38,26 @@ public class MineRoutes implements Routes {
             detail.remove("identity");
             JSONObject profile = mine.getJSONObject("profiles").getJSONObject(account.getString("id"));
             if (profile != null) detail.putAll(profile);
-            detail.put("total_integral", account.getIntValue("total_score"));
+            int score = account.getIntValue("total_score");
+            detail.put("total_integral", score);
+            JSONArray grades = grades(mine.getJSONArray("grades"), score);
+            for (Object g : grades) {
+                if (((JSONObject) g).getIntValue("status") == 1) detail.put("grade_name", ((JSONObject) g).getString("gradeName"));
+            }
             boolean unread = false;
             for (JSONObject n : mine(notices, account)) unread |= !n.getBooleanValue("read");
             detail.put("dynamic_new_message_flag", unread ? 1 : 0);
             JSONObject data = new JSONObject();
             data.put("account", detail);
             data.put("rst", detail);
+            data.put("grades", grades);
+            String gradeId = req.param("id");
+            if (gradeId != null) {
+                JSONArray items = DetailRoutes.find(mine.getJSONArray("grades"), gradeId).getJSONArray("items");
+                int from = (req.intParam("page", 1) - 1) * DetailRoutes.PAGE;
+                data.put("items", items.subList(Math.min(from, items.size()), Math.min(from + DetailRoutes.PAGE, items.size())));
+                data.put("has_more", from + DetailRoutes.PAGE < items.size());
+            }
             return data;
         });
         server.post("account/update_nick_name", req -> {
@@ -142,6 +156,31 @@ public class MineRoutes implements Routes {
             }
             return data;
         });
+    }
+
+    /**
+     * The grades as the user with score sees them: 0 passed, 1 current (the highest reached; its
+     * gradeValue is the user's experience, its next grade the one above), 2 not reached (with the
+     * experience still needed to become it).
+     */
+    private static JSONArray grades(JSONArray all, int score) {
+        JSONArray list = new JSONArray();
+        int current = 0;
+        for (int i = 0; i < all.size(); i++) {
+            if (all.getJSONObject(i).getIntValue("gradeValue") <= score) current = i;
+        }
+        for (int i = 0; i < all.size(); i++) {
+            JSONObject g = (JSONObject) all.getJSONObject(i).clone();
+            g.remove("items");
+            JSONObject next = i == current && i + 1 < all.size() ? all.getJSONObject(i + 1) : all.getJSONObject(i);
+            g.put("status", i < current ? 0 : i == current ? 1 : 2);
+            g.put("nextGradeName", next.getString("gradeName"));
+            g.put("nextGradeValue", next.getIntValue("gradeValue"));
+            g.put("needGrade", Math.max(0, g.getIntValue("gradeValue") - score));
+            if (i == current) g.put("gradeValue", score);
+            list.add(g);
+        }
+        return list;
     }
 
     private static List<JSONObject> mine(JSONArray all, JSONObject account) {

@@ -1,8 +1,9 @@
 package com.pribevan.xsb_mine.bean;
 
 /**
- * A membership grade: its name and badge, the experience it needs (gradeValue) and the next
- * grade's; status 0 passed, 1 current, 2 not reached (needGrade more experience to go).
+ * A membership grade: its name and badge, gradeValue (the experience it needs; on the current
+ * grade the user's experience) and the grade to reach next with its experience; status 0
+ * passed, 1 current, 2 not reached (needGrade more experience to go).
  */
 public class MineVipGradeBean {
     public String id;

@@ -74,6 +74,8 @@ public class MineFragment extends BaseTitleFragment<IBasePresenter> {
         menu.flMessage.setOnClickListener(v -> open(R.string.message_NotifyActivity));
         menu.rtvActivities.setOnClickListener(v -> open(R.string.mine_activity_path));
         menu.rtvStudy.setOnClickListener(v -> open(R.string.mine_my_study_path));
+        vipMall.vipView.setTopText(getString(R.string.mine_vip));
+        vipMall.mallView.setTopText(getString(R.string.mine_mall));
         vipMall.vipView.setOnClickListener(v -> open(R.string.mine_vip_grade_path));
         vipMall.mallView.setOnClickListener(v -> open(R.string.xsb_mine_activity_ShoppingActivity));
 
