@@ -18,6 +18,7 @@ import com.pribevan.xsb_mine.activity.EditInfoActivity;
 import com.pribevan.xsb_mine.activity.MessageCenterActivity;
 import com.pribevan.xsb_mine.activity.MineInfoActivity;
 import com.pribevan.xsb_mine.activity.MineMyStudyActivity;
+import com.pribevan.xsb_mine.activity.VipGradeActivity;
 import com.pribevan.xsb_mine.fragment.MineFragment;
 import com.pribevan.xsb_mine.widget.OperateDialog;
 
@@ -111,5 +112,16 @@ public class MineTest {
             int count = counts[i];
             server.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= count + 1);
         }
+    }
+
+    @Test
+    public void membershipShowsTheCurrentGradeAndEachGradesBenefits() {
+        SignIn.withPhone(server, "13800000001");
+        VipGradeActivity vip = openFromTab(R.id.mvMv_vip, VipGradeActivity.class);
+        RecyclerView benefits = vip.mViewBinding.recyclerView;
+        server.await(() -> benefits.getAdapter().getItemCount() == 2 + 2);
+        assertEquals(1, vip.mViewBinding.gradePager.getCurrentItem());
+        vip.mViewBinding.gradePager.setCurrentItem(2, false);
+        server.await(() -> benefits.getAdapter().getItemCount() == 1 + 2);
     }
 }
