@@ -113,6 +113,30 @@ public class MineRoutes implements Routes {
             }
             return withArticles(CommentRoutes.list(req, replies, "parent_account_id", user, server.section("comments").getJSONObject("likes")), articles);
         });
+        server.get("account_dynamic/thread_dynamic_list", req -> {
+            JSONObject account = LoginRoutes.loggedIn(server, req);
+            String user = account.getString("id");
+            List<JSONObject> list = mine(mine.getJSONArray("interactions"), account);
+            for (int i = 0; i < comments.size(); i++) {
+                JSONObject c = comments.getJSONObject(i);
+                if (user.equals(c.getString("parent_account_id")) && !user.equals(c.getString("account_id"))) {
+                    list.add(interaction(server, 2, c.getString("account_id"), c.getLongValue("created_at"), c.getString("content"), c.getString("parent_content")));
+                }
+                if (!user.equals(c.getString("account_id"))) continue;
+                JSONObject likes = server.section("comments").getJSONObject("likes");
+                for (String liker : likes.keySet()) {
+                    if (!liker.equals(user) && likes.getJSONArray(liker).contains(c.getString("id"))) {
+                        list.add(interaction(server, 4, liker, c.getLongValue("created_at"), c.getString("content"), null));
+                    }
+                }
+            }
+            list.sort(Comparator.comparingLong((JSONObject n) -> n.getLongValue("created_at")).reversed());
+            String start = req.param("start");
+            if (start != null && !start.isEmpty()) list.removeIf(n -> n.getLongValue("created_at") >= Long.parseLong(start));
+            JSONObject data = new JSONObject();
+            data.put("list", list.subList(0, Math.min(DetailRoutes.PAGE, list.size())));
+            return data;
+        });
         server.get("zj-female/me/courses", req -> {
             String user = LoginRoutes.loggedIn(server, req).getString("id");
             List<JSONObject> list = new ArrayList<>();
@@ -189,6 +213,25 @@ public class MineRoutes implements Routes {
             if (account.getString("id").equals(all.getJSONObject(i).getString("account_id"))) list.add(all.getJSONObject(i));
         }
         return list;
+    }
+
+    /**
+     * An interaction of type (2 reply to the user's comment, 4 like of it) from account from.
+     */
+    private static JSONObject interaction(StubServer server, int type, String from, long time, String content, String parent) {
+        String name = "用户" + from;
+        for (Object o : server.section("login").getJSONArray("accounts")) {
+            if (from.equals(((JSONObject) o).getString("id"))) name = ((JSONObject) o).getString("nick_name");
+        }
+        JSONObject item = new JSONObject();
+        item.put("id", type + "_" + from + "_" + time);
+        item.put("message_type", type);
+        item.put("from_account_id", from);
+        item.put("from_account_name", name);
+        item.put("comment_content", content);
+        item.put("parent_comment_content", parent);
+        item.put("created_at", time);
+        return item;
     }
 
     private static JSONObject course(JSONObject c) {

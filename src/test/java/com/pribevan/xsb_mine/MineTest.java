@@ -12,7 +12,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.pribevan.application.NewsApplication;
 import com.pribevan.view.dialog.XSBDialog;
+import com.pribevan.xsb_core_net.annotation.MvpNetResult;
+import com.pribevan.xsb_core_net.factory.CreateTaskFactory;
+import com.pribevan.xsb_news.request.GetNewsCommentRequest;
+import com.pribevan.xsb_news.response.CommentResponse;
 import com.pribevan.xsb.loginregister.SignIn;
 import com.pribevan.xsb_mine.activity.EditInfoActivity;
 import com.pribevan.xsb_mine.activity.MessageCenterActivity;
@@ -123,5 +130,51 @@ public class MineTest {
         assertEquals(1, vip.mViewBinding.gradePager.getCurrentItem());
         vip.mViewBinding.gradePager.setCurrentItem(2, false);
         server.await(() -> benefits.getAdapter().getItemCount() == 1 + 2);
+    }
+
+    /** Posts a comment the way the comment screens do (comment/create); returns its id. */
+    static String postComment(ServerRule server, String articleId, String content) {
+        GetNewsCommentRequest request = new GetNewsCommentRequest(articleId);
+        request.content = content;
+        String[] id = {null};
+        CreateTaskFactory.createTask(new Object() {
+            @MvpNetResult
+            public void onPosted(CommentResponse response) {
+                id[0] = response.comment.id;
+            }
+        }, NewsApplication.getApi().createNewsComment(request), 0);
+        server.await(() -> id[0] != null);
+        return id[0];
+    }
+
+    @Test
+    public void interactionsShowARepliesAndALikeOfMyComment() {
+        SignIn.withPhone(server, "13800000001");
+        String mine = postComment(server, "1001", "绿道的驿站很方便");
+        JSONObject reply = new JSONObject();
+        reply.put("id", "r1");
+        reply.put("channel_article_id", "1001");
+        reply.put("content", "同感");
+        reply.put("account_id", "u_mei");
+        reply.put("parent_id", mine);
+        reply.put("parent_content", "绿道的驿站很方便");
+        reply.put("parent_account_id", "1001");
+        reply.put("created_at", System.currentTimeMillis() + 1000);
+        server.section("detail").getJSONArray("comments").add(reply);
+        JSONArray liked = new JSONArray();
+        liked.add(mine);
+        server.section("comments").getJSONObject("likes").put("u_wang", liked);
+
+        MessageCenterActivity centre = openFromTab(R.id.fl_message, MessageCenterActivity.class);
+        centre.mViewBinding.vpContainer.setCurrentItem(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Fragment interactions = centre.getSupportFragmentManager().getFragments().get(1);
+        RecyclerView list = interactions.getView().findViewById(R.id.rv_data);
+        server.await(() -> list.getAdapter().getItemCount() == 4 + 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        assertEquals("回复了你的评论", ((TextView) list.getChildAt(1).findViewById(R.id.rtv_userName_desc)).getText().toString());
+        assertEquals("同感", ((TextView) list.getChildAt(1).findViewById(R.id.rtv_content)).getText().toString());
+        assertEquals("赞了你的评论", ((TextView) list.getChildAt(2).findViewById(R.id.rtv_userName_desc)).getText().toString());
     }
 }

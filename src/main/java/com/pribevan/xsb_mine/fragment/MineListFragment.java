@@ -16,6 +16,7 @@ import com.pribevan.utils.ToastUtils;
 import com.pribevan.view.xrecyclerview.LoadType;
 import com.pribevan.view.xrecyclerview.XRecyclerView;
 import com.pribevan.xsb_mine.R;
+import com.pribevan.xsb_mine.bean.AssociateBean;
 import com.pribevan.xsb_mine.binding.LayoutRecyclerViewBinding;
 import com.pribevan.xsb_mine.utils.MineViewUtils;
 import com.pribevan.xsb_news_common.bean.NewsBean;
@@ -25,8 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A paged list of the user's (comments, activities): first load, pull to refresh and load more
- * from the last item's sort_number, an empty page, and removing the item at mItemPosition once
+ * A paged list of the user's (comments, activities, interactions): first load, pull to refresh
+ * and load more from the last item's sort_number (an interaction's time), an empty page, and removing the item at mItemPosition once
  * its delete succeeded.
  */
 public abstract class MineListFragment<P extends IBasePresenter> extends BaseFragment<P> {
@@ -94,7 +95,8 @@ public abstract class MineListFragment<P extends IBasePresenter> extends BaseFra
         List data = mAdapter.getData();
         Object last = data == null || data.isEmpty() ? null : data.get(data.size() - 1);
         String sort = last instanceof NewsCommentBean ? ((NewsCommentBean) last).sort_number
-                : last instanceof NewsBean ? ((NewsBean) last).sort_number : null;
+                : last instanceof NewsBean ? ((NewsBean) last).sort_number
+                : last instanceof AssociateBean ? String.valueOf(((AssociateBean) last).created_at) : null;
         return TextUtils.isEmpty(sort) ? null : Long.parseLong(sort);
     }
 

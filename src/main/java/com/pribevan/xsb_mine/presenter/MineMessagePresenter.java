@@ -15,7 +15,7 @@ import java.util.Map;
 
 /**
  * The message centre's requests: replies to my comments (request code 0), system notices (1),
- * deleting a notice (3), liking a reply (4, nobody waits for it).
+ * deleting a notice (3), liking a reply (4, nobody waits for it), interactions (5).
  */
 public class MineMessagePresenter extends IBasePresenter<IBaseView> {
     private final MineApi api = CreateTaskFactory.createService(MineApi.class);
@@ -32,6 +32,13 @@ public class MineMessagePresenter extends IBasePresenter<IBaseView> {
      */
     public void getMessageList(Long pushTime) {
         getHttpData(api.getDynamicNotice(new MinePageRequest(pushTime)), 1);
+    }
+
+    /**
+     * start: the last interaction's time, null for the first page.
+     */
+    public void getAssociateList(Long start) {
+        getHttpData(api.getThreadDynamicList(new MinePageRequest(start)), 5);
     }
 
     public void deleteMessage(long id) {
