@@ -4,12 +4,12 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 /**
- * Server stand-in: article detail paths (seed section "detail": articles, comments). Likes and
- * collects are kept per account and need a logged-in session (LoginRoutes).
+ * Server stand-in: article detail paths (seed section "detail": articles, comments; the comment
+ * paths are CommentRoutes'). Likes and collects are kept per account and need a logged-in session
+ * (LoginRoutes).
  */
 public class DetailRoutes implements Routes {
     static final int PAGE = 20;
@@ -19,7 +19,7 @@ public class DetailRoutes implements Routes {
         JSONObject detail = server.section("detail");
         JSONArray articles = detail.getJSONArray("articles");
         JSONArray comments = detail.getJSONArray("comments");
-        JSONObject likes = new JSONObject(), collects = new JSONObject(), commentLikes = new JSONObject();
+        JSONObject likes = new JSONObject(), collects = new JSONObject();
 
         server.get("article/detail", req -> {
             JSONObject article = find(articles, req.param("id"));
@@ -59,34 +59,6 @@ public class DetailRoutes implements Routes {
             }
             return null;
         });
-        server.get("comment/list", req -> {
-            String articleId = req.param("channel_article_id");
-            List<JSONObject> list = new ArrayList<>();
-            for (JSONObject c : comments.toJavaList(JSONObject.class)) {
-                if (c.getString("channel_article_id").equals(articleId)) list.add(c);
-            }
-            int total = list.size();
-            String start = req.param("start");
-            int from = 0;
-            if (req.intParam("sort_type", 0) == 1) {
-                list.sort(Comparator.comparingLong((JSONObject c) -> c.getLongValue("like_count")).reversed());
-                from = (start == null || start.isEmpty() ? 0 : Integer.parseInt(start) - 1) * PAGE;
-            } else {
-                list.sort(Comparator.comparingLong((JSONObject c) -> c.getLongValue("sort_number")).reversed());
-                if (start != null && !start.isEmpty())
-                    list.removeIf(c -> c.getLongValue("sort_number") >= Long.parseLong(start));
-            }
-            JSONArray page = new JSONArray();
-            for (JSONObject c : list.subList(Math.min(from, list.size()), Math.min(from + PAGE, list.size()))) {
-                JSONObject item = (JSONObject) c.clone();
-                item.put("liked", has(commentLikes, req, c.getString("id")));
-                page.add(item);
-            }
-            JSONObject data = new JSONObject();
-            data.put("comment_count", total);
-            data.put("comment_list", page);
-            return data;
-        });
         server.get("article/read_time", req -> {
             JSONObject article = find(articles, req.param("id"));
             article.put("read_time_total", article.getLongValue("read_time_total") + Long.parseLong(req.param("read_time")));
@@ -99,23 +71,31 @@ public class DetailRoutes implements Routes {
             video.put("play_count", video.getLongValue("play_count") + 1);
             return null;
         });
-        server.get("article/video_list_more", req -> {
-            List<JSONObject> videos = new ArrayList<>();
-            for (JSONObject a : articles.toJavaList(JSONObject.class)) {
-                if (a.getBooleanValue("vertical") && a.getString("channel_id").equals(req.param("channel_id"))) videos.add(a);
-            }
-            int from = 0;
-            for (int i = 0; i < videos.size(); i++) {
-                if (videos.get(i).getString("id").equals(req.param("id"))) from = i + 1;
-            }
-            JSONArray page = new JSONArray();
-            for (JSONObject a : videos.subList(Math.min(from, videos.size()), Math.min(from + PAGE, videos.size())))
-                page.add(summary(a));
-            JSONObject data = new JSONObject();
-            data.put("article_list", page);
-            data.put("has_more", from + PAGE < videos.size());
-            return data;
-        });
+        server.get("article/video_list_more", req -> listOf(articles, "vertical_channel", req.param("channel_id"), "id", req.param("id")));
+        server.get("article/subject_group_list", req -> listOf(articles, "subject_group_id", req.param("group_id"), "sort_number", req.param("start")));
+        server.get("article/audio_album_list", req -> listOf(articles, "album_id", req.param("id"), "id", req.param("start")));
+    }
+
+    /**
+     * Summaries of the articles whose field equals value, paged by PAGE from the one after the
+     * one whose pageKey is start (null: from the first).
+     */
+    static JSONObject listOf(JSONArray articles, String field, String value, String pageKey, String start) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject a : articles.toJavaList(JSONObject.class)) {
+            if (value != null && value.equals(a.getString(field))) list.add(a);
+        }
+        int from = 0;
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getString(pageKey).equals(start)) from = i + 1;
+        }
+        JSONArray page = new JSONArray();
+        for (JSONObject a : list.subList(Math.min(from, list.size()), Math.min(from + PAGE, list.size())))
+            page.add(summary(a));
+        JSONObject data = new JSONObject();
+        data.put("article_list", page);
+        data.put("has_more", from + PAGE < list.size());
+        return data;
     }
 
     static JSONObject find(JSONArray list, String id) {

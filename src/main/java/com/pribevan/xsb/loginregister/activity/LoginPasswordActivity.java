@@ -75,7 +75,7 @@ public class LoginPasswordActivity extends GeneralNetProcessorActivity<LoginPass
     @OnClick(R2.id.ll_oa)
     public void click() {
         LoginModuleRouter loginModuleRouter = LoginModuleRouter.getInstance();
-        loginModuleRouter.openOaLogin(this);
+        loginModuleRouter.toOaLogin(this);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class LoginPasswordActivity extends GeneralNetProcessorActivity<LoginPass
     @Override
     protected void onResume() {
         super.onResume();
-        KeyBoardUtil.restoreLayout(this);
+        KeyBoardUtil.onResume(this);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class LoginPasswordActivity extends GeneralNetProcessorActivity<LoginPass
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Touches go to the keyboard helper with the focused view first and are then always passed
         // to super, so normal touch handling is never consumed here.
-        KeyBoardUtil.handleTouch(getCurrentFocus(), ev, this);
+        KeyBoardUtil.hideKeyboardOnTouchOutside(getCurrentFocus(), ev, this);
         return super.dispatchTouchEvent(ev);
     }
 
@@ -265,8 +265,8 @@ public class LoginPasswordActivity extends GeneralNetProcessorActivity<LoginPass
             return;
         }
         SWUtil.onEvent(SWBuilder.create(mPlatformType.getName() + "-登陆点击", "A0001", "Login", "登录页")
-                .putParam("userID", userID)
-                .putParam("loginType", mPlatformType.getName())
+                .put("userID", userID)
+                .put("loginType", mPlatformType.getName())
         );
     }
 
@@ -275,8 +275,8 @@ public class LoginPasswordActivity extends GeneralNetProcessorActivity<LoginPass
      */
     private void ZBLoginStatistics(String mobilePhone) {
         SWUtil.onEvent(SWBuilder.create("示例账户→手机号密码登录成功", "A0001", "Login", "主登录页")
-                .putParam("userID", mobilePhone).putParam("mobilePhone", et_name.getNoSpaceText())
-                .putParam("loginType", "手机号"));
+                .put("userID", mobilePhone).put("mobilePhone", et_name.getNoSpaceText())
+                .put("loginType", "手机号"));
     }
 
 }
