@@ -62,8 +62,9 @@ public class StartRoutes implements Routes {
         });
         server.get("app_feature_switch/main", req -> switches(start, req));
         server.post("app_sign/sign", req -> {
+            if (req.session().getBooleanValue("expired")) throw new ApiError(10020, "您的账号已在其他设备登录");
             String account = req.session().getString("account_id");
-            if (account == null) throw new ApiError(10020, "请先登录");
+            if (account == null) throw new ApiError(10021, "请先登录");
             JSONArray signed = start.getJSONArray("signed_accounts");
             if (signed.contains(account)) throw new ApiError(40010, "今日已签到");
             signed.add(account);
