@@ -40,7 +40,8 @@ public class StubServer {
             new UploadRoutes(),
             new LocalRoutes(),
             new CommentRoutes(),
-            new StartRoutes());
+            new StartRoutes(),
+            new WebRoutes());
 
     public interface Handler {
         /**
