@@ -1010,6 +1010,112 @@ public class Analytics {
             return this;
         }
 
+        /**
+         * 稿件ID
+         */
+        public AnalyticsBuilder setArticleId(Object articleId) {
+            return putParam("se_articleID", "ArticleId", articleId);
+        }
+
+        /**
+         * 分类编码
+         */
+        public AnalyticsBuilder setCategoryCode(Object categoryCode) {
+            return putParam("x_categoryCode", "CategoryCode", categoryCode);
+        }
+
+        /**
+         * 栏目分类编码
+         */
+        public AnalyticsBuilder setClassifyCode(Object classifyCode) {
+            return putParam("x_classifyCode", "ClassifyCode", classifyCode);
+        }
+
+        /**
+         * 评论物件ID
+         */
+        public AnalyticsBuilder setCommentObjectId(Object commentObjectId) {
+            return putParam("se_commentObjectID", "CommentObjectId", commentObjectId);
+        }
+
+        /**
+         * 事件详情
+         */
+        public AnalyticsBuilder setEventDetail(Object eventDetail) {
+            return putParam("se_eventDetail", "EventDetail", eventDetail);
+        }
+
+        /**
+         * 稿件元数据ID
+         */
+        public AnalyticsBuilder setMetadataId(Object metadataId) {
+            return putParam("x_metadataID", "MetadataId", metadataId);
+        }
+
+        /**
+         * 媒立方稿件ID
+         */
+        public AnalyticsBuilder setMlfId(Object mlfId) {
+            return putParam("se_mlfID", "MlfId", mlfId);
+        }
+
+        /**
+         * 稿件ID（本端）
+         */
+        public AnalyticsBuilder setNewsId(Object newsId) {
+            return putParam("se_newsID", "NewsId", newsId);
+        }
+
+        /**
+         * 稿件标题
+         */
+        public AnalyticsBuilder setNewsTitle(Object newsTitle) {
+            return putParam("se_newsTitle", "NewsTitle", newsTitle);
+        }
+
+        /**
+         * 物件名称
+         */
+        public AnalyticsBuilder setObjectName(Object objectName) {
+            return putParam("se_objectName", "EventObjectName", objectName);
+        }
+
+        /**
+         * 阅读进度
+         */
+        public AnalyticsBuilder setPercentage(Object percentage) {
+            return putParam("se_percentage", "Percentage", percentage);
+        }
+
+        /**
+         * 推送ID
+         */
+        public AnalyticsBuilder setPushId(Object pushId) {
+            return putParam("x_pushID", "PushId", pushId);
+        }
+
+        /**
+         * 分享平台
+         */
+        public AnalyticsBuilder setSharePlatform(Object sharePlatform) {
+            return putParam("se_sharePlatform", "SharePlatform", sharePlatform);
+        }
+
+        /**
+         * 标题
+         */
+        public AnalyticsBuilder setTitle(Object title) {
+            return putParam("se_title", "Title", title);
+        }
+
+        private AnalyticsBuilder putParam(String eventKey, String sdkKey, Object value) {
+            if (value != null) {
+                eventParams.put(eventKey, value);
+                sdkParams.put(sdkKey, value.toString());
+            }
+            return this;
+        }
+
 
         /**
          * The steps here must run before send(). They start page timing in TA and Getui and add
