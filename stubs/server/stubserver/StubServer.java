@@ -41,7 +41,9 @@ public class StubServer {
             new LocalRoutes(),
             new CommentRoutes(),
             new StartRoutes(),
-            new WebRoutes());
+            new WebRoutes(),
+            new ServiceRoutes(),
+            new MineRoutes());
 
     public interface Handler {
         /**
