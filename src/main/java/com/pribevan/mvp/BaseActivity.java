@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.slidingpanelayout.widget.SlidingPaneLayout;
 
+import com.amap.api.location.AMapLocation;
+import com.pribevan.mvp.location.LocationUtils;
 import com.pribevan.mvp.presenter.IBasePresenter;
 import com.pribevan.mvp.utils.AppManager;
 import com.pribevan.mvp.utils.ClassUtils;
@@ -159,6 +161,35 @@ public abstract class BaseActivity<P extends IBasePresenter> extends AppCompatAc
      */
     public void onActivityResultBase(int requestCode, int resultCode, @Nullable Intent data) {
         onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * Whether this screen takes location fixes in onLocationCallBack.
+     */
+    protected boolean isOnCallBackLocation() {
+        return false;
+    }
+
+    /**
+     * A location fix (null: none) for a screen whose isOnCallBackLocation() is true; code is
+     * LocationUtils.LocationResult_OK.
+     */
+    public void onLocationCallBack(AMapLocation location, int code) {
+    }
+
+    /**
+     * Asks for the location permission, then for one fix handed to onLocationCallBack.
+     */
+    public void startLocation() {
+        LocationUtils.checkPermissions(this);
+        LocationUtils.start(LocationUtils.getLocationClient(), this::deliverLocation);
+    }
+
+    /**
+     * Hands a fix to onLocationCallBack when this screen takes fixes (also LocationService's way in).
+     */
+    public void deliverLocation(AMapLocation location) {
+        if (isOnCallBackLocation()) onLocationCallBack(location, LocationUtils.LocationResult_OK);
     }
 
     @Override
