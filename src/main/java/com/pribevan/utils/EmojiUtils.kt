@@ -8,6 +8,7 @@ import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
 import android.text.Editable
 import android.text.Html
+import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ImageSpan
 import android.view.Gravity
@@ -204,14 +205,15 @@ class EmojiUtils {
         }
 
         /**
-         * Shows content (HTML) in textView; pictures come from imageGetter, or are loaded at the
-         * text's size.
+         * Shows content (HTML) in textView; tag is an Html.TagHandler, or a label put before the
+         * text (a comment's "待审核"); pictures come from imageGetter, or are loaded at the text's size.
          */
         @JvmOverloads
-        fun setText(textView: TextView?, content: String?, tagHandler: Html.TagHandler?, imageGetter: Html.ImageGetter? = null) {
+        fun setText(textView: TextView?, content: String?, tag: Any?, imageGetter: Html.ImageGetter? = null) {
             if (textView == null) return
             val getter = imageGetter ?: Html.ImageGetter { source -> UrlDrawable(textView, source, textView.textSize.toInt()) }
-            textView.text = Html.fromHtml(content ?: "", Html.FROM_HTML_MODE_LEGACY, getter, tagHandler)
+            val text = Html.fromHtml(content ?: "", Html.FROM_HTML_MODE_LEGACY, getter, tag as? Html.TagHandler)
+            textView.text = if (tag is String) SpannableStringBuilder("[$tag] ").append(text) else text
         }
     }
 
