@@ -9,10 +9,25 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.pribevan.application.NewsApplication;
+import com.pribevan.view.dialog.XSBDialog;
+import com.pribevan.xsb_core_net.annotation.MvpNetResult;
+import com.pribevan.xsb_core_net.factory.CreateTaskFactory;
+import com.pribevan.xsb_news.request.GetNewsCommentRequest;
+import com.pribevan.xsb_news.response.CommentResponse;
 import com.pribevan.xsb.loginregister.SignIn;
 import com.pribevan.xsb_mine.activity.EditInfoActivity;
+import com.pribevan.xsb_mine.activity.MessageCenterActivity;
 import com.pribevan.xsb_mine.activity.MineInfoActivity;
+import com.pribevan.xsb_mine.activity.MineMyStudyActivity;
+import com.pribevan.xsb_mine.activity.VipGradeActivity;
 import com.pribevan.xsb_mine.fragment.MineFragment;
+import com.pribevan.xsb_mine.widget.OperateDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -58,5 +73,108 @@ public class MineTest {
 
         host.pause().resume();
         server.await(() -> "颍河边的读者".contentEquals(nickname.getText()));
+    }
+
+    /** Opens the screen behind one of the tab's entries (the tab's own click), as the app does. */
+    <T extends android.app.Activity> T openFromTab(int entry, Class<T> screen) {
+        MineFragment tab = new MineFragment();
+        hostTab(tab);
+        tab.getView().findViewById(entry).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().visible().get();
+    }
+
+    @Test
+    public void messageCentreListsNoticesAndDeletesOne() {
+        SignIn.withPhone(server, "13800000001");
+        MessageCenterActivity centre = openFromTab(R.id.fl_message, MessageCenterActivity.class);
+        Fragment notices = centre.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView list = notices.getView().findViewById(R.id.rv_data);
+        server.await(() -> list.getAdapter().getItemCount() > 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        TextView first = list.getChildAt(1).findViewById(R.id.tv_title);
+        assertEquals("活动提醒", first.getText().toString());
+
+        list.getChildAt(1).performLongClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        OperateDialog menu = (OperateDialog) notices.getChildFragmentManager().findFragmentByTag("OperateDialog");
+        menu.getView().findViewById(R.id.operate_item_delete).performClick();
+        XSBDialog confirm = (XSBDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.xsb_view_dialog_confirm).performClick();
+        server.await(() -> server.section("mine").getJSONArray("notices").size() == 2);
+        server.await(() -> list.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void myStudyListsCoursesClassesAndStudies() {
+        SignIn.withPhone(server, "13800000001");
+        MineMyStudyActivity study = openFromTab(R.id.rtv_study, MineMyStudyActivity.class);
+        java.util.List<Fragment> pages = study.getSupportFragmentManager().getFragments();
+        int[] lists = {R.id.rv_courses_list, R.id.rv_class_list, R.id.xrl_content};
+        int[] counts = {2, 1, 2};
+        for (int i = 0; i < 3; i++) {
+            RecyclerView list = pages.get(i).getView().findViewById(lists[i]);
+            int count = counts[i];
+            server.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= count + 1);
+        }
+    }
+
+    @Test
+    public void membershipShowsTheCurrentGradeAndEachGradesBenefits() {
+        SignIn.withPhone(server, "13800000001");
+        VipGradeActivity vip = openFromTab(R.id.mvMv_vip, VipGradeActivity.class);
+        RecyclerView benefits = vip.mViewBinding.recyclerView;
+        server.await(() -> benefits.getAdapter().getItemCount() == 2 + 2);
+        assertEquals(1, vip.mViewBinding.gradePager.getCurrentItem());
+        vip.mViewBinding.gradePager.setCurrentItem(2, false);
+        server.await(() -> benefits.getAdapter().getItemCount() == 1 + 2);
+    }
+
+    /** Posts a comment the way the comment screens do (comment/create); returns its id. */
+    static String postComment(ServerRule server, String articleId, String content) {
+        GetNewsCommentRequest request = new GetNewsCommentRequest(articleId);
+        request.content = content;
+        String[] id = {null};
+        CreateTaskFactory.createTask(new Object() {
+            @MvpNetResult
+            public void onPosted(CommentResponse response) {
+                id[0] = response.comment.id;
+            }
+        }, NewsApplication.getApi().createNewsComment(request), 0);
+        server.await(() -> id[0] != null);
+        return id[0];
+    }
+
+    @Test
+    public void interactionsShowARepliesAndALikeOfMyComment() {
+        SignIn.withPhone(server, "13800000001");
+        String mine = postComment(server, "1001", "绿道的驿站很方便");
+        JSONObject reply = new JSONObject();
+        reply.put("id", "r1");
+        reply.put("channel_article_id", "1001");
+        reply.put("content", "同感");
+        reply.put("account_id", "u_mei");
+        reply.put("parent_id", mine);
+        reply.put("parent_content", "绿道的驿站很方便");
+        reply.put("parent_account_id", "1001");
+        reply.put("created_at", System.currentTimeMillis() + 1000);
+        server.section("detail").getJSONArray("comments").add(reply);
+        JSONArray liked = new JSONArray();
+        liked.add(mine);
+        server.section("comments").getJSONObject("likes").put("u_wang", liked);
+
+        MessageCenterActivity centre = openFromTab(R.id.fl_message, MessageCenterActivity.class);
+        centre.mViewBinding.vpContainer.setCurrentItem(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Fragment interactions = centre.getSupportFragmentManager().getFragments().get(1);
+        RecyclerView list = interactions.getView().findViewById(R.id.rv_data);
+        server.await(() -> list.getAdapter().getItemCount() == 4 + 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        assertEquals("回复了你的评论", ((TextView) list.getChildAt(1).findViewById(R.id.rtv_userName_desc)).getText().toString());
+        assertEquals("同感", ((TextView) list.getChildAt(1).findViewById(R.id.rtv_content)).getText().toString());
+        assertEquals("赞了你的评论", ((TextView) list.getChildAt(2).findViewById(R.id.rtv_userName_desc)).getText().toString());
     }
 }
