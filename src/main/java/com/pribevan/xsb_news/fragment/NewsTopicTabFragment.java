@@ -58,7 +58,7 @@ public class NewsTopicTabFragment extends BaseFragment implements OnItemClickLis
         }
         // The call is kept so onDestroyView can cancel it; each new request overwrites the
         // previous handle, so only the latest call is cancelled.
-        apiCall = CreateTaskFactory.createTask(this,loadType, NewsApplication.getApi().getTopicGroupNewsList(request),0);
+        apiCall = CreateTaskFactory.createTask(this,loadType, NewsApplication.getApi().fetchTopicGroupList(request),0);
     }
 
     @Override

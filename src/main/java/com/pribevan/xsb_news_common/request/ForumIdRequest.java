@@ -1,12 +1,8 @@
 package com.pribevan.xsb_news_common.request;
 
 /**
- * A forum post named by its id.
+ * Request of bbs/api/post/zan: the forum post liked.
  */
 public class ForumIdRequest {
     public String id;
-
-    public ForumIdRequest(String id) {
-        this.id = id;
-    }
 }

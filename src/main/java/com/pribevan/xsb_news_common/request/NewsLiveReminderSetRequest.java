@@ -1,8 +1,8 @@
 package com.pribevan.xsb_news_common.request;
 
 /**
- * The request of NewsCommonApi.setLiveReminder (live/original/reminder_set); no caller sets
- * fields yet.
+ * Request of live/original/reminder_set: the live to be reminded of.
  */
 public class NewsLiveReminderSetRequest {
+    public String id;
 }

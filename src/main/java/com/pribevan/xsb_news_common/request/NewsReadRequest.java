@@ -1,7 +1,8 @@
 package com.pribevan.xsb_news_common.request;
 
 /**
- * The request of NewsCommonApi.markNewsRead (article/read); no caller sets fields yet.
+ * Request of article/read: the article read.
  */
 public class NewsReadRequest {
+    public String id;
 }
