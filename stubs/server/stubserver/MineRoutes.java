@@ -9,7 +9,8 @@ import java.util.List;
 
 /**
  * Server stand-in: the mine tab's paths (seed section "mine": the tab's configuration and banner
- * blocks, per-account profile extras, system notices, family-education courses, classrooms and
+ * blocks, per-account profile extras, membership grades by experience (total_score) with their
+ * benefits, system notices, family-education courses, classrooms and
  * studies). Accounts are LoginRoutes' (section "login"), comments CommentRoutes' (section
  * "detail"). A read notice list clears the account's new-message flag.
  */
@@ -37,13 +38,26 @@ public class MineRoutes implements Routes {
             detail.remove("identity");
             JSONObject profile = mine.getJSONObject("profiles").getJSONObject(account.getString("id"));
             if (profile != null) detail.putAll(profile);
-            detail.put("total_integral", account.getIntValue("total_score"));
+            int score = account.getIntValue("total_score");
+            detail.put("total_integral", score);
+            JSONArray grades = grades(mine.getJSONArray("grades"), score);
+            for (Object g : grades) {
+                if (((JSONObject) g).getIntValue("status") == 1) detail.put("grade_name", ((JSONObject) g).getString("gradeName"));
+            }
             boolean unread = false;
             for (JSONObject n : mine(notices, account)) unread |= !n.getBooleanValue("read");
             detail.put("dynamic_new_message_flag", unread ? 1 : 0);
             JSONObject data = new JSONObject();
             data.put("account", detail);
             data.put("rst", detail);
+            data.put("grades", grades);
+            String gradeId = req.param("id");
+            if (gradeId != null) {
+                JSONArray items = DetailRoutes.find(mine.getJSONArray("grades"), gradeId).getJSONArray("items");
+                int from = (req.intParam("page", 1) - 1) * DetailRoutes.PAGE;
+                data.put("items", items.subList(Math.min(from, items.size()), Math.min(from + DetailRoutes.PAGE, items.size())));
+                data.put("has_more", from + DetailRoutes.PAGE < items.size());
+            }
             return data;
         });
         server.post("account/update_nick_name", req -> {
@@ -99,6 +113,30 @@ public class MineRoutes implements Routes {
             }
             return withArticles(CommentRoutes.list(req, replies, "parent_account_id", user, server.section("comments").getJSONObject("likes")), articles);
         });
+        server.get("account_dynamic/thread_dynamic_list", req -> {
+            JSONObject account = LoginRoutes.loggedIn(server, req);
+            String user = account.getString("id");
+            List<JSONObject> list = mine(mine.getJSONArray("interactions"), account);
+            for (int i = 0; i < comments.size(); i++) {
+                JSONObject c = comments.getJSONObject(i);
+                if (user.equals(c.getString("parent_account_id")) && !user.equals(c.getString("account_id"))) {
+                    list.add(interaction(server, 2, c.getString("account_id"), c.getLongValue("created_at"), c.getString("content"), c.getString("parent_content")));
+                }
+                if (!user.equals(c.getString("account_id"))) continue;
+                JSONObject likes = server.section("comments").getJSONObject("likes");
+                for (String liker : likes.keySet()) {
+                    if (!liker.equals(user) && likes.getJSONArray(liker).contains(c.getString("id"))) {
+                        list.add(interaction(server, 4, liker, c.getLongValue("created_at"), c.getString("content"), null));
+                    }
+                }
+            }
+            list.sort(Comparator.comparingLong((JSONObject n) -> n.getLongValue("created_at")).reversed());
+            String start = req.param("start");
+            if (start != null && !start.isEmpty()) list.removeIf(n -> n.getLongValue("created_at") >= Long.parseLong(start));
+            JSONObject data = new JSONObject();
+            data.put("list", list.subList(0, Math.min(DetailRoutes.PAGE, list.size())));
+            return data;
+        });
         server.get("zj-female/me/courses", req -> {
             String user = LoginRoutes.loggedIn(server, req).getString("id");
             List<JSONObject> list = new ArrayList<>();
@@ -144,12 +182,56 @@ public class MineRoutes implements Routes {
         });
     }
 
+    /**
+     * The grades as the user with score sees them: 0 passed, 1 current (the highest reached; its
+     * gradeValue is the user's experience, its next grade the one above), 2 not reached (with the
+     * experience still needed to become it).
+     */
+    private static JSONArray grades(JSONArray all, int score) {
+        JSONArray list = new JSONArray();
+        int current = 0;
+        for (int i = 0; i < all.size(); i++) {
+            if (all.getJSONObject(i).getIntValue("gradeValue") <= score) current = i;
+        }
+        for (int i = 0; i < all.size(); i++) {
+            JSONObject g = (JSONObject) all.getJSONObject(i).clone();
+            g.remove("items");
+            JSONObject next = i == current && i + 1 < all.size() ? all.getJSONObject(i + 1) : all.getJSONObject(i);
+            g.put("status", i < current ? 0 : i == current ? 1 : 2);
+            g.put("nextGradeName", next.getString("gradeName"));
+            g.put("nextGradeValue", next.getIntValue("gradeValue"));
+            g.put("needGrade", Math.max(0, g.getIntValue("gradeValue") - score));
+            if (i == current) g.put("gradeValue", score);
+            list.add(g);
+        }
+        return list;
+    }
+
     private static List<JSONObject> mine(JSONArray all, JSONObject account) {
         List<JSONObject> list = new ArrayList<>();
         for (int i = 0; i < all.size(); i++) {
             if (account.getString("id").equals(all.getJSONObject(i).getString("account_id"))) list.add(all.getJSONObject(i));
         }
         return list;
+    }
+
+    /**
+     * An interaction of type (2 reply to the user's comment, 4 like of it) from account from.
+     */
+    private static JSONObject interaction(StubServer server, int type, String from, long time, String content, String parent) {
+        String name = "用户" + from;
+        for (Object o : server.section("login").getJSONArray("accounts")) {
+            if (from.equals(((JSONObject) o).getString("id"))) name = ((JSONObject) o).getString("nick_name");
+        }
+        JSONObject item = new JSONObject();
+        item.put("id", type + "_" + from + "_" + time);
+        item.put("message_type", type);
+        item.put("from_account_id", from);
+        item.put("from_account_name", name);
+        item.put("comment_content", content);
+        item.put("parent_comment_content", parent);
+        item.put("created_at", time);
+        return item;
     }
 
     private static JSONObject course(JSONObject c) {
