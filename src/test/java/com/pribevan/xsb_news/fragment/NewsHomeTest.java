@@ -1,0 +1,146 @@
+package com.pribevan.xsb_news.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pribevan.widget.underFloor.NewsUnderFloorView;
+import com.pribevan.xsb_news.R;
+import com.pribevan.xsb_news.bean.NewsTab;
+import com.pribevan.xsb_news_common.bean.NewsBean;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.ServerRule;
+
+/** J7: the news home lists the first channel from the server, load-more appends the next page. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsHomeTest {
+    @Rule
+    public final ServerRule server = new ServerRule();
+
+    static NewsFragment<?> openHome(ServerRule server) {
+        server.initSession();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewsFragment<?> home = new NewsFragment<>();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        server.await(() -> home.pagerAdapter.getItemCount() > 0);
+        return home;
+    }
+
+    static NewsTabFragment page(NewsFragment<?> home, int index) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = home.getChildFragmentManager().findFragmentByTag("f" + home.pagerAdapter.getItemId(index));
+        return (NewsTabFragment) page;
+    }
+
+    @Test
+    public void firstChannelListsItsArticlesAndLoadMoreAppends() {
+        NewsFragment<?> home = openHome(server);
+        assertEquals(3, home.pagerAdapter.getItemCount());
+        NewsTabFragment first = page(home, 0);
+        server.await(() -> first.adapter.getItemCount() >= 21);
+        List<NewsBean> data = first.adapter.getData();
+        assertEquals(113, data.get(0).list_type);
+        assertEquals("城市绿道全线贯通", data.get(1).list_title);
+        assertEquals(21, data.size());
+
+        RecyclerView list = first.xrv_newsList;
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        server.await(() -> first.adapter.getData().size() == 26);
+        assertEquals("要闻第25条", first.adapter.getData().get(25).list_title);
+    }
+
+    static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    static void click(RecyclerView list, int position) {
+        layout(list);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** J9: the channel editor (+) takes a channel off and adds another; the tabs and the server follow. */
+    @Test
+    public void editingChannelsChangesTheTabsAndIsSaved() {
+        NewsFragment<?> home = openHome(server);
+        home.getView().findViewById(R.id.img_addTab).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        EditNewTabFragment editor = home.editNewTabFragment;
+        server.await(() -> editor.mAdapter.getUnFocusTabs() != null && editor.rlv_tabs.getAdapter().getItemCount() == 7);
+        RecyclerView grid = editor.rlv_tabs;
+        layout(grid);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_edit).performClick();
+        click(grid, 2); // 图片 off: it goes first among the others
+        click(grid, 5); // 本地 on
+        editor.dismiss();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("要闻", "视频", "本地"), names(home.pagerAdapter.getTabs()));
+
+        NewsFragment<?> again = openHome(server);
+        assertEquals(Arrays.asList("要闻", "视频", "本地"), names(again.pagerAdapter.getTabs()));
+    }
+
+    static List<String> names(List<NewsTab> tabs) {
+        List<String> names = new ArrayList<>();
+        for (NewsTab tab : tabs) names.add(tab.name);
+        return names;
+    }
+
+    /** J10: pulling the first channel's list down opens the -1 floor with its own list; 回到首页 closes it. */
+    @Test
+    public void pullingTheListDownOpensTheUnderFloor() {
+        NewsFragment<?> home = openHome(server);
+        NewsUnderFloorView floor = home.getUnderFloorView();
+        server.await(() -> floor.getHasUnderFloorData() && floor.getMBinding().rlvNews.getAdapter().getItemCount() > 2);
+        TextView tip = home.getView().findViewById(R.id.tv_underFloorTip);
+        assertEquals("下拉进入二楼", tip.getText().toString());
+
+        RecyclerView list = page(home, 0).xrv_newsList;
+        layout(list);
+        float pull = floor.getShowUnderFloorHeight() + 20;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 150, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 15, MotionEvent.ACTION_MOVE, 10, 150 + pull, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 150 + pull, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, floor.getOpenStatus());
+        layout(floor.getMBinding().rlvNews);
+        assertTrue(hasText(floor.getMBinding().rlvNews, "二楼推荐1"));
+
+        floor.getMBinding().bottomToMain.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, floor.getOpenStatus());
+    }
+
+    static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+}
