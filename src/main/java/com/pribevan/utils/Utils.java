@@ -63,8 +63,9 @@ public class Utils {
     /**
      * Sets the visibility only when it differs, so an unchanged view is not laid out again.
      */
-    public static void setVisibilityIfChanged(View view, int visibility) {
+    public static <T extends View> T setVisibilityIfChanged(T view, int visibility) {
         if (view != null && view.getVisibility() != visibility) view.setVisibility(visibility);
+        return view;
     }
 
     public static int sizeOf(Collection<?> list) {

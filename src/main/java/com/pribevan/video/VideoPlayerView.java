@@ -280,6 +280,13 @@ public class VideoPlayerView extends FrameLayout {
         return civ_cover;
     }
 
+    /**
+     * The full-screen button (its click is set by whoever shows the video full screen).
+     */
+    public ImageView getImg_full() {
+        return findViewById(R.id.xsb_view_video_full);
+    }
+
     public ImageView getCiv_play() {
         return civ_play;
     }

@@ -1074,6 +1074,13 @@ public class Analytics {
         }
 
         /**
+         * 稿件链接
+         */
+        public AnalyticsBuilder setNewsUrl(String newsUrl) {
+            return setUrl(newsUrl);
+        }
+
+        /**
          * 物件名称
          */
         public AnalyticsBuilder setObjectName(Object objectName) {

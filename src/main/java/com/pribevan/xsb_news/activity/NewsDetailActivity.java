@@ -1028,7 +1028,7 @@ public class NewsDetailActivity<P> extends BaseActivity<NewsDetailPresenter> imp
         Utils.sendStatistics(
                 Utils.createSWBuilder("\u70b9\u51fb\u201c\u8fd4\u56de\u201d", "900002", "AppTabClick", "新闻详情页")
                         .addParam("clickTabName", "返回")
-                        .addTypedParam(null, "se_objectType", "C01")
+                        .putExtra(null, "se_objectType", "C01")
         );
     }
 
@@ -1354,7 +1354,7 @@ public class NewsDetailActivity<P> extends BaseActivity<NewsDetailPresenter> imp
         Utils.sendStatistics(
             Utils.createSWBuilder("\u70b9\u51fb\u201c\u5206\u4eab\u201d", "900001", "AppTabClick", "新闻详情页")
                 .addParam("clickTabName", "分享")
-                .addTypedParam(null, "se_objectType", "C01")
+                .putExtra(null, "se_objectType", "C01")
         );
     }
 
@@ -1435,7 +1435,7 @@ public class NewsDetailActivity<P> extends BaseActivity<NewsDetailPresenter> imp
 
     }
 
-    private Activity activity() {
+    private NewsDetailActivity activity() {
         return this;
     }
 
@@ -1530,7 +1530,7 @@ public class NewsDetailActivity<P> extends BaseActivity<NewsDetailPresenter> imp
             NewsDetailBean article = new NewsDetailBean();
             Utils.sendStatistics(
                 new NewsDetailPresenter().getSWBuilder("上拉加载", "A0012", "Load", "评论页", article)
-                    .addTypedParam(null, "se_objectType", "C01")
+                    .putExtra(null, "se_objectType", "C01")
             );
         }
     }
@@ -1647,7 +1647,7 @@ public class NewsDetailActivity<P> extends BaseActivity<NewsDetailPresenter> imp
         if (analytics != null && (resumeTime = System.currentTimeMillis() - resumeTime) > 10) {
             String percent = readPercent();
             analyticsBuilder.setPercentage(percent);
-            analytics.sendWithDuration();
+            analytics.send();
             analytics = null;
         }
     }
@@ -1808,7 +1808,7 @@ public class NewsDetailActivity<P> extends BaseActivity<NewsDetailPresenter> imp
                 ((NewsDetailPresenter) presenter).getSWBuilder("评论点击回复", "900009",
                         "Comment", "新闻详情页", article)
                         .addParam("commentType", "评论")
-                        .addTypedParam(null, "se_objectType", "C01")
+                        .putExtra(null, "se_objectType", "C01")
         );
     }
 

@@ -428,7 +428,7 @@ public class NewsDetailWebActivity extends BaseWebActivity implements IProgressW
             if (resumeTime > 10) {//友盟上报
                 String readPercent = readPercent();
                 analyticsBuilder.setPercentage(readPercent);
-                analytics.sendPageStay();
+                analytics.send();
                 analytics = null;
             }
         }

@@ -367,7 +367,6 @@ public class NewsDetailVerticalVideoViewPagerFragment extends NewsTabFragment {
         super.setUserVisibleHint(isVisibleToUser);
     }
 
-    @Override
     @OnClick(R2.id.img_back)
     public void onClick(View v) {
         if (v.getId() == R.id.img_back) {

@@ -88,6 +88,15 @@ public class NewsBean implements Parcelable {
     public NewsBean() {
     }
 
+    /**
+     * A list row of a given kind that only shows a title (e.g. the detail screen's recommendation
+     * header).
+     */
+    public NewsBean(int list_type, String list_title) {
+        this.list_type = list_type;
+        this.list_title = list_title;
+    }
+
     public NewsForumBean getNews_forum_bean() {
         return news_forum_bean;
     }

@@ -1,0 +1,86 @@
+package com.pribevan.xsb_news.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.pribevan.utils.NewsJumpUtils;
+import com.pribevan.view.item.ImgTextLayout;
+import com.pribevan.xsb.loginregister.SignIn;
+import com.pribevan.xsb_news.R;
+import com.pribevan.xsb_news_common.bean.NewsBean;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import stubserver.ServerRule;
+
+/** J13: a list item opens the native detail; like and collect change its state on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsDetailTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    static NewsDetailActivity open(ServerRule server, String id, String path) {
+        Application app = RuntimeEnvironment.getApplication();
+        NewsBean item = new NewsBean();
+        item.id = id;
+        item.url = "https://news.example/news/" + path + "?id=" + id;
+        NewsJumpUtils.jumpToNews(item, app, null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ActivityController<NewsDetailActivity> controller = Robolectric.buildActivity(NewsDetailActivity.class, intent);
+        NewsDetailActivity activity = controller.setup().get();
+        server.await(() -> activity.article != null);
+        return activity;
+    }
+
+    @Test
+    public void listItemOpensTheArticleWhoseLikeAndCollectCount() {
+        SignIn.withPhone(server, "13800000013");
+        NewsDetailActivity activity = open(server, "1001", "NewsDetailActivity");
+        TextView title = activity.xrv_newsDetail.getheaderViews().get(0).findViewById(R.id.tv_title);
+        assertEquals("城市绿道全线贯通", title.getText().toString());
+        ImgTextLayout zan = activity.findViewById(R.id.itl_bottom_zan);
+        assertEquals("3", zan.getText().toString());
+
+        zan.performClick();
+        JSONObject article = server.section("detail").getJSONArray("articles").getJSONObject(0);
+        server.await(() -> article.getLongValue("like_count") == 4);
+        assertTrue(zan.isChoose());
+        assertEquals("4", zan.getText().toString());
+
+        ImgTextLayout collect = activity.findViewById(R.id.itl_collection);
+        collect.performClick();
+        server.await(() -> activity.isKeep);
+        assertTrue(collect.isChoose());
+
+        NewsDetailActivity again = open(server, "1001", "NewsDetailActivity");
+        assertTrue(again.article.liked && again.article.followed);
+        assertEquals(4, again.article.like_count);
+    }
+
+    @Test
+    public void titleVoicePlaysTheArticleAudio() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://media.example/audio/1001.mp3"), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        server.initSession();
+        NewsDetailActivity activity = open(server, "1001", "NewsDetailActivity");
+        activity.titleView.getImb_right_one().performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(cn.torvavel.news.listen.AudioPlayer.getInstance().isPlaying());
+        cn.torvavel.news.listen.AudioPlayer.getInstance().release();
+    }
+}
