@@ -75,7 +75,7 @@ class ForumCommentReportActivity: BaseUIActivity<AreActivityReportBinding>() {
                 if (type != 5 || !TextUtils.isEmpty(content)) {
                     val request = ForumWhistleRequest(id, type.toString(), content)
                     CreateTaskFactory.createTask(ForumCommentReportCallBack(this@ForumCommentReportActivity),
-                            if (TextUtils.equals(reportType, "1")) NetApiInstance.netApi.c(request) else NetApiInstance.netApi.s(request), 0)
+                            if (TextUtils.equals(reportType, "1")) NetApiInstance.netApi.reportReply(request) else NetApiInstance.netApi.reportPost(request), 0)
                 } else {
                     ToastUtils.d(this@ForumCommentReportActivity, "请填写其他补充说明")
                 }

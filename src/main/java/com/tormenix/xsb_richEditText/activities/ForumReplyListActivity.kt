@@ -58,7 +58,7 @@ class ForumReplyListActivity : BaseUIActivity<ActivityReplyListBinding>() {
 
     private fun requestReplyList(loadType: LoadType) {
         CreateTaskFactory.createTask(ReplyListCallBack(loadType,this@ForumReplyListActivity),
-            NetApiInstance.netApi.G(currentPage, 20, id), 0)
+            NetApiInstance.netApi.getCommentList(currentPage, 20, id), 0)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -120,7 +120,7 @@ class ForumReplyListActivity : BaseUIActivity<ActivityReplyListBinding>() {
         initHeader(replyData)
 
         mAdapter = ForumCommentAdapter(true).apply {
-            setDelCallBackLambda { _, _ ->
+            delCallBackLambda = { _, _ ->
                 // 删除评论
                 commentCount--
                 setCommentCount(commentCount)

@@ -516,7 +516,7 @@ public class PublishImageTextForumActivity extends BaseActivity {
                 finish();
             }
 
-        }, NetApiInstance.INSTANCE.getNetApi().getForumDetail(new ForumIdRequest(forumId)), 0);
+        }, NetApiInstance.INSTANCE.getNetApi().getPostDetail(new ForumIdRequest(forumId)), 0);
     }
 
     /**
@@ -592,7 +592,7 @@ public class PublishImageTextForumActivity extends BaseActivity {
                     initTvTopic();
                     initTag();
                 }
-            }, NetApiInstance.INSTANCE.getNetApi().getSubjectDetail(new SubjectDetailRequest(subjectId)), 0);
+            }, NetApiInstance.INSTANCE.getNetApi().getTopicDetail(new SubjectDetailRequest(subjectId)), 0);
 
         }
     }

@@ -244,7 +244,7 @@ class PublishLinkActivity : BasePublishForumActivity<ActivityPublishLinkBinding>
                     // closes the screen.
                     finish()
                 }
-            }, NetApiInstance.netApi.getForumDetail(ForumIdRequest(id)), 0)
+            }, NetApiInstance.netApi.getPostDetail(ForumIdRequest(id)), 0)
         }
     }
 
@@ -646,7 +646,7 @@ class PublishLinkActivity : BasePublishForumActivity<ActivityPublishLinkBinding>
                     initTvTopic()
                     initTag()
                 }
-            }, NetApiInstance.netApi.getSubjectDetail(SubjectDetailRequest(subjectId)), 0)
+            }, NetApiInstance.netApi.getTopicDetail(SubjectDetailRequest(subjectId)), 0)
         } else {
             selectedForumSubjectData = null
             selectedTagList = null
@@ -708,7 +708,7 @@ class PublishLinkActivity : BasePublishForumActivity<ActivityPublishLinkBinding>
                 object : TagSelectDialog.TagSelectCallback {
                     override fun onSelected(
                         dialogFragment: DialogFragment,
-                        list: MutableList<ForumTagData>
+                        list: List<ForumTagData>
                     ) {
                         selectedTagList = list
                         initTag()
@@ -726,7 +726,7 @@ class PublishLinkActivity : BasePublishForumActivity<ActivityPublishLinkBinding>
                             it.categoryId, it.id,
                             it.isUse, it.sortNum, it.subjectId, it.title
                         ).apply {
-                            setSelect(true)
+                            isSelect = true
                         }
                     )
                 }

@@ -44,7 +44,7 @@ class SelectTopicActivity : BaseUIActivity<ActivitySelectTopicBinding>() {
         JumpUtils.getInt(INTENT_SELECT_TYPE, intent)
     }
 
-    @SuppressLint("NotifyDataSetChanged")
+    @delegate:SuppressLint("NotifyDataSetChanged")
     val adapter: MultiTypeAdapter by lazy {
         val adapter = MultiTypeAdapter()
         adapter.register(String::class.java, ForumTopicTitleHolder())
@@ -55,9 +55,9 @@ class SelectTopicActivity : BaseUIActivity<ActivitySelectTopicBinding>() {
                     if(data is ForumSubjectData){
                         // Only one subject stays selected: the previous one is cleared before the
                         // new one is marked, then the whole list is redrawn.
-                        selectTopicData?.select = false
+                        selectTopicData?.isSelect = false
                         selectTopicData = data
-                        selectTopicData!!.select = true
+                        selectTopicData!!.isSelect = true
                         adapter.notifyDataSetChanged()
 
                         // The dialog is not cancelable, so the user cannot pick a second subject
@@ -80,7 +80,7 @@ class SelectTopicActivity : BaseUIActivity<ActivitySelectTopicBinding>() {
                             fun fail(errorMsg: String?, errorCode: Int) {
                                 this@SelectTopicActivity.dismissProgressDialog()
                             }
-                        }, NetApiInstance.netApi.getSubjectTags(data.id), 0)
+                        }, NetApiInstance.netApi.getTagList(data.id), 0)
                     }
                 }
 
@@ -123,8 +123,8 @@ class SelectTopicActivity : BaseUIActivity<ActivitySelectTopicBinding>() {
                 lastActivity.finish()
             }
             //埋点
-            val builder = Analytics.create(this@SelectTopicActivity, "40003", "社区", false)
-                .name("选择话题及标签")
+            val builder = Analytics.createBuilder(this@SelectTopicActivity, "40003", "社区", false)
+                .setEventName("选择话题及标签")
             try{
                 val ext = JSONObject();
                 ext.put("subject",subjectData)
@@ -139,7 +139,7 @@ class SelectTopicActivity : BaseUIActivity<ActivitySelectTopicBinding>() {
 
                 mSHWValue?.put("ext",ext.toJSONString())
             }catch (e:Exception){}
-            builder.w().g();
+            builder.build().send();
         }
         finish()
     }
@@ -194,7 +194,7 @@ class SelectTopicActivity : BaseUIActivity<ActivitySelectTopicBinding>() {
             fun fail(msg: String, code: Int) {
                 mBinding.loadingView.stopLoadingError(com.tormenix.xsb_richEditTex.R.mipmap.defaultpage_404, msg, true)
             }
-        },NetApiInstance.netApi.getAllTopic(GetAllTopicRequest(publishType)), 0)
+        },NetApiInstance.netApi.getAllTopics(GetAllTopicRequest(publishType)), 0)
     }
 
     override fun initObserve() {

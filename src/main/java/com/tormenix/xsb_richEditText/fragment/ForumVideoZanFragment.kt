@@ -74,7 +74,7 @@ class ForumVideoZanFragment : BaseVBFragment<AreFragmentForumZanCommentBinding>(
         // new value.
         getForumId()?.let {
             CreateTaskFactory.createTask(ZanRequestCallback(loadType, this),
-                    NetApiInstance.getNetApi().q(currentPage, 10, it), 0)
+                    NetApiInstance.netApi.getLikeList(currentPage, 10, it), 0)
         }
     }
 

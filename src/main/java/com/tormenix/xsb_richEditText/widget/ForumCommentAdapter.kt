@@ -175,7 +175,7 @@ class ForumCommentAdapter(private val isReplyPage: Boolean): BaseRecyclerAdapter
 
         EmojiUtils.setText(holder.mBinding.tvContent,item.content?:"", null)
         // The location prefix is left out when it is null or empty, leaving only the time.
-        holder.mBinding.tvFrom.text = (if(item.location.isNullOrEmpty()) "" else "来自${item.location } ")+item.time
+        holder.mBinding.tvFrom.text = (if(item.location.isNullOrEmpty()) "" else "来自${item.location } ")+item.getTime()
         holder.mBinding.tvName.text = if(item.replyUser==null)item.simpleUser?.nickname else "${item.simpleUser?.nickname} 回复 ${item.replyUser?.nickname}"
         holder.mBinding.itlZan.setChoose(item.isZan==1)
         // A null or zero count shows the default like label instead of "0".
