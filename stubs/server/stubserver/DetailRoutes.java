@@ -20,6 +20,7 @@ public class DetailRoutes implements Routes {
         JSONArray articles = detail.getJSONArray("articles");
         JSONArray comments = detail.getJSONArray("comments");
         JSONObject likes = new JSONObject(), collects = new JSONObject();
+        detail.put("collects", collects);
 
         server.get("article/detail", req -> {
             JSONObject article = find(articles, req.param("id"));

@@ -11,8 +11,9 @@ import java.util.List;
  * Server stand-in: the mine tab's paths (seed section "mine": the tab's configuration and banner
  * blocks, per-account profile extras, membership grades by experience (total_score) with their
  * benefits, system notices, family-education courses, classrooms and
- * studies). Accounts are LoginRoutes' (section "login"), comments CommentRoutes' (section
- * "detail"). A read notice list clears the account's new-message flag.
+ * studies). Accounts are LoginRoutes' (section "login"), comments CommentRoutes' and collects
+ * DetailRoutes' (section "detail"; my activities are the articles the user collected). A read
+ * notice list clears the account's new-message flag.
  */
 public class MineRoutes implements Routes {
     @Override
@@ -135,6 +136,22 @@ public class MineRoutes implements Routes {
             if (start != null && !start.isEmpty()) list.removeIf(n -> n.getLongValue("created_at") >= Long.parseLong(start));
             JSONObject data = new JSONObject();
             data.put("list", list.subList(0, Math.min(DetailRoutes.PAGE, list.size())));
+            return data;
+        });
+        server.get("favorite/collect_activity_list", req -> {
+            String user = LoginRoutes.loggedIn(server, req).getString("id");
+            JSONArray collected = server.section("detail").getJSONObject("collects").getJSONArray(user);
+            List<JSONObject> list = new ArrayList<>();
+            for (int i = 0; collected != null && i < collected.size(); i++) {
+                JSONObject item = DetailRoutes.summary(DetailRoutes.find(articles, collected.getString(i)));
+                item.put("sort_number", String.valueOf(i + 1));
+                list.add(0, item);
+            }
+            String start = req.param("start");
+            if (start != null && !start.isEmpty()) list.removeIf(a -> a.getLongValue("sort_number") >= Long.parseLong(start));
+            JSONObject data = new JSONObject();
+            data.put("collection_list", list.subList(0, Math.min(DetailRoutes.PAGE, list.size())));
+            data.put("has_more", list.size() > DetailRoutes.PAGE);
             return data;
         });
         server.get("zj-female/me/courses", req -> {

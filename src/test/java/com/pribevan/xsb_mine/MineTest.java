@@ -24,6 +24,7 @@ import com.pribevan.xsb.loginregister.SignIn;
 import com.pribevan.xsb_mine.activity.EditInfoActivity;
 import com.pribevan.xsb_mine.activity.MessageCenterActivity;
 import com.pribevan.xsb_mine.activity.MineInfoActivity;
+import com.pribevan.xsb_mine.activity.MineListActivity;
 import com.pribevan.xsb_mine.activity.MineMyStudyActivity;
 import com.pribevan.xsb_mine.activity.VipGradeActivity;
 import com.pribevan.xsb_mine.fragment.MineFragment;
@@ -75,6 +76,13 @@ public class MineTest {
         server.await(() -> "颍河边的读者".contentEquals(nickname.getText()));
     }
 
+    /** The message centre's tab i (0 replies, 1 notices, 2 interactions), shown. */
+    static Fragment page(MessageCenterActivity centre, int i) {
+        centre.mViewBinding.vpContainer.setCurrentItem(i);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return ((androidx.fragment.app.FragmentPagerAdapter) centre.mViewBinding.vpContainer.getAdapter()).getItem(i);
+    }
+
     /** Opens the screen behind one of the tab's entries (the tab's own click), as the app does. */
     <T extends android.app.Activity> T openFromTab(int entry, Class<T> screen) {
         MineFragment tab = new MineFragment();
@@ -89,7 +97,7 @@ public class MineTest {
     public void messageCentreListsNoticesAndDeletesOne() {
         SignIn.withPhone(server, "13800000001");
         MessageCenterActivity centre = openFromTab(R.id.fl_message, MessageCenterActivity.class);
-        Fragment notices = centre.getSupportFragmentManager().getFragments().get(0);
+        Fragment notices = page(centre, 1);
         RecyclerView list = notices.getView().findViewById(R.id.rv_data);
         server.await(() -> list.getAdapter().getItemCount() > 2);
         list.measure(0, 0);
@@ -148,7 +156,7 @@ public class MineTest {
     }
 
     @Test
-    public void interactionsShowARepliesAndALikeOfMyComment() {
+    public void repliesAndInteractionsShowAReplyAndALikeOfMyComment() {
         SignIn.withPhone(server, "13800000001");
         String mine = postComment(server, "1001", "绿道的驿站很方便");
         JSONObject reply = new JSONObject();
@@ -166,9 +174,9 @@ public class MineTest {
         server.section("comments").getJSONObject("likes").put("u_wang", liked);
 
         MessageCenterActivity centre = openFromTab(R.id.fl_message, MessageCenterActivity.class);
-        centre.mViewBinding.vpContainer.setCurrentItem(1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        Fragment interactions = centre.getSupportFragmentManager().getFragments().get(1);
+        RecyclerView replies = page(centre, 0).getView().findViewById(R.id.rv_data);
+        server.await(() -> replies.getAdapter().getItemCount() == 1 + 2);
+        Fragment interactions = page(centre, 2);
         RecyclerView list = interactions.getView().findViewById(R.id.rv_data);
         server.await(() -> list.getAdapter().getItemCount() == 4 + 2);
         list.measure(0, 0);
@@ -176,5 +184,52 @@ public class MineTest {
         assertEquals("回复了你的评论", ((TextView) list.getChildAt(1).findViewById(R.id.rtv_userName_desc)).getText().toString());
         assertEquals("同感", ((TextView) list.getChildAt(1).findViewById(R.id.rtv_content)).getText().toString());
         assertEquals("赞了你的评论", ((TextView) list.getChildAt(2).findViewById(R.id.rtv_userName_desc)).getText().toString());
+    }
+
+    static RecyclerView laidOut(Fragment page, int list) {
+        RecyclerView view = page.getView().findViewById(list);
+        view.measure(0, 0);
+        view.layout(0, 0, 1000, 3000);
+        return view;
+    }
+
+    @Test
+    public void myCommentsListThePostedCommentWhichCanBeLikedAndAnswered() {
+        SignIn.withPhone(server, "13800000001");
+        String id = postComment(server, "1001", "驿站的直饮水很方便");
+        MineListActivity comments = openFromTab(R.id.rtv_comment, MineListActivity.class);
+        Fragment page = comments.getSupportFragmentManager().findFragmentById(R.id.mine_list_container);
+        RecyclerView list = page.getView().findViewById(R.id.rv_data);
+        server.await(() -> list.getAdapter().getItemCount() == 1 + 2);
+        laidOut(page, R.id.rv_data);
+        android.view.View row = list.getChildAt(1);
+        assertEquals("驿站的直饮水很方便", ((TextView) row.findViewById(R.id.rtv_content)).getText().toString());
+        assertEquals("城市绿道全线贯通", ((TextView) row.findViewById(R.id.tv_article)).getText().toString());
+
+        row.findViewById(R.id.itl_zan).performClick();
+        server.await(() -> server.section("detail").getJSONArray("comments").stream()
+                .anyMatch(c -> id.equals(((JSONObject) c).getString("id")) && ((JSONObject) c).getIntValue("like_count") == 1));
+        row.findViewById(R.id.rtv_content).performClick();
+        Intent reply = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.pribevan.xsb_news.activity.NewsReplyCommentActivity", reply.getComponent().getClassName());
+        assertEquals(id, reply.getStringExtra("parent_id"));
+    }
+
+    @Test
+    public void myActivitiesListCollectedOnesAndRemoveOne() {
+        SignIn.withPhone(server, "13800000001");
+        JSONArray collected = new JSONArray();
+        collected.add("1001");
+        collected.add("1002");
+        server.section("detail").getJSONObject("collects").put("1001", collected);
+        MineListActivity activities = openFromTab(R.id.rtv_activities, MineListActivity.class);
+        Fragment page = activities.getSupportFragmentManager().findFragmentById(R.id.mine_list_container);
+        RecyclerView list = page.getView().findViewById(R.id.rv_data);
+        server.await(() -> list.getAdapter().getItemCount() == 2 + 2);
+        laidOut(page, R.id.rv_data).getChildAt(1).performLongClick();
+        XSBDialog confirm = (XSBDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.xsb_view_dialog_confirm).performClick();
+        server.await(() -> collected.size() == 1 && list.getAdapter().getItemCount() == 1 + 2);
+        assertEquals("1001", collected.getString(0));
     }
 }

@@ -8,6 +8,7 @@ import com.pribevan.mvp.BaseVBActivity;
 import com.pribevan.xsb_mine.R;
 import com.pribevan.xsb_mine.binding.LayoutParentContainerBinding;
 import com.pribevan.xsb_mine.fragment.MineMessageAssociateFragment;
+import com.pribevan.xsb_mine.fragment.MineMessageNewsFragment;
 import com.pribevan.xsb_mine.fragment.MineMessageSystemNoticeFragment;
 
 /**
@@ -18,8 +19,8 @@ public class MessageCenterActivity extends BaseVBActivity<LayoutParentContainerB
     @Override
     public void initView(LayoutParentContainerBinding binding) {
         if (titleView != null) titleView.setTitle(getString(R.string.mine_message_center));
-        final Fragment[] pages = {new MineMessageSystemNoticeFragment(), new MineMessageAssociateFragment()};
-        final String[] titles = {getString(R.string.xsb_mine_message_notice), getString(R.string.mine_message_associate)};
+        final Fragment[] pages = {new MineMessageNewsFragment(), new MineMessageSystemNoticeFragment(), new MineMessageAssociateFragment()};
+        final String[] titles = {getString(R.string.xsb_mine_message_reply), getString(R.string.xsb_mine_message_notice), getString(R.string.mine_message_associate)};
         binding.vpContainer.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @NonNull
             @Override

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.pribevan.adapter.BaseRecycleViewHolder;
 import com.pribevan.adapter.BaseRecyclerAdapter;
+import com.pribevan.xsb_mine.R;
 import com.pribevan.xsb_mine.bean.Message;
 import com.pribevan.xsb_mine.bean.MessageWrapper;
 import com.pribevan.xsb_mine.binding.NoticeItemBinding;
@@ -36,7 +37,7 @@ public class MessageNoticeAdapter extends BaseRecyclerAdapter<MessageWrapper, Ba
         binding.feedbackContentText.setVisibility(View.GONE);
         binding.timeText.setText(message == null ? null : NewsCommonUtils.displayTimeByMS(message.push_time));
         holder.itemView.setOnLongClickListener(v -> {
-            if (operateListener != null) operateListener.onMessageOperate(data, holder.getBindingAdapterPosition());
+            if (operateListener != null) operateListener.onMessageOperate(data, (Integer) v.getTag(R.id.xsb_view_tag_item_position));
             return true;
         });
     }

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.core.util.Pair;
+import android.util.Pair;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -500,7 +500,7 @@ public class ServiceFragment extends BaseTitleFragment<ServicePresenter> impleme
                 adapter.setData(data.custom_list);
             }
             ((DefaultItemAnimator) rlv_column.getItemAnimator()).setSupportsChangeAnimations(false);
-            adapter.setOnItemClickListener((view, item, position) -> {
+            adapter.setOnItemClickListener((OnItemClickListener<NewsBean>) (view, item, position) -> {
                 if (!TextUtils.isEmpty(item.url)) {
                     Pair<Bundle, String> newsJump = NewsCommonUtils.getNewsJump(item);
                     JumpUtils.activityJump(ServiceFragment.this, newsJump.second, newsJump.first, 10101);
