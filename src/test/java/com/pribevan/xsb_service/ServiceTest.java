@@ -1,0 +1,91 @@
+package com.pribevan.xsb_service;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pribevan.mvp.utils.JumpUtils;
+import com.pribevan.mvp.utils.SPUtil;
+import com.pribevan.xsb.loginregister.SignIn;
+import com.pribevan.xsb.loginregister.activity.LoginMainActivity;
+import com.pribevan.xsb_core_net.application.XSBCoreApplication;
+import com.pribevan.xsb_service.activities.ServiceActivity;
+import com.pribevan.xsb_service.fragment.ServiceFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import stubserver.ServerRule;
+
+/** J28 the city services, from the service page's route. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceTest {
+    @Rule
+    public final ServerRule server = new ServerRule();
+    final Application app = RuntimeEnvironment.getApplication();
+
+    RecyclerView openServices() {
+        Intent intent = JumpUtils.getIntent(app, app.getString(R.string.service_activity_path), null);
+        assertEquals(ServiceActivity.class.getName(), intent.getComponent().getClassName());
+        ServiceActivity activity = Robolectric.buildActivity(ServiceActivity.class, intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ServiceFragment fragment = (ServiceFragment) activity.getSupportFragmentManager().findFragmentById(R.id.serviceFragment);
+        RecyclerView grid = fragment.getView().findViewById(R.id.rv_service);
+        server.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() >= 7);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 3000);
+        return grid;
+    }
+
+    static View service(RecyclerView grid, String name) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView label = grid.getChildAt(i).findViewById(R.id.tv_service_name);
+            if (label != null && name.contentEquals(label.getText())) return grid.getChildAt(i);
+        }
+        throw new AssertionError("no service " + name);
+    }
+
+    @Test
+    public void servicesListByCategoryLoginFirstAndRecentlyUsed() {
+        SPUtil.get().remove("service_use_history");
+        server.initSession();
+        RecyclerView grid = openServices();
+        TextView firstTitle = grid.getChildAt(0).findViewById(R.id.tv_service_title);
+        assertEquals("生活服务", firstTitle.getText().toString());
+
+        service(grid, "水电缴费").performClick();
+        assertEquals(LoginMainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        service(grid, "公交查询").performClick();
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.pribevan.web.BaseWebActivity", web.getComponent().getClassName());
+        assertEquals("https://svc.example/bus", web.getDataString());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 3000);
+        assertEquals(9, grid.getAdapter().getItemCount());
+        assertEquals("最近使用", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_service_title)).getText().toString());
+    }
+
+    @Test
+    public void aLoginServiceGetsTheSessionInsideItsHashRoute() {
+        SignIn.withPhone(server, "13800000001");
+        service(openServices(), "水电缴费").performClick();
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertEquals("https://svc.example/#/pay?from=app&sessionid=" + XSBCoreApplication.getInstance().getSessionId().id, web.getDataString());
+    }
+}
