@@ -3,6 +3,7 @@ package com.pribevan.xsb_news.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pribevan.utils.NewsJumpUtils;
 import com.pribevan.widget.underFloor.NewsUnderFloorView;
 import com.pribevan.xsb_news.R;
 import com.pribevan.xsb_news.bean.NewsTab;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.time.Duration;
@@ -32,7 +35,7 @@ import java.util.List;
 
 import stubserver.ServerRule;
 
-/** J7: the news home lists the first channel from the server, load-more appends the next page. */
+/** J7: the news home lists the first channel from the server, an item opens its article, load-more appends. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsHomeTest {
     @Rule
@@ -64,6 +67,12 @@ public class NewsHomeTest {
         assertEquals("城市绿道全线贯通", data.get(1).list_title);
         assertEquals(21, data.size());
 
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(first.xrv_newsList, 2);
+        Intent article = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("/news/NewsDetailActivity", article.getData().getPath());
+        assertEquals("1001", ((NewsBean) article.getParcelableExtra(NewsJumpUtils.NEWS_BEAN_KEY)).id);
+
         RecyclerView list = first.xrv_newsList;
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -93,6 +102,7 @@ public class NewsHomeTest {
         RecyclerView grid = editor.rlv_tabs;
         layout(grid);
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_edit).performClick();
+        click(grid, 1); // 要闻 is fixed: it stays
         click(grid, 2); // 图片 off: it goes first among the others
         click(grid, 5); // 本地 on
         editor.dismiss();
