@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +15,7 @@ import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_core_net.basebean.Account;
 import com.pribevan.xsb_news.bean.NewsTab;
 import com.pribevan.xsb_news.fragment.HomeNewsWebTabFragment;
+import com.pribevan.xsb_news.fragment.NewsHomeTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import stubserver.ServerRule;
@@ -73,7 +72,7 @@ public class NewsTitleBarTest {
         View dot = title.findViewById(R.id.v_message_unread);
         server.await(() -> dot.getVisibility() == View.VISIBLE);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        NewsHomeTest.forgetLastClick();
         title.findViewById(R.id.ll_weatherView).performClick();
         Application app = RuntimeEnvironment.getApplication();
         Intent weather = shadowOf(app).getNextStartedActivity();

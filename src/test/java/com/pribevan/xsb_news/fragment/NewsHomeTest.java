@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pribevan.mvp.utils.ClickTracker;
 import com.pribevan.utils.NewsJumpUtils;
 import com.pribevan.widget.underFloor.NewsUnderFloorView;
 import com.pribevan.xsb_news.R;
@@ -67,7 +68,7 @@ public class NewsHomeTest {
         assertEquals("城市绿道全线贯通", data.get(1).list_title);
         assertEquals(21, data.size());
 
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        NewsHomeTest.forgetLastClick();
         click(first.xrv_newsList, 2);
         Intent article = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("/news/NewsDetailActivity", article.getData().getPath());
@@ -152,5 +153,18 @@ public class NewsHomeTest {
                 if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
         }
         return false;
+    }
+
+    /**
+     * The double-tap guard remembers the last tap across tests (whose clocks start over).
+     */
+    public static void forgetLastClick() {
+        try {
+            java.lang.reflect.Field last = ClickTracker.class.getDeclaredField("lastClick");
+            last.setAccessible(true);
+            last.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
