@@ -40,8 +40,11 @@ public class StubServer {
             new UploadRoutes(),
             new LocalRoutes(),
             new CommentRoutes(),
+            new SearchRoutes(),
             new StartRoutes(),
-            new WebRoutes());
+            new WebRoutes(),
+            new ServiceRoutes(),
+            new MineRoutes());
 
     public interface Handler {
         /**
