@@ -30,7 +30,7 @@ import cn.torvavel.news.analytics.Analytics;
 import com.core.network.BaseTask;
 import com.pribevan.application.NewsApplication;
 import com.pribevan.commone.listener.SimpleOnTextWatchListener;
-// import com.pribevan.community.presenter.CommunityVideoFragmentPresenter; (forum module: waits for it)
+import com.pribevan.community.presenter.CommunityVideoFragmentPresenter;
 import com.pribevan.community.request.CommunityCommentRequest;
 import com.pribevan.mvp.utils.AppManager;
 import com.pribevan.mvp.utils.ClickTracker;
@@ -132,7 +132,7 @@ public class NewsReplyNewsDetailDialog extends AppCompatDialog {
         // The shared draft is cleared only on success, so a failed or cancelled attempt restores
         // the text next time through getEditable.
         NewsApplication.clearEditable();
-        // CommunityVideoFragmentPresenter.communityTaskToast(r); (forum module: waits for it)
+        CommunityVideoFragmentPresenter.communityTaskToast(r);
         //--------------日志埋点----------
         if (commentType == 1 || commentType == 6 || commentType == 7) {//社区运动圈评论不需要
         } else {
