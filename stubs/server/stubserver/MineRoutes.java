@@ -10,10 +10,10 @@ import java.util.List;
 /**
  * Server stand-in: the mine tab's paths (seed section "mine": the tab's configuration and banner
  * blocks, per-account profile extras, membership grades by experience (total_score) with their
- * benefits, system notices, family-education courses, classrooms and
- * studies). Accounts are LoginRoutes' (section "login"), comments CommentRoutes' and collects
- * DetailRoutes' (section "detail"; my activities are the articles the user collected). A read
- * notice list clears the account's new-message flag.
+ * benefits, system notices, news tips, family-education courses, classrooms and studies).
+ * Accounts are LoginRoutes' (section "login"), comments CommentRoutes' and collects DetailRoutes'
+ * (section "detail"; my activities are the articles the user collected). A read notice list
+ * clears the account's new-message flag.
  */
 public class MineRoutes implements Routes {
     @Override
@@ -153,6 +153,45 @@ public class MineRoutes implements Routes {
             data.put("collection_list", list.subList(0, Math.min(DetailRoutes.PAGE, list.size())));
             data.put("has_more", list.size() > DetailRoutes.PAGE);
             return data;
+        });
+        JSONArray revelations = mine.getJSONArray("revelations");
+        server.post("account/mcn/add_revelation", req -> {
+            JSONObject account = LoginRoutes.loggedIn(server, req);
+            String content = req.param("content"), phone = req.param("phone");
+            if (content == null || content.trim().isEmpty()) throw new ApiError(10060, "请填写爆料内容");
+            if (phone == null || !phone.matches("1\\d{10}")) throw new ApiError(10061, "请填写正确的手机号");
+            long sort = 0;
+            for (int i = 0; i < revelations.size(); i++) sort = Math.max(sort, revelations.getJSONObject(i).getLongValue("sort_number"));
+            JSONObject tip = new JSONObject(true);
+            tip.put("id", "bn" + (sort + 1));
+            tip.put("account_id", account.getString("id"));
+            tip.put("content", content.trim());
+            tip.put("status_name", "待审核");
+            tip.put("phone", phone);
+            tip.put("contact", req.param("contact"));
+            tip.put("location", req.param("location"));
+            tip.put("created_at", System.currentTimeMillis());
+            tip.put("sort_number", String.valueOf(sort + 1));
+            revelations.add(tip);
+            return null;
+        });
+        server.get("account/mcn/revelation_list", req -> {
+            List<JSONObject> list = mine(revelations, LoginRoutes.loggedIn(server, req));
+            list.sort(Comparator.comparingLong((JSONObject n) -> n.getLongValue("sort_number")).reversed());
+            String start = req.param("start");
+            if (start != null && !start.isEmpty()) list.removeIf(n -> n.getLongValue("sort_number") >= Long.parseLong(start));
+            JSONObject data = new JSONObject();
+            data.put("list", list.subList(0, Math.min(DetailRoutes.PAGE, list.size())));
+            return data;
+        });
+        server.post("account/mcn/delete", req -> {
+            for (JSONObject tip : mine(revelations, LoginRoutes.loggedIn(server, req))) {
+                if (tip.getString("id").equals(req.param("id"))) {
+                    revelations.remove(tip);
+                    return null;
+                }
+            }
+            throw new ApiError(10062, "爆料不存在");
         });
         server.get("zj-female/me/courses", req -> {
             String user = LoginRoutes.loggedIn(server, req).getString("id");

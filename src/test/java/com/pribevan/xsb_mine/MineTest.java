@@ -24,6 +24,8 @@ import com.pribevan.xsb.loginregister.SignIn;
 import com.pribevan.xsb_mine.activity.EditInfoActivity;
 import com.pribevan.xsb_mine.activity.MessageCenterActivity;
 import com.pribevan.xsb_mine.activity.MineInfoActivity;
+import com.pribevan.xsb_mine.activity.MineBrokeNewsActivity;
+import com.pribevan.xsb_mine.activity.MineBrokeNewsSubmitActivity;
 import com.pribevan.xsb_mine.activity.MineListActivity;
 import com.pribevan.xsb_mine.activity.MineMyStudyActivity;
 import com.pribevan.xsb_mine.activity.VipGradeActivity;
@@ -231,5 +233,38 @@ public class MineTest {
         confirm.findViewById(R.id.xsb_view_dialog_confirm).performClick();
         server.await(() -> collected.size() == 1 && list.getAdapter().getItemCount() == 1 + 2);
         assertEquals("1001", collected.getString(0));
+    }
+
+    @Test
+    public void aNewsTipIsSentListedAndDeleted() {
+        SignIn.withPhone(server, "13800000001");
+        MineFragment tab = new MineFragment();
+        hostTab(tab);
+        RecyclerView entries = tab.getView().findViewById(R.id.rv_mine_grid);
+        server.await(() -> entries.getAdapter().getItemCount() == 4);
+        entries.measure(0, 0);
+        entries.layout(0, 0, 1000, 1000);
+        entries.getChildAt(3).performClick();
+        ActivityController<MineBrokeNewsActivity> tipsScreen = Robolectric.buildActivity(MineBrokeNewsActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        MineBrokeNewsActivity tips = tipsScreen.get();
+        tips.mViewBinding.wantBrokeNewsButton.performClick();
+        MineBrokeNewsSubmitActivity submit = Robolectric.buildActivity(MineBrokeNewsSubmitActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        submit.mViewBinding.etContent.setText("清河路口路灯坏了");
+        submit.mViewBinding.etPhone.setText("1380000");
+        submit.mViewBinding.xsbViewTitle.getTv_right_one().performClick();
+        assertEquals(0, server.section("mine").getJSONArray("revelations").size());
+        submit.mViewBinding.etPhone.setText("13800000001");
+        submit.mViewBinding.xsbViewTitle.getTv_right_one().performClick();
+        server.await(submit::isFinishing);
+
+        RecyclerView list = tips.mViewBinding.content;
+        tipsScreen.pause().resume();
+        server.await(() -> list.getAdapter().getItemCount() == 1 + 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals("清河路口路灯坏了", ((TextView) list.getChildAt(1).findViewById(R.id.rtv_content)).getText().toString());
+        list.getChildAt(1).findViewById(R.id.img_del).performClick();
+        ((XSBDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.xsb_view_dialog_confirm).performClick();
+        server.await(() -> server.section("mine").getJSONArray("revelations").isEmpty());
     }
 }
