@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,7 +20,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.xsb.loginregister.SignIn;
 import com.tormenix.xsb_richEditTex.R;
+import com.tormenix.xsb_richEditText.activities.AreAlbumActivity;
 import com.tormenix.xsb_richEditText.activities.PublishImageTextForumActivity;
+import com.tormenix.xsb_richEditText.activities.PublishLinkActivity;
+import com.tormenix.xsb_richEditText.activities.SelectTopicActivity;
+import com.tormenix.xsb_richEditText.models.ForumTagData;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,10 +32,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import stubserver.ServerRule;
 
-/** J55 publishing an image+text post with the rich editor. */
+/** J55 publishing an image+text post with the rich editor, J56 a link post, J57 picking a topic and tags. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumPublishTest {
     @Rule
@@ -62,5 +77,63 @@ public class ForumPublishTest {
         assertEquals("西湖晨跑", post.getString("title"));
         assertTrue(post.getString("content"), post.getString("content").contains("<b>空气真好</b>"));
         assertEquals(1, post.getIntValue("auditStatus"));
+    }
+
+    @Test
+    public void topicAndTagOpenTheEditorWithThem() {
+        server.initSession();
+        Bundle bundle = new Bundle();
+        bundle.putInt(SelectTopicActivity.INTENT_SELECT_TYPE, 1);
+        SelectTopicActivity activity = Robolectric.buildActivity(SelectTopicActivity.class,
+                JumpUtils.getIntent(app, app.getString(R.string.are_router_select_topic), bundle)).setup().get();
+        server.await(() -> activity.getAdapter().getItemCount() == 4);
+        assertEquals("城事", activity.getAdapter().getItems().get(0));
+        server.await(() -> activity.mBinding.rvList.getChildCount() == 4);
+        ((ViewGroup) activity.mBinding.rvList.getChildAt(1)).getChildAt(0).performClick();
+
+        server.await(() -> activity.getSupportFragmentManager().findFragmentByTag("TagSelectDialog") != null);
+        View tags = activity.getSupportFragmentManager().findFragmentByTag("TagSelectDialog").getView();
+        server.await(() -> ((ViewGroup) tags.findViewById(R.id.ll_tags)).getChildCount() == 2);
+        ((ViewGroup) tags.findViewById(R.id.ll_tags)).getChildAt(1).performClick();
+        tags.findViewById(R.id.tv_tag_confirm).performClick();
+
+        Intent editor = shadowOf(app).getNextStartedActivity();
+        assertEquals(PublishImageTextForumActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals("11", editor.getStringExtra("subjectId"));
+        assertEquals("爆料", ((List<ForumTagData>) editor.getSerializableExtra(SelectTopicActivity.INTENT_SELECT_TAG)).get(0).getTitle());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void linkPostTakesThePageTitleAndAnUploadedPicture() throws Exception {
+        SignIn.withPhone(server, "13800000001");
+        Bundle bundle = new Bundle();
+        bundle.putString("subjectId", "13");
+        PublishLinkActivity activity = Robolectric.buildActivity(PublishLinkActivity.class,
+                JumpUtils.getIntent(app, app.getString(R.string.are_router_post_link_forum), bundle)).setup().get();
+        String url = "http://" + app.getString(R.string.net_url_host_app) + "/forum-link/bus";
+        activity.mBinding.etLinkUrl.setText(url);
+        activity.mBinding.tvGetTitle.performClick();
+        server.await(() -> "阜阳公交线路调整公告".contentEquals(activity.mBinding.etLinkUrl.getText()));
+        assertFalse(activity.mBinding.rtvNext.isEnabled());
+
+        File picture = new File(app.getCacheDir(), "cover.jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        activity.mBinding.ivImg.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_choose).performClick();
+        ShadowActivity.IntentForResult album = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(AreAlbumActivity.class.getName(), album.intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("extra_result_selection_path", new ArrayList<>(Collections.singletonList(picture.getPath()))));
+        server.await(() -> activity.mBinding.rtvNext.isEnabled());
+
+        activity.mBinding.rtvNext.performClick();
+        JSONArray posts = server.section("forum").getJSONArray("posts");
+        server.await(() -> posts.size() == 5 && activity.isFinishing());
+        JSONObject post = posts.getJSONObject(4);
+        assertEquals(2, post.getIntValue("postType"));
+        assertEquals("阜阳公交线路调整公告", post.getString("title"));
+        assertEquals(url, post.getString("linkUrl"));
+        assertTrue(post.getString("linkPic"), post.getString("linkPic").startsWith("http"));
     }
 }
