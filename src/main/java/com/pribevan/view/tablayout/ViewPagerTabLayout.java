@@ -93,6 +93,13 @@ public class ViewPagerTabLayout extends HorizontalScrollView {
         }
     }
 
+    /**
+     * The row holding the tab views.
+     */
+    public LinearLayout getContentLayout() {
+        return tabContainer;
+    }
+
     public void setTabAdapter(TabAdapter adapter) {
         if (tabAdapter != null) tabAdapter.observable.unregisterObserver(tabObserver);
         tabAdapter = adapter;

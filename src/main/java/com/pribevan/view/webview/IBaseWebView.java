@@ -48,6 +48,8 @@ public interface IBaseWebView {
 
     boolean canGoBack();
 
+    void destroy();
+
     void goBack();
 
     void setOnWebViewLoadListener(OnWebViewLoadListener listener);

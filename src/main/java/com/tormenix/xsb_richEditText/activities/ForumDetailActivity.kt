@@ -10,6 +10,7 @@ import cn.torvavel.news.analytics.Analytics
 import cn.torvavel.news.listen.AbsPlayerCallbacks
 import cn.torvavel.news.listen.AudioPlayer
 import cn.torvavel.news.listen.AudioPlayerCompat
+import cn.torvavel.news.listen.IPlayerBean
 import com.amap.api.location.AMapLocation
 import com.core.network.BaseTask
 import com.tormenix.xsb_richEditTex.R
@@ -180,7 +181,7 @@ open class ForumDetailActivity : BaseUIActivity<ActivityForumDetailBinding>(), I
             }
             onPageStart()
             shareBean = UMengToolsInit.ShareBean(title,
-                shareLinkUrl, pic, resources.getString(R.string.forum_detail_share_content))
+                shareLinkUrl, getPic(), resources.getString(R.string.forum_detail_share_content))
             // Must run after shareBean and forumDetailData are set, since the bottom bar reads
             // forumDetailData through setBottomIconStatus.
             isAuditPass(this)
@@ -293,12 +294,12 @@ open class ForumDetailActivity : BaseUIActivity<ActivityForumDetailBinding>(), I
                                 }
 
                             }).apply {
-                            setHasForumReporterPermissions(forumData?.hasForumReporterPermissions())
-                            setReporter(forumData?.isReporter)
-                            setSubjectTopTag(forumData?.subjectTopTag)
-                            setRecommendHotTag(forumData?.recommendHotTag)
-                            setCategoryTop(forumData?.categoryTopTag)
-                            setHomeTag(forumData?.recommendHomeTop)
+                            hasForumReporterPermissions = forumData?.hasForumReporterPermissions()
+                            isReporter = forumData?.isReporter
+                            subjectTopTag = forumData?.subjectTopTag
+                            recommendHotTag = forumData?.recommendHotTag
+                            categoryTop = forumData?.categoryTopTag
+                            homeTag = forumData?.recommendHomeTop
                         }.show(supportFragmentManager, "ForumAuditDialogTag")
                     }
                 }
@@ -377,7 +378,7 @@ open class ForumDetailActivity : BaseUIActivity<ActivityForumDetailBinding>(), I
             var webView = forumDetailFragment.webView
             if (webView is View) {
                 webView.getLocationInWindow(loc);
-                AnimUtils.animateAt(webView, loc[0] + 10, loc[1])
+                AnimUtils.animateAt(webView, (loc[0] + 10).toFloat(), loc[1].toFloat())
                 (forumDetailFragment as? ForumImageTextDetailFragment)?.detailContentView?.mBinding?.xrvComment?.run {
                     this.postDelayed({
                         (layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(0, 10)
@@ -441,32 +442,40 @@ open class ForumDetailActivity : BaseUIActivity<ActivityForumDetailBinding>(), I
     }
 
     private inner class TitleVoiceCallbacks(val mNewsDetailBean: ForumDetailData) : AbsPlayerCallbacks() {
-        override fun onIdle(mediaID: String) {
+        override fun onPlayState(playing: Boolean) {
+            val player = AudioPlayer.getInstance()
+            val mediaID = player.getBean<IPlayerBean>(player.currentIndex)?.id ?: ""
+            if (playing) onPlay(mediaID, 0) else onPause(mediaID, 0)
+        }
+
+        override fun onPlayerRelease() = onStop(mNewsDetailBean.id ?: "", 0)
+
+        fun onIdle(mediaID: String) {
             if (TextUtils.equals(mNewsDetailBean.id, mediaID))
                 rightVoiceIcon?.setImageResource(R.drawable.nav_bar_play_btn_normal)
         }
 
-        override fun onPlay(mediaID: String, seek: Long) {
+        fun onPlay(mediaID: String, seek: Long) {
             if (TextUtils.equals(mNewsDetailBean.id, mediaID))
                 rightVoiceIcon?.setImageResource(R.drawable.nav_bar_play_btn_select)
         }
 
-        override fun onPause(mediaID: String, seek: Long) {
+        fun onPause(mediaID: String, seek: Long) {
            if (TextUtils.equals(mNewsDetailBean.id, mediaID))
                 rightVoiceIcon?.setImageResource(R.drawable.nav_bar_play_btn_normal)
         }
 
-        override fun onStop(mediaID: String, seek: Long) {
+        fun onStop(mediaID: String, seek: Long) {
             if (TextUtils.equals(mNewsDetailBean.id, mediaID))
                 rightVoiceIcon?.setImageResource(R.drawable.nav_bar_play_btn_normal)
         }
 
-        override fun onError(mediaID: String, seek: Long, error_code: Int) {
+        fun onError(mediaID: String, seek: Long, error_code: Int) {
             if (TextUtils.equals(mNewsDetailBean.id, mediaID))
                 rightVoiceIcon?.setImageResource(R.drawable.nav_bar_play_btn_normal)
         }
 
-        override fun onCompletion(mediaID: String) {
+        fun onCompletion(mediaID: String) {
             if (TextUtils.equals(mNewsDetailBean.id, mediaID))
                 rightVoiceIcon?.setImageResource(R.drawable.nav_bar_play_btn_normal)
         }
@@ -501,7 +510,7 @@ open class ForumDetailActivity : BaseUIActivity<ActivityForumDetailBinding>(), I
         }
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (::forumDetailFragment.isInitialized) {
             forumDetailFragment.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -652,9 +661,9 @@ open class ForumDetailActivity : BaseUIActivity<ActivityForumDetailBinding>(), I
         fun setForumDetailDataZanNum(forumDetailData: ForumDetailData?, zan: Boolean) {
             forumDetailData?.run {
                 zanNum = if (zan) {
-                    (zanNumCount + 1).toString()
+                    (getZanNumCount() + 1).toString()
                 } else {
-                    (zanNumCount - 1).let { if (it < 0) "0" else it.toString() }
+                    (getZanNumCount() - 1).let { if (it < 0) "0" else it.toString() }
                 }
 
             }

@@ -106,7 +106,7 @@ class ForumReplyListActivity : BaseUIActivity<ActivityReplyListBinding>() {
      * 页面初始化
      */
     override fun ActivityReplyListBinding.initView() {
-        rightIcon?.visibility = View.GONE
+        getRightIcon()?.visibility = View.GONE
 
         // Vertical scrolling is disabled so the header list sizes to its content inside the outer
         // list and does not scroll on its own.

@@ -24,10 +24,7 @@ abstract class BaseUIActivity<VB : ViewBinding> : BaseActivity<IBasePresenter<*>
     private var toolBar: View? = null
     private var titleText: TextView? = null
 
-    /**
-     * 标题栏右侧“更多”按钮（分享等）
-     */
-    var rightIcon: ImageView? = null
+    private var rightIcon: ImageView? = null
 
     /**
      * 标题栏语音播报按钮
@@ -61,6 +58,11 @@ abstract class BaseUIActivity<VB : ViewBinding> : BaseActivity<IBasePresenter<*>
     }
 
     fun getToolBarView(): View? = toolBar
+
+    /**
+     * 标题栏右侧“更多”按钮（分享等）
+     */
+    fun getRightIcon(): ImageView? = rightIcon
 
     override fun onCreate(savedInstanceState: Bundle?) {
         intercepted = onInterceptCreate()

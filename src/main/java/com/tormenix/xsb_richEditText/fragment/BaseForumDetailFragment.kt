@@ -90,7 +90,7 @@ abstract class BaseForumDetailFragment<VB : ViewBinding> : BaseUIFragment<VB>(),
      * that reports verify mode.
      */
     private val forumVerify by lazy {
-        (activity as? ForumDetailActivity)?.isForumVerify() == true
+        (activity as? ForumDetailActivity)?.isForumVerify == true
     }
 
     var currentPage = 1
@@ -127,7 +127,7 @@ abstract class BaseForumDetailFragment<VB : ViewBinding> : BaseUIFragment<VB>(),
                         onGetForumReplyFail(loadType)
                     }
                 },
-                NetApiInstance.netApi.getForumReplyList(
+                NetApiInstance.netApi.getReplyListByCursor(
                         getReplyDataLastId(loadType),
                         PAGE_SIZE,
                         data.id
@@ -184,7 +184,7 @@ abstract class BaseForumDetailFragment<VB : ViewBinding> : BaseUIFragment<VB>(),
 
                         }
                     },
-                    NetApiInstance.netApi.getForumLikeList(currentPage, PAGE_SIZE, data.id),
+                    NetApiInstance.netApi.getLikeList(currentPage, PAGE_SIZE, data.id),
                     0
             )
         }
@@ -250,10 +250,10 @@ abstract class BaseForumDetailFragment<VB : ViewBinding> : BaseUIFragment<VB>(),
      */
     fun zanClickNet(isLike: Boolean) {
         val data = forumDetailData ?: return
-        data.zan = if (isLike) 1 else 0
+        data.isZan = if (isLike) 1 else 0
         CreateTaskFactory.createTask(
                 object : NetCallBack() {},
-                NetApiInstance.netApi.zanForum(ForumIdRequest(data.id)),
+                NetApiInstance.netApi.likePost(ForumIdRequest(data.id)),
                 0
         )
     }
@@ -281,7 +281,7 @@ abstract class BaseForumDetailFragment<VB : ViewBinding> : BaseUIFragment<VB>(),
                         ToastUtils.showError(context, errorMsg)
                     }
                 },
-                NetApiInstance.netApi.collectForum(ForumIdRequest(forumDetailData.id)),
+                NetApiInstance.netApi.collectPost(ForumIdRequest(forumDetailData.id)),
                 0
         )
     }
@@ -306,7 +306,7 @@ abstract class BaseForumDetailFragment<VB : ViewBinding> : BaseUIFragment<VB>(),
                     fun fail(errorMsg: String, errorCode: Int) {
                     }
                 },
-                NetApiInstance.netApi.getForumDetail(ForumIdRequest(data)),
+                NetApiInstance.netApi.getPostDetail(ForumIdRequest(data)),
                 0
         )
     }
@@ -433,9 +433,8 @@ abstract class BaseForumDetailFragment<VB : ViewBinding> : BaseUIFragment<VB>(),
     open fun onRewardAuthorClick() {
     }
 
-    protected fun isForumVerify(): Boolean {
-        return forumVerify
-    }
+    protected val isForumVerify: Boolean
+        get() = forumVerify
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -448,8 +447,8 @@ abstract class BaseForumDetailFragment<VB : ViewBinding> : BaseUIFragment<VB>(),
             onGetForumDetail(this.forumDetailData)
             // Verify mode skips likes and replies and only hides views. Likes are also skipped
             // when isReporter() is 1.
-            if (!isForumVerify()) {
-                if(forumDetailData?.isReporter() != 1) {
+            if (!isForumVerify) {
+                if(forumDetailData?.isReporter != 1) {
                     //点赞数据
                     getLikeList(false, false)
                 }
@@ -467,7 +466,7 @@ abstract class BaseForumDetailFragment<VB : ViewBinding> : BaseUIFragment<VB>(),
         val shareBean = UMengToolsInit.ShareBean(
                 forumDetailData.title,
                 forumDetailData.shareLinkUrl,
-                forumDetailData.pic,
+                forumDetailData.getPic(),
                 XSBCoreApplication.getInstance().resources.getString(R.string.forum_detail_share_content)
         )
 
@@ -556,7 +555,7 @@ abstract class BaseForumDetailFragment<VB : ViewBinding> : BaseUIFragment<VB>(),
                                                     ToastUtils.showError(activity, error)
                                                 }
                                             },
-                                            NetApiInstance.netApi.deleteForum(ForumIdRequest(forumDetailData.id)),
+                                            NetApiInstance.netApi.deletePost(ForumIdRequest(forumDetailData.id)),
                                             0
                                     )
                                 }
@@ -637,7 +636,7 @@ abstract class BaseForumDetailFragment<VB : ViewBinding> : BaseUIFragment<VB>(),
                 .setObjectId(forumDetailData?.id)
                 .setObjectShortName(forumDetailData?.title)
                 .setLinkUrl(forumDetailData?.url ?: forumDetailData?.linkUrl)
-                .setObjectType(if (forumDetailData?.isReporter() == 1) "C01" else "C61")
+                .setObjectType(if (forumDetailData?.isReporter == 1) "C01" else "C61")
         analytics = analyticsBuilder?.build()
 
     }
@@ -664,13 +663,13 @@ abstract class BaseForumDetailFragment<VB : ViewBinding> : BaseUIFragment<VB>(),
 
     open fun onClickCollect(isCollected: Boolean) {
         if (forumDetailData != null) {
-            forumDetailData?.collect = if (isCollected) 1 else 0
+            forumDetailData?.isCollect = if (isCollected) 1 else 0
         }
     }
 
     open fun onClickLike(isLike: Boolean) {
         if (forumDetailData != null) {
-            forumDetailData?.zan = if (isLike) 1 else 0
+            forumDetailData?.isZan = if (isLike) 1 else 0
         }
         // The local zan flag is updated first, then the like list is changed locally through
         // clickAddForumLikes with no network call.
@@ -722,7 +721,7 @@ abstract class BaseForumDetailFragment<VB : ViewBinding> : BaseUIFragment<VB>(),
                         ToastUtils.showError(activity, error)
                     }
                 },
-                NetApiInstance.netApi.disLikeForum(ForumIdRequest(forumDetailData.id)),
+                NetApiInstance.netApi.dislikePost(ForumIdRequest(forumDetailData.id)),
                 0
         )
     }

@@ -33,8 +33,8 @@ class ForumImageTextDetailFragment : BaseForumDetailFragment<FragmentForumDetail
     override fun FragmentForumDetailBinding.initView() {
         // The reference is kept so callers outside the binding can reach the content view.
         detailContentView = mBinding.contentView
-        mBinding.contentView.setFragment(this@ForumImageTextDetailFragment)
-        mBinding.contentView.setShareCallBack(object :
+        mBinding.contentView.fragment = this@ForumImageTextDetailFragment
+        mBinding.contentView.shareCallBack = (object :
             ForumDetailBottomShareCallBack {
             // type: 0 微信, 1 朋友圈, 2 QQ, 3 钉钉, 4 更多
             override fun onClick(type: Int, forumDetailData: ForumDetailData?) {
@@ -106,7 +106,7 @@ class ForumImageTextDetailFragment : BaseForumDetailFragment<FragmentForumDetail
     }
 
     override fun disMissProgress() {
-        (activity as? BaseActivity)?.disMissProgress()
+        (activity as? BaseActivity<*>)?.disMissProgress()
     }
 
     override fun getJavaScriptObjectInterface(): NewsJavaScriptObjectInterface<*>? {
@@ -149,7 +149,7 @@ class ForumImageTextDetailFragment : BaseForumDetailFragment<FragmentForumDetail
         }
         // 登录成功
         if (resultCode == Activity.RESULT_OK && XSBCoreApplication.getInstance().isLogin) {
-            mBinding.contentView.getCommentAdapter()
+            mBinding.contentView.commentAdapter
                     .onActivityForResult(requestCode, resultCode, data)
             // After login, request 13 replays the follow click and 133 replays the like click; 133
             // matches the request code passed to setForumLikes below.
@@ -168,7 +168,7 @@ class ForumImageTextDetailFragment : BaseForumDetailFragment<FragmentForumDetail
 
     override fun onRequestPermissionsResult(
             requestCode: Int,
-            permissions: Array<out String>,
+            permissions: Array<String>,
             grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -199,15 +199,15 @@ class ForumImageTextDetailFragment : BaseForumDetailFragment<FragmentForumDetail
     override fun onGetForumLikes(forumLikeListData: ForumLikeListData) {
         ForumDetailContentView.setForumLikes(
                 this,
-                mBinding.contentView.getForumDetailData(),
+                mBinding.contentView.forumDetailData,
                 forumLikeListData,
                 mBinding.contentView.contentLayoutBinding.includeLike,
                 object : ForumDetailCallback {
                     override fun onClickLike(isLike: Boolean) {
-                        getForumDetailData()?.let {
+                        mBinding.contentView.forumDetailData?.let {
                             // The cached detail stores zan as 1 when liked and 0 otherwise, before
                             // the like list is reloaded and the activity count updated.
-                            it.zan = if (isLike) 1 else 0
+                            it.isZan = if (isLike) 1 else 0
                         }
                         getLikeList(true, isLike)
                         (activity as? ForumDetailActivity)?.setZanNum(isLike)

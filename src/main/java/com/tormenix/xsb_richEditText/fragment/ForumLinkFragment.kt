@@ -48,7 +48,7 @@ class ForumLinkFragment : BaseForumDetailFragment<FragmentForumLinkDetailBinding
         ForumCommentAdapter(false).apply {
             // Deleting a comment lowers the running count by one; setCommentUm clamps it at zero
             // and hides the header count when it reaches zero.
-            setDelCallBackLambda { _, _ ->
+            delCallBackLambda = { _, _ ->
                 commentCount -= 1
                 setCommentUm(commentCount)
             }
@@ -197,7 +197,7 @@ class ForumLinkFragment : BaseForumDetailFragment<FragmentForumLinkDetailBinding
                     // The local like state is updated before the like list is refetched so the
                     // reload sees the new value.
                     forumDetailData?.let {
-                        it.zan = if (isLike) 1 else 0
+                        it.isZan = if (isLike) 1 else 0
                     }
                     getLikeList(true, isLike)
                     (activity as ForumDetailActivity).setZanNum(isLike)

@@ -68,7 +68,7 @@ class ForumVideoCommentFragment: BaseVBFragment<AreFragmentForumVideoCommentBind
 
     private val mAdapter: ForumCommentAdapter by lazy{
         ForumCommentAdapter(false).apply {
-            setDelCallBackLambda { _, _ ->
+            delCallBackLambda = { _, _ ->
                 setCommentTitleCount()
             }
         }
@@ -102,7 +102,7 @@ class ForumVideoCommentFragment: BaseVBFragment<AreFragmentForumVideoCommentBind
         val cancelCallback = ReplyDataCallback(loadType, this)
         CreateTaskFactory.createTask(
             cancelCallback,
-            NetApiInstance.netApi.u(getReplyDataLastId(loadType), 10, forumId),
+            NetApiInstance.netApi.getReplyListByCursor(getReplyDataLastId(loadType), 10, forumId),
             0
         )
     }
@@ -122,7 +122,7 @@ class ForumVideoCommentFragment: BaseVBFragment<AreFragmentForumVideoCommentBind
         when (v?.id) {
             R.id.tvComment -> {
                 if (RequestUtil.checkLoginAndToLogin(this, 12)) return
-                var vo: PostListQuoteVO
+                lateinit var vo: PostListQuoteVO
                 // With no ForumDetailData in the arguments, the quote carries only postId, which
                 // stays null unless set from outside.
                 forumData?.run {

@@ -525,7 +525,7 @@ class ForumVideoDetailFragment :
         if ((commentNum ?: 0) < 0) {
             commentNum = 0
         }
-        commentFragment?.setCommentCount(commentNum)
+        commentFragment?.commentCount = commentNum
         val textview =
             mBinding.vtlVTab.getContentLayout().getChildAt(1) as? TextView
         if (textview != null) {
@@ -731,7 +731,7 @@ class ForumVideoDetailFragment :
 
     fun getZanAndCommentCountTitle() {
         forumDetailData?.let {
-            val call: BaseTask<RT<ForumNumResponse>> = NetApiInstance.netApi.getForumNum(it.id)
+            val call: BaseTask<RT<ForumNumResponse>> = NetApiInstance.netApi.getPostNum(it.id)
             CreateTaskFactory.createTask(object : NetCallBack() {
                 @MvpNetResult
                 fun success(forumNumResponse: ForumNumResponse) {
@@ -781,7 +781,7 @@ class ForumVideoDetailFragment :
         // When no detail data is given, the duration falls back to 0 and the progress style is
         // left unchanged.
         videoDuration = forumDetailData?.videoTime ?: 0
-        commentFragment?.arguments?.putSerializable(ForumVideoCommentFragment.forumDetailDataKey, forumDetailData)
+        commentFragment?.arguments?.putSerializable(ForumVideoCommentFragment.ForumDetailDataKey, forumDetailData)
         commentFragment?.setForumId(forumDetailData?.id)
         zanFragment?.setForumId(forumDetailData?.id)
         mBinding.fvmMessage.setTvAuthorFail(mBinding.rtvAuditStatus)

@@ -77,7 +77,7 @@ public class ForumVideoTabFragment extends BaseUIFragment<FragmentForumVideoTabB
                 if (position >= list.size() - 2) requestData();
             }
         });
-        binding.loadingView.setListener(() -> {
+        binding.loadingView.setListener(view -> {
             requestData();
             return false;
         });

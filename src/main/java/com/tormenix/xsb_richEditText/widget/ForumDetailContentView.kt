@@ -205,9 +205,9 @@ class ForumDetailContentView @JvmOverloads public constructor(
                     ForumDetailActivity.onZanAnalytics(context?.activity,!includeForum.ivLike.isSelected,forumDetailData)
                     includeForum.ivLike.isSelected = !includeForum.ivLike.isSelected
                     if (includeForum.ivLike.isSelected) {
-                        forumDetailData?.zan = 1
+                        forumDetailData?.isZan = 1
                     } else {
-                        forumDetailData?.zan = 0
+                        forumDetailData?.isZan = 0
                     }
 
                     callback.onClickLike(includeForum.ivLike.isSelected)
@@ -519,7 +519,7 @@ class ForumDetailContentView @JvmOverloads public constructor(
                 override fun onFlash() {}
                 override fun loadMore() {
                     // 加载更多评论
-                    (fragment as? BaseForumDetailFragment)?.getReplyData(LoadType.MORE)
+                    (fragment as? BaseForumDetailFragment<*>)?.getReplyData(LoadType.MORE)
                 }
             })
         }
@@ -551,8 +551,8 @@ class ForumDetailContentView @JvmOverloads public constructor(
         baseNativeWebView.setTextSize(resources.getInteger(R.integer.are_forum_default_text_size))//设置字号网页
         val iBaseView = (if (fragment is IBaseView) fragment else context) as IBaseView
         //加载webview
-        (fragment as? BaseForumDetailFragment)?.let {
-            if (it.scrollToTarget == 1) {
+        (fragment as? BaseForumDetailFragment<*>)?.let {
+            if (it.getScrollToTarget() == 1) {
                 contentLayoutBinding.root.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
             }
         }
