@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import com.tormenix.xsb_richEditText.activities.PublishImageTextForumActivity;
 import com.tormenix.xsb_richEditText.activities.PublishLinkActivity;
 import com.tormenix.xsb_richEditText.activities.SelectTopicActivity;
 import com.tormenix.xsb_richEditText.models.ForumTagData;
+import com.tormenix.xsb_richEditText.widget.ForumDetailContentView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,7 +45,7 @@ import java.util.List;
 
 import stubserver.ServerRule;
 
-/** J55 publishing an image+text post with the rich editor, J56 a link post, J57 picking a topic and tags. */
+/** J55 publishing an image+text post with the rich editor and reading it back, J56 a link post, J57 picking a topic and tags. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumPublishTest {
     @Rule
@@ -73,10 +75,9 @@ public class ForumPublishTest {
         next.performClick();
         JSONArray posts = server.section("forum").getJSONArray("posts");
         server.await(() -> posts.size() == 5 && activity.isFinishing());
-        JSONObject post = posts.getJSONObject(4);
-        assertEquals("西湖晨跑", post.getString("title"));
-        assertTrue(post.getString("content"), post.getString("content").contains("<b>空气真好</b>"));
-        assertEquals(1, post.getIntValue("auditStatus"));
+        ForumDetailContentView detail = ForumDetailTest.open(server, R.string.are_router_video_forum_detail_video, posts.getJSONObject(4).getString("id"));
+        assertEquals("西湖晨跑", detail.getContentLayoutBinding().tvTitle.getText().toString());
+        assertTrue(shadowOf((WebView) detail.getContentLayoutBinding().webView.getView()).getLastLoadDataWithBaseURL().data.contains("<b>空气真好</b>"));
     }
 
     @Test

@@ -1,0 +1,105 @@
+package com.tormenix.xsb_richEditText;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.pribevan.mvp.utils.JumpUtils;
+import com.pribevan.xsb.loginregister.SignIn;
+import com.tormenix.xsb_richEditTex.R;
+import com.tormenix.xsb_richEditTex.databinding.ForumDetailContentLayoutBinding;
+import com.tormenix.xsb_richEditText.activities.ForumDetailActivity;
+import com.tormenix.xsb_richEditText.dialog.CommentWindowDialog;
+import com.tormenix.xsb_richEditText.dialog.ForumAuditDialog;
+import com.tormenix.xsb_richEditText.fragment.ForumImageTextDetailFragment;
+import com.tormenix.xsb_richEditText.widget.ForumDetailContentView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.ServerRule;
+
+/** J53 reading a forum post, liking it and commenting on it; J58 moderating a post; J59 forum videos. */
+@RunWith(RobolectricTestRunner.class)
+public class ForumDetailTest {
+    @Rule
+    public final ServerRule server = new ServerRule();
+    final Application app = RuntimeEnvironment.getApplication();
+
+    /** Opens the post's detail through its route and waits for its body and comments. */
+    static ForumDetailContentView open(ServerRule server, int route, String id) {
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle bundle = new Bundle();
+        bundle.putString("id", id);
+        Intent intent = JumpUtils.getIntent(app, app.getString(route), bundle);
+        ForumDetailActivity activity = Robolectric.buildActivity(ForumDetailActivity.class, intent).setup().get();
+        server.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.frg_container) != null);
+        ForumImageTextDetailFragment fragment = (ForumImageTextDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frg_container);
+        server.await(() -> fragment.getDetailContentView() != null && fragment.getForumReplyListData() != null);
+        return fragment.getDetailContentView();
+    }
+
+    @Test
+    public void postShowsItsBodyAndCommentsAndTakesALikeAndAComment() {
+        SignIn.withPhone(server, "13800000001");
+        ForumDetailContentView detail = open(server, R.string.are_router_video_forum_detail_video, "p1");
+        ForumDetailContentLayoutBinding content = detail.getContentLayoutBinding();
+        assertEquals("颍州西湖的荷花开了", content.tvTitle.getText().toString());
+        assertTrue(shadowOf((WebView) content.webView.getView()).getLastLoadDataWithBaseURL().data.contains("荷花开得正好"));
+        assertEquals(1, detail.getCommentAdapter().getData().size());
+        assertEquals("评论·2", content.tvComment.getText().toString());
+
+        content.includeLike.ivLike.performClick();
+        JSONObject likes = server.section("forum").getJSONObject("likes");
+        server.await(() -> likes.getJSONArray("1001") != null && likes.getJSONArray("1001").contains("p1"));
+        assertTrue(content.includeLike.ivLike.isSelected());
+
+        ForumDetailActivity activity = (ForumDetailActivity) detail.getContext();
+        activity.findViewById(R.id.tv_bottom_write_comment).performClick();
+        server.await(() -> activity.getSupportFragmentManager().findFragmentByTag("CommentWindowDialog") != null);
+        CommentWindowDialog dialog = (CommentWindowDialog) activity.getSupportFragmentManager().findFragmentByTag("CommentWindowDialog");
+        dialog.binding.etInput.setText("拍得真好看");
+        dialog.binding.tvSubmit.performClick();
+        server.await(() -> server.section("forum").getJSONArray("replies").size() == 3);
+
+        ForumDetailContentView again = open(server, R.string.are_router_video_forum_detail_video, "p1");
+        assertEquals(2, again.getCommentAdapter().getData().size());
+        assertEquals("拍得真好看", Html.fromHtml(again.getCommentAdapter().getData().get(0).getContent(), 0).toString().trim());
+        assertTrue(again.getContentLayoutBinding().includeLike.ivLike.isSelected());
+    }
+
+    @Test
+    public void moderatorPassesAPendingPostFromItsAuditBar() {
+        SignIn.withPhone(server, "13800000001");
+        Bundle bundle = new Bundle();
+        bundle.putString("id", "p4");
+        ForumDetailActivity activity = Robolectric.buildActivity(ForumDetailActivity.class,
+                JumpUtils.getIntent(app, app.getString(R.string.are_router_ImageText_detail_Verify), bundle)).setup().get();
+        server.await(() -> activity.getForumDetailData() != null);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.auditBottom).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.detailBottom).getVisibility());
+
+        activity.findViewById(R.id.tv_audit_pass).performClick();
+        server.await(() -> activity.getSupportFragmentManager().findFragmentByTag("ForumAuditDialogTag") != null);
+        ForumAuditDialog dialog = (ForumAuditDialog) activity.getSupportFragmentManager().findFragmentByTag("ForumAuditDialogTag");
+        server.await(() -> dialog.getView() != null);
+        assertEquals(ForumAuditDialog.FORUM_AUDIT_PASS, dialog.mBinding.etInput.getText().toString());
+        dialog.mBinding.tvConfirm.performClick();
+        server.await(activity::isFinishing);
+        JSONObject post = server.section("forum").getJSONArray("posts").getJSONObject(3);
+        assertEquals(1, post.getIntValue("auditStatus"));
+        assertEquals(1, post.getIntValue("isReporter"));
+    }
+}
