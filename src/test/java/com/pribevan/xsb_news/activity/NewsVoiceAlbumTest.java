@@ -43,6 +43,8 @@ public class NewsVoiceAlbumTest {
     public void programmePlaysTheAlbumFromThere() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://media.example/audio/1082.mp3"), new ShadowMediaPlayer.MediaInfo(60_000, 0));
         server.initSession();
+        server.section("detail").getJSONArray("comments").add(com.alibaba.fastjson.JSON.parseObject(
+                "{id:'cm9',channel_article_id:'1008',content:'每期都听',nick_name:'阿梅',account_id:'u_mei',sort_number:109,created_at:1714003000000}"));
         Application app = RuntimeEnvironment.getApplication();
         JumpUtils.activityJump(app, R.string.NewsVoiceDetailActivity, bundleOf("1008"));
         Intent intent = shadowOf(app).getNextStartedActivity();
