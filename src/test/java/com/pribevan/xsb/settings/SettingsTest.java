@@ -144,7 +144,7 @@ public class SettingsTest {
         version.performClick();
         server.await(() -> ShadowDialog.getLatestDialog() instanceof XSBDialog);
         ItemLayout copyright = about.get().findViewById(R.id.item_copyright);
-        assertEquals("版权所有 © 爱尚阜阳", ((TextView) copyright.findViewById(com.pribevan.view.R.id.xsb_view_item_text_left)).getText().toString());
+        assertEquals("版权所有 © 新闻", ((TextView) copyright.findViewById(com.pribevan.view.R.id.xsb_view_item_text_left)).getText().toString());
         copyright.performClick();
         ActivityController<SettingWebActivity> web = next(SettingWebActivity.class);
         idle();
