@@ -17,9 +17,11 @@ import com.pribevan.xsb.loginregister.SignIn;
 import com.tormenix.xsb_richEditTex.R;
 import com.tormenix.xsb_richEditTex.databinding.ForumDetailContentLayoutBinding;
 import com.tormenix.xsb_richEditText.activities.ForumDetailActivity;
+import com.tormenix.xsb_richEditText.activities.ForumVideoTabActivity;
 import com.tormenix.xsb_richEditText.dialog.CommentWindowDialog;
 import com.tormenix.xsb_richEditText.dialog.ForumAuditDialog;
 import com.tormenix.xsb_richEditText.fragment.ForumImageTextDetailFragment;
+import com.tormenix.xsb_richEditText.fragment.ForumVideoDetailFragment;
 import com.tormenix.xsb_richEditText.widget.ForumDetailContentView;
 
 import org.junit.Rule;
@@ -101,5 +103,24 @@ public class ForumDetailTest {
         JSONObject post = server.section("forum").getJSONArray("posts").getJSONObject(3);
         assertEquals(1, post.getIntValue("auditStatus"));
         assertEquals(1, post.getIntValue("isReporter"));
+    }
+
+    @Test
+    public void videoTabPlaysTheChosenVideoFirstAndTakesALike() {
+        SignIn.withPhone(server, "13800000001");
+        Bundle bundle = new Bundle();
+        bundle.putString("id", "p3");
+        ForumVideoTabActivity activity = Robolectric.buildActivity(ForumVideoTabActivity.class,
+                JumpUtils.getIntent(app, app.getString(R.string.are_router_video_forum_tab), bundle)).setup().get();
+        server.await(() -> activity.getVideoTabFragment().getCurrentShowFragment(0) != null);
+        ForumVideoDetailFragment page = (ForumVideoDetailFragment) activity.getVideoTabFragment().getCurrentShowFragment(0);
+        server.await(() -> page.getView() != null && page.getForumDetailData() != null);
+        assertEquals("清晨的颍河", page.mBinding.fvmMessage.getBinding().acTvTitle.getText().toString());
+
+        page.mBinding.itlZan.performClick();
+        JSONObject likes = server.section("forum").getJSONObject("likes");
+        server.await(() -> likes.getJSONArray("1001") != null && likes.getJSONArray("1001").contains("p3"));
+        assertTrue(page.mBinding.itlZan.isChoose());
+        assertEquals("1", page.mBinding.itlZan.getText().toString());
     }
 }
