@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
+import android.widget.EditText;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -16,10 +17,13 @@ import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.xsb.loginregister.SignIn;
 import com.tormenix.xsb_richEditTex.R;
 import com.tormenix.xsb_richEditTex.databinding.ForumDetailContentLayoutBinding;
+import com.tormenix.xsb_richEditTex.databinding.IncludeLayoutForumTitleBinding;
 import com.tormenix.xsb_richEditText.activities.ForumDetailActivity;
 import com.tormenix.xsb_richEditText.activities.ForumVideoTabActivity;
+import com.tormenix.xsb_richEditText.activities.PublishImageTextForumActivity;
 import com.tormenix.xsb_richEditText.dialog.CommentWindowDialog;
 import com.tormenix.xsb_richEditText.dialog.ForumAuditDialog;
+import com.tormenix.xsb_richEditText.dialog.RewardAuthorDialog;
 import com.tormenix.xsb_richEditText.fragment.ForumImageTextDetailFragment;
 import com.tormenix.xsb_richEditText.fragment.ForumVideoDetailFragment;
 import com.tormenix.xsb_richEditText.widget.ForumDetailContentView;
@@ -30,10 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ServerRule;
 
-/** J53 reading a forum post, liking it and commenting on it; J58 moderating a post; J59 forum videos. */
+/** J53 reading a forum post, liking it and commenting on it; J58 moderating a post; J59 forum videos;
+ * posts others may not see, drafts, following and rewarding the author. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumDetailTest {
     @Rule
@@ -122,5 +128,50 @@ public class ForumDetailTest {
         server.await(() -> likes.getJSONArray("1001") != null && likes.getJSONArray("1001").contains("p3"));
         assertTrue(page.mBinding.itlZan.isChoose());
         assertEquals("1", page.mBinding.itlZan.getText().toString());
+    }
+
+    @Test
+    public void othersCannotOpenAPendingPostAndADraftOpensInTheEditor() {
+        SignIn.withPhone(server, "13800000001");
+        Bundle bundle = new Bundle();
+        bundle.putString("id", "p4");
+        ForumDetailActivity pending = Robolectric.buildActivity(ForumDetailActivity.class,
+                JumpUtils.getIntent(app, app.getString(R.string.are_router_video_forum_detail_video), bundle)).setup().get();
+        server.await(pending::isFinishing);
+        assertEquals("帖子不存在", ShadowToast.getTextOfLatestToast());
+
+        bundle.putString("id", "p5");
+        ForumDetailActivity draft = Robolectric.buildActivity(ForumDetailActivity.class,
+                JumpUtils.getIntent(app, app.getString(R.string.are_router_video_forum_detail_video), bundle)).setup().get();
+        server.await(draft::isFinishing);
+        Intent editor = shadowOf(app).getNextStartedActivity();
+        assertEquals(1, editor.getIntExtra(ForumDetailActivity.has_DRAFT, 0));
+        PublishImageTextForumActivity edit = Robolectric.buildActivity(PublishImageTextForumActivity.class, editor).setup().get();
+        EditText title = edit.findViewById(R.id.et_title);
+        server.await(() -> "未写完的游记".contentEquals(title.getText()));
+        assertEquals("第一天去了八里河。", ((EditText) edit.findViewById(R.id.arEditText)).getText().toString());
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.rtv_save_draft).getVisibility());
+    }
+
+    @Test
+    public void readerFollowsAndRewardsTheAuthor() {
+        SignIn.withPhone(server, "13800000001");
+        IncludeLayoutForumTitleBinding user = open(server, R.string.are_router_video_forum_detail_video, "p1").getContentLayoutBinding().includeUser;
+        user.tvAddNotice.performClick();
+        server.await(() -> "已关注".contentEquals(user.tvAddNotice.getText()));
+
+        assertEquals(View.VISIBLE, user.imgReward.getVisibility());
+        user.imgReward.performClick();
+        ForumDetailActivity activity = (ForumDetailActivity) user.getRoot().getContext();
+        server.await(() -> activity.getSupportFragmentManager().findFragmentByTag("") instanceof RewardAuthorDialog);
+        View reward = activity.getSupportFragmentManager().findFragmentByTag("").getView();
+        ((EditText) reward.findViewById(R.id.et_reward_points)).setText("5");
+        reward.findViewById(R.id.tv_reward_confirm).performClick();
+        assertEquals("请输入10-100的积分", ShadowToast.getTextOfLatestToast());
+        ((EditText) reward.findViewById(R.id.et_reward_points)).setText("20");
+        reward.findViewById(R.id.tv_reward_confirm).performClick();
+        server.await(() -> server.section("forum").getJSONArray("messages").size() == 1);
+        assertEquals(20, server.section("forum").getJSONObject("points").getIntValue("2001"));
+        assertEquals("2001", server.section("forum").getJSONArray("messages").getJSONObject(0).getString("targetAccountId"));
     }
 }

@@ -74,8 +74,8 @@ public class ForumPublishTest {
 
         next.performClick();
         JSONArray posts = server.section("forum").getJSONArray("posts");
-        server.await(() -> posts.size() == 5 && activity.isFinishing());
-        ForumDetailContentView detail = ForumDetailTest.open(server, R.string.are_router_video_forum_detail_video, posts.getJSONObject(4).getString("id"));
+        server.await(() -> posts.size() == 6 && activity.isFinishing());
+        ForumDetailContentView detail = ForumDetailTest.open(server, R.string.are_router_video_forum_detail_video, posts.getJSONObject(5).getString("id"));
         assertEquals("西湖晨跑", detail.getContentLayoutBinding().tvTitle.getText().toString());
         assertTrue(shadowOf((WebView) detail.getContentLayoutBinding().webView.getView()).getLastLoadDataWithBaseURL().data.contains("<b>空气真好</b>"));
     }
@@ -130,8 +130,8 @@ public class ForumPublishTest {
 
         activity.mBinding.rtvNext.performClick();
         JSONArray posts = server.section("forum").getJSONArray("posts");
-        server.await(() -> posts.size() == 5 && activity.isFinishing());
-        JSONObject post = posts.getJSONObject(4);
+        server.await(() -> posts.size() == 6 && activity.isFinishing());
+        JSONObject post = posts.getJSONObject(5);
         assertEquals(2, post.getIntValue("postType"));
         assertEquals("阜阳公交线路调整公告", post.getString("title"));
         assertEquals(url, post.getString("linkUrl"));
