@@ -36,7 +36,6 @@ import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.umeng_tools.UMengTools;
 import com.pribevan.utils.EmojiUtils;
 import com.pribevan.view.dialog.XSBDialog;
-import com.pribevan.web.IWebView;
 import com.pribevan.widget.underFloor.NewsUnderFloorView;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_core_net.factory.CreateTaskFactory;
@@ -269,7 +268,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
         XSBCoreApplication.getInstance().setMainActivityDestroy(true);
     }
 
-    private boolean canBack(IWebView fragment) {
+    private boolean canBack(HomeNewsWebTabFragment fragment) {
         if (fragment.getWebView() != null) {
             return fragment.getWebView().canGoBack();
         }

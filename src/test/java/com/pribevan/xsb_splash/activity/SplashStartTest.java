@@ -9,6 +9,9 @@ import android.view.View;
 
 import com.pribevan.mvp.utils.SPUtil;
 
+import com.pribevan.xsb_main.MainStartTest;
+
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +28,11 @@ import stubserver.ServerRule;
 public class SplashStartTest {
     @Rule
     public ServerRule server = new ServerRule();
+
+    @After
+    public void tearDown() {
+        MainStartTest.settle(server);
+    }
 
     @Test
     public void serverSplashShowsCountdown() {

@@ -1,0 +1,116 @@
+package com.pribevan.xsb_main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.getui.gs.sdk.GsManager;
+import com.igexin.sdk.PushManager;
+import com.pribevan.mvp.utils.SPUtil;
+import com.pribevan.xsb_main.dialog.MainActivityShowAdDialog;
+import com.pribevan.xsb_splash.activity.SplashActivity;
+import com.pribevan.view.dialog.XSBDialog;
+import com.pribevan.xsb_core_net.application.XSBCoreApplication;
+import com.trs.ta.TAController;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import stubserver.ServerRule;
+
+/**
+ * J2 push, J3 home pop-up, J4 session expiry, J63 analytics, from the app's first start.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobsTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @After
+    public void tearDown() {
+        MainStartTest.settle(server);
+    }
+
+    private MainActivity firstStart() {
+        return MainStartTest.openedMain(server, MainStartTest.launch()).get();
+    }
+
+    private static String push(String url, long time) {
+        return "{\"id\":\"p1\",\"push_type\":0,\"title\":\"早报\",\"content\":\"今日要闻\",\"url\":\"" + url + "\",\"time\":" + time + "}";
+    }
+
+    @Test
+    public void pushInFrontShowsPopupThatOpensTheArticle() {
+        MainActivity main = firstStart();
+        Context app = RuntimeEnvironment.getApplication();
+        PushManager.getInstance().deliver(app, push("https://www.example.com/news/NewsLocalNumberListActivity?id=1001", -1));
+        ShadowLooper.idleMainLooper();
+        View content = main.findViewById(android.R.id.content);
+        TextView title = content.findViewById(R.id.tv_pushTitle);
+        assertEquals("最新热点", title.getText().toString());
+        content.findViewById(R.id.cv_content).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals("/news/NewsLocalNumberListActivity", opened.getData().getPath());
+        assertTrue(TAController.getRecorder().recorded.stream().anyMatch(e -> e.startsWith("event 40001")));
+    }
+
+    @Test
+    public void stalePushGoesToTheNotificationBar() {
+        firstStart();
+        Context app = RuntimeEnvironment.getApplication();
+        PushManager.getInstance().deliver(app, push("https://www.example.com/news/NewsDetailActivity?id=1001", System.currentTimeMillis() - 600_000));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(UriOpenActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void homePopupShowsOnceAndOpensItsLink() {
+        server.section("start").getJSONObject("home_popup").getJSONObject("detail").put("jump_url", "/news/NewsLocalNumberListActivity?id=1001");
+        MainActivity main = firstStart();
+        server.await(() -> main.getSupportFragmentManager().findFragmentByTag("MainActivityShowAdDialog") != null);
+        ShadowLooper.idleMainLooper();
+        MainActivityShowAdDialog dialog = (MainActivityShowAdDialog) main.getSupportFragmentManager().findFragmentByTag("MainActivityShowAdDialog");
+        dialog.getView().findViewById(R.id.img_pic).performClick();
+        assertEquals("1001", shadowOf(main).getNextStartedActivity().getData().getQueryParameter("id"));
+        JSONArray shown = server.section("start").getJSONArray("popup_shown_devices");
+        assertEquals(1, shown.size());
+    }
+
+    @Test
+    public void expiredSessionPromptsLoginAndGetsANewSession() {
+        MainActivity main = firstStart();
+        String old = XSBCoreApplication.getInstance().getSessionId().id;
+        for (JSONObject session : server.server().sessions.values()) session.put("expired", true);
+        main.callSignApi();
+        server.await(() -> ShadowDialog.getLatestDialog() instanceof XSBDialog && XSBCoreApplication.getInstance().getSessionId() != null
+                && !old.equals(XSBCoreApplication.getInstance().getSessionId().id));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void tabsAndStartAreReported() {
+        firstStart();
+        assertTrue(TAController.getRecorder().recorded.stream().anyMatch(e -> e.startsWith("event 10001") && e.contains("切换导航栏") && e.contains("新闻")));
+        assertTrue(GsManager.getInstance().recorded.stream().anyMatch(e -> e.startsWith("event AS0000")));
+    }
+}
