@@ -9,8 +9,9 @@ import java.util.List;
 
 /**
  * Server stand-in: the mine tab's paths (seed section "mine": the tab's configuration and banner
- * blocks, per-account profile extras, membership grades by experience (total_score) with their
- * benefits, system notices, news tips, family-education courses, classrooms and studies).
+ * blocks, avatars, per-account profile extras (delivery address), membership grades by
+ * experience (total_score) with their benefits, system notices, news tips, family-education
+ * courses, classrooms and studies).
  * Accounts are LoginRoutes' (section "login"), comments CommentRoutes' and collects DetailRoutes'
  * (section "detail"; my activities are the articles the user collected). A read notice list
  * clears the account's new-message flag.
@@ -71,6 +72,28 @@ public class MineRoutes implements Routes {
                 if (other != account && name.equals(other.getString("nick_name"))) throw new ApiError(10042, "该昵称已被使用");
             }
             account.put("nick_name", name.trim());
+            return null;
+        });
+        server.get("account/portrait_list", req -> {
+            JSONObject data = new JSONObject();
+            data.put("portraits", mine.getJSONArray("portraits"));
+            return data;
+        });
+        server.post("account/update_portrait", req -> {
+            JSONObject account = LoginRoutes.loggedIn(server, req);
+            if (!mine.getJSONArray("portraits").contains(req.param("image_url"))) throw new ApiError(10043, "请选择头像");
+            account.put("image_url", req.param("image_url"));
+            return null;
+        });
+        server.post("user_mumber/update_address", req -> {
+            JSONObject account = LoginRoutes.loggedIn(server, req);
+            String phone = req.param("contact_number");
+            if (phone != null && !phone.matches("1\\d{10}")) throw new ApiError(10044, "请填写正确的联系电话");
+            JSONObject profile = mine.getJSONObject("profiles").getJSONObject(account.getString("id"));
+            if (profile == null) mine.getJSONObject("profiles").put(account.getString("id"), profile = new JSONObject());
+            for (String field : new String[]{"delivery_address", "contact_person", "contact_number"}) {
+                if (req.param(field) != null) profile.put(field, req.param(field));
+            }
             return null;
         });
         server.get("account_dynamic/dynamic_notice", req -> {

@@ -21,6 +21,9 @@ import com.pribevan.xsb_core_net.factory.CreateTaskFactory;
 import com.pribevan.xsb_news.request.GetNewsCommentRequest;
 import com.pribevan.xsb_news.response.CommentResponse;
 import com.pribevan.xsb.loginregister.SignIn;
+import com.pribevan.xsb_mine.activity.AddressActivity;
+import com.pribevan.xsb_mine.activity.AddressEditInfoActivity;
+import com.pribevan.xsb_mine.activity.EditAvatarActivity;
 import com.pribevan.xsb_mine.activity.EditInfoActivity;
 import com.pribevan.xsb_mine.activity.MessageCenterActivity;
 import com.pribevan.xsb_mine.activity.MineInfoActivity;
@@ -266,5 +269,33 @@ public class MineTest {
         list.getChildAt(1).findViewById(R.id.img_del).performClick();
         ((XSBDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.xsb_view_dialog_confirm).performClick();
         server.await(() -> server.section("mine").getJSONArray("revelations").isEmpty());
+    }
+
+    @Test
+    public void profileAvatarAndAddressEditsAreKept() {
+        SignIn.withPhone(server, "13800000001");
+        MineInfoActivity info = openFromTab(R.id.mine_header, MineInfoActivity.class);
+        info.mViewBinding.rlAvatar.performClick();
+        EditAvatarActivity avatars = Robolectric.buildActivity(EditAvatarActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView list = avatars.mViewBinding.avatarList;
+        server.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(1).performClick();
+        server.await(avatars::isFinishing);
+        assertEquals("https://img.example/avatar/2.png", server.section("login").getJSONArray("accounts").getJSONObject(0).getString("image_url"));
+
+        info.mViewBinding.itemAddress.performClick();
+        AddressActivity address = Robolectric.buildActivity(AddressActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        server.await(() -> address.mViewBinding.addressItem.findViewById(com.pribevan.view.R.id.xsb_view_item_text_left) != null
+                && ((TextView) address.mViewBinding.addressItem.findViewById(com.pribevan.view.R.id.xsb_view_item_text_left)).getText().toString().contains("清河路1号"));
+        address.mViewBinding.phoneItem.performClick();
+        AddressEditInfoActivity edit = Robolectric.buildActivity(AddressEditInfoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        edit.mViewBinding.infoEditText.setText("139");
+        edit.titleView.getTv_right_one().performClick();
+        edit.mViewBinding.infoEditText.setText("13900000009");
+        edit.titleView.getTv_right_one().performClick();
+        server.await(edit::isFinishing);
+        assertEquals("13900000009", server.section("mine").getJSONObject("profiles").getJSONObject("1001").getString("contact_number"));
     }
 }

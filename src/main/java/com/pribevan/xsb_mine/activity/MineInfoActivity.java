@@ -19,8 +19,8 @@ import com.pribevan.xsb_mine.utils.CryptoUtils;
 import com.pribevan.xsb_mine.utils.ViewUtils;
 
 /**
- * 个人资料: avatar, nickname (opens the nickname editor), phone, account and address of the
- * logged-in user, refreshed from user_mumber/account_detail (request code 1) each time it shows;
+ * 个人资料: avatar, nickname, phone, account and address of the logged-in user (each opens its
+ * editor), refreshed from user_mumber/account_detail (request code 1) each time it shows;
  * the button at the bottom withdraws the account.
  */
 public class MineInfoActivity extends BaseVBActivity<MineInfoBinding> {
@@ -28,7 +28,9 @@ public class MineInfoActivity extends BaseVBActivity<MineInfoBinding> {
     @Override
     public void initView(MineInfoBinding binding) {
         if (titleView != null) titleView.setTitle(getString(R.string.mine_info_title));
+        binding.rlAvatar.setOnClickListener(v -> JumpUtils.activityJump(this, R.string.mine_edit_avatar_path));
         binding.itemNickname.setOnClickListener(v -> JumpUtils.activityJump(this, R.string.mine_edit_info_path));
+        binding.itemAddress.setOnClickListener(v -> JumpUtils.activityJump(this, R.string.mine_address_path));
         binding.itemPhone.setOnClickListener(v -> JumpUtils.activityJump(this, R.string.loginregister_bind_phone_path));
         binding.itemAccount.setOnClickListener(v -> JumpUtils.activityJump(this, R.string.loginregister_account_info_path));
         binding.btnLogout.setOnClickListener(v -> JumpUtils.activityJump(this, R.string.loginregister_account_withdraw_path));

@@ -1,7 +1,10 @@
 package com.pribevan.xsb_mine.response;
 
+import java.util.List;
+
 /**
- * Answer of account/portrait_list (no screen of the app reads it yet).
+ * Answer of account/portrait_list: the avatars a user may pick.
  */
 public class AvatarListResponse {
+    public List<String> portraits;
 }
