@@ -44,7 +44,8 @@ public class StubServer {
             new StartRoutes(),
             new WebRoutes(),
             new ServiceRoutes(),
-            new MineRoutes());
+            new MineRoutes(),
+            new UniAppRoutes());
 
     public interface Handler {
         /**

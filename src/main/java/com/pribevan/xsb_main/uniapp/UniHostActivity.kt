@@ -108,7 +108,7 @@ class UniHostActivity : BaseVBActivity<ActivityUniHostBinding>() {
                     // real-name field, so the uni app always gets an answer.
                     loadUserInfo(false, null)
                 }
-            }, NewsApplication.getApi().getAccountDetail(), 0)
+            }, NewsApplication.getApi().fetchAccountDetail(), 0)
         } else {
             val loginInfo = mutableMapOf<String, Any?>(
                 "accountId" to uniqueId,
@@ -143,7 +143,7 @@ class UniHostActivity : BaseVBActivity<ActivityUniHostBinding>() {
 
             @MvpNetResult(isSuccess = false)
             fun onUniInfoError(msg: String?, errorCode: Int) {
-                mLoadingView.stopLoadingError(1, msg, true)
+                mLoadingView.stopLoadingError(R.mipmap.defaultpage_404, msg, true)
             }
 
         }, CreateTaskFactory.createService(UniAppApi::class.java).fetchUniInfo(wgtId), 0)
