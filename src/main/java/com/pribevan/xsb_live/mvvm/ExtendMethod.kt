@@ -53,7 +53,7 @@ import java.util.Date
 import java.util.Locale
 
 fun applyAnimation(textView: TextView, name: String = "用户") {
-    val screenWidth = ScreenUtils.i()
+    val screenWidth = ScreenUtils.getScreenWidth()
 
     textView.visibility = View.VISIBLE
     //设置文字
@@ -103,8 +103,8 @@ fun Right.openTask(liveId: String, context: Context?, fragmentManager: FragmentM
     // reopened after the login result with request code 31072.
     if (!XSBCoreApplication.getInstance().isLogin()) {
         if (context is LiveRoomActivity) {
-            context.setClickCurrentRight(this)
-            context.setFragmentManager(fragmentManager)
+            context.clickCurrentRight = this
+            context.fragmentManager = fragmentManager
             JumpUtils.activityJump(context, R.string.loginregister_bridge_path, 31072)
         } else {
             ToastUtils.d(context, "请先登录")
@@ -208,7 +208,8 @@ fun formatTime(timestamp: Long): String {
     }
 }
 
-fun formatNumber(num: Long): String {
+fun Long.formatNumber(): String {
+    val num = this
     return when {
         // Values below 1000, zero and negatives included, are printed as they are.
         num < 1000 -> "$num"
@@ -596,7 +597,7 @@ fun shouldShowReservation(startTime: String): Boolean {
 @SuppressLint("SetTextI18n")
 fun scoreToast(score: Int) {
     // The toast needs a current activity; with none it is skipped.
-    val activity = ActivityUtils.P() ?: return
+    val activity = ActivityUtils.getTopActivity() ?: return
     val inflater = activity.layoutInflater
 
     val layout = inflater.inflate(R.layout.custom_toast, activity.findViewById(R.id.custom_toast_container))

@@ -30,7 +30,7 @@ object WatchTimeManager: DefaultLifecycleObserver {
        //检查直播是否已开始或已结束并发出通知
 
        fun notifyLive() {
-           val liveInfo = PortViewModel.getLiveInfo() ?: return
+           val liveInfo = PortViewModel.liveInfo ?: return
            val createTime = liveInfo.startTime
            // Once isLive turns true it is never set back to false here, so the start toast shows
            // at most once per flag reset.
@@ -39,17 +39,17 @@ object WatchTimeManager: DefaultLifecycleObserver {
                try {
                     var date = format.parse(createTime)
                    var date1 = Date()
-                   LogUtils.o("WatchTimeManager",date);
-                   LogUtils.o("WatchTimeManager",date1);
+                   LogUtils.d("WatchTimeManager",date);
+                   LogUtils.d("WatchTimeManager",date1);
                    // A start time equal to now already counts as started; end below needs now
                    // strictly after it.
                    if (date1.compareTo(date)>=0){
                        isLive = true;
-                       ToastUtils.W("直播开始了啦");
+                       ToastUtils.showShort("直播开始了啦");
                        LiveDataBus.with("isLive").postData(true);
                    }
                }catch (e:Exception){
-                   LogUtils.o(e);
+                   LogUtils.d(e);
                }
            }
            val endTime = liveInfo.endTime ?: return

@@ -72,6 +72,7 @@ import com.pribevan.xsb_live.mvvm.shouldShowReservation
 import com.pribevan.xsb_live.mvvm.uploadNewsReadTime
 import com.pribevan.xsb_live.mvvm.view.adapter.LiveInfoBOAdapter
 import com.pribevan.xsb_live.mvvm.view.adapter.LiveTaskAdapter
+import com.pribevan.xsb_live.mvvm.view.adapter.LiveTaskAdapterPostType
 import com.pribevan.xsb_live.mvvm.view.adapter.ViewPagerAdapter
 import com.pribevan.xsb_live.mvvm.view.base.BaseActivity
 import com.pribevan.xsb_live.mvvm.view.base.BaseFragment
@@ -96,7 +97,7 @@ class LiveRoomActivity : BaseActivity() {
     var clickCurrentRight:  Right?  =null
 
     private var mineLikeClickCount = -1L
-    private var mineShareCount = -1L
+    var mineShareCount = -1L
     var currentLikeClickCount = 0
     val binding: ActivityLiveVerticalRoomBinding by lazy {
         ActivityLiveVerticalRoomBinding.inflate(layoutInflater)
@@ -106,7 +107,7 @@ class LiveRoomActivity : BaseActivity() {
     var startReadTime = 0L
     var shareDialog: ShareDialog? = null
     private val receiver: BroadcastReceiver by lazy {
-        LiveRoomReceiver(this)
+        LiveRoomActivityReceiver21(this)
     }
     var uploadLoadTimePair: Pair<Handler?, Runnable?>? = null
 
@@ -151,7 +152,7 @@ class LiveRoomActivity : BaseActivity() {
             ToastUtils.h(this@LiveRoomActivity, msg)
             if (code == 10010) {
                 //错误码10010时延迟2秒后执行
-                Timer().schedule(DetailFailRetryTask(this), 2000)
+                Timer().schedule(LiveRoomActivityOnDetailFail11(this), 2000)
             }
         }
 
@@ -204,7 +205,7 @@ class LiveRoomActivity : BaseActivity() {
             joinLiveTip()
             portVM.getImmediately()
             portVM.querySeat()
-            portVM.getReservesStatus(ReservesStatusCallback(this))
+            portVM.getReservesStatus(LiveRoomActivityInitObserve51(this))
         }
 
         liveVM.liveReplayStatusChangeLiveData.observe(this, {
@@ -324,7 +325,7 @@ class LiveRoomActivity : BaseActivity() {
                     }
                     if (portVM.liveData.value != null) {
                         binding.includeCountdown.countdownTime.text =
-                            startTime.getStartTimeData()
+                            getStartTimeData(startTime)
                     }
                     getLiveStatus(
                         binding.includeTop.liveState,
@@ -565,16 +566,16 @@ class LiveRoomActivity : BaseActivity() {
         })
 
         LiveDataBus.with("recommendSeat").observe(this, Observer {
-            when (it.type) {
-                LiveTaskAdapter.liveTaskAdapterClickType_ZAN -> {
+            when ((it as LiveTaskAdapterPostType).type) {
+                LiveTaskAdapter.LiveTaskAdapterClickType_ZAN -> {
                     likeClick(onSuccess = { _ ->
                         it.success()
                     }, isLikeClickByOne = true)
                 }
-                LiveTaskAdapter.liveTaskAdapterClickType_SHARE -> {
+                LiveTaskAdapter.LiveTaskAdapterClickType_SHARE -> {
                     shareClick { it.success() }
                 }
-                LiveTaskAdapter.liveTaskAdapterClickType_COMMENT -> {
+                LiveTaskAdapter.LiveTaskAdapterClickType_COMMENT -> {
                     Network().goWithHeader(
                         ApiService.api.submitDetailComment(
                             CommentContent().apply {
@@ -694,7 +695,7 @@ class LiveRoomActivity : BaseActivity() {
         }
 
         binding.sendMsg.registerInputListener(object : InputView.InputListener {
-            override fun sendMessage(text: String?, images: MutableList<String>) {
+            override fun sendMessage(text: String?, images: List<String>) {
                 Network().goWithHeader(
                     ApiService.api.submitDetailComment(
                         CommentContent().apply {
@@ -707,14 +708,14 @@ class LiveRoomActivity : BaseActivity() {
                             img = images
                             liveId = portVM.currentLiveId.toInt()
                         }),
-                    SendMessageCallback(this@LiveRoomActivity),
-                    SendMessageErrorCallback
+                    LiveRoomActivityInitObserve15SendMessage2(this@LiveRoomActivity),
+                    LiveRoomActivityInitObserve15SendMessage3
                 )
             }
 
             override fun requestPermission(vararg permissions: String) {
                 PowerUtils.getPermission(
-                    PermissionRequestCallback(this@LiveRoomActivity),
+                    LiveRoomActivityInitObserve15RequestPermission1(this@LiveRoomActivity),
                     *permissions
                 )
 
@@ -733,8 +734,8 @@ class LiveRoomActivity : BaseActivity() {
                             audioSecond = voiceDuration / 1000
                             liveId = portVM.currentLiveId.toInt()
                         }),
-                    SendVoiceCallback(this@LiveRoomActivity),
-                    SendVoiceErrorCallback
+                    LiveRoomActivityInitObserve15SendVoice2(this@LiveRoomActivity),
+                    LiveRoomActivityInitObserve15SendVoice3
                 )
             }
         })
@@ -769,7 +770,7 @@ class LiveRoomActivity : BaseActivity() {
                 val fragments = supportFragmentManager.fragments
                 if (position >= 0 && position < fragments.size) {
                     val fragment = fragments[position]
-                    if (fragment is BaseFragment<*>) {
+                    if (fragment is BaseFragment) {
                         fragment.initData()
                     }
                 }
@@ -835,7 +836,7 @@ class LiveRoomActivity : BaseActivity() {
              * 未开播前显示
              */
             binding.includeCountdown.countdownTitle.text = topConfig.countdownContent
-            binding.includeCountdown.countdownTime.text = it.startTime.getStartTimeData()
+            binding.includeCountdown.countdownTime.text = getStartTimeData(it.startTime)
             binding.includeCountdown.countdownTime.setTextColor(parseColor(it.liveThemeConfig?.themeColor ?: "#ffffff"))
 
             countdown(
@@ -889,22 +890,22 @@ class LiveRoomActivity : BaseActivity() {
      */
     fun commentAnalytics() {
         portVM.liveData.value?.let {
-            Analytics.a(
+            Analytics.createBuilder(
                 applicationContext,
                 "A0023",
                 "新闻详情页",
                 false
             ) //事件ID、事件名称
-                .c0("发表评论成功")
-                .l0(it.id) //直播间ID
-                .b1(it.articleId) // 原稿ID
-                .D(it.channelId) //栏目ID
-                .F(it.channelName) //栏目名称
-                .n0(it.name) //直播标题
-                .U(it.link) // 直播地址
-                .o0("C01")
-                .w()
-                .g()
+                .setEventName("发表评论成功")
+                .setObjectId(it.id) //直播间ID
+                .setSelfObjectId(it.articleId) // 原稿ID
+                .setClassId(it.channelId) //栏目ID
+                .setClassShortName(it.channelName) //栏目名称
+                .setObjectShortName(it.name) //直播标题
+                .setLinkUrl(it.link) // 直播地址
+                .setObjectType("C01")
+                .build()
+                .send()
         }
     }
 
@@ -990,7 +991,7 @@ class LiveRoomActivity : BaseActivity() {
                 initBo(it)
             }
             else -> {
-                com.blankj.utilcode.util.ToastUtils.W("类型错误")
+                com.blankj.utilcode.util.ToastUtils.showShort("类型错误")
                 finish()
             }
         }
@@ -1063,7 +1064,7 @@ class LiveRoomActivity : BaseActivity() {
         // is one, otherwise it shows the cover image. "进行中" plays liveStreamUrl. "已结束" and "回放"
         // play backStreamUrl. Any other value leaves both players stopped and unchanged. The !!
         // throws if this runs before liveData has a value.
-        when (portVM.liveData.value!!.getLiveStatus()) {
+        when (getLiveStatus(portVM.liveData.value!!)) {
             "未开始" -> {
                 WatchTimeManager.setLive(false)
                 if (!portVM.liveData.value?.liveThemeConfig?.video.isNullOrEmpty()) {
@@ -1192,8 +1193,8 @@ class LiveRoomActivity : BaseActivity() {
                 countdownLayoutParams.bottomToTop = spaceId
             }
         }
-        // ConvertUtils.w turns 13 into pixels for the bottom margin.
-        countdownLayoutParams.setMargins(0, 0, 0, ConvertUtils.w(13F))
+        // ConvertUtils.dp2px turns 13 into pixels for the bottom margin.
+        countdownLayoutParams.setMargins(0, 0, 0, ConvertUtils.dp2px(13F))
         includeCountdown.layoutParams = countdownLayoutParams
     }
 
@@ -1218,7 +1219,7 @@ class LiveRoomActivity : BaseActivity() {
                     csl
                 )
                 binding.includeCountdown.countdownTitle.text = it.topConfig?.countdownContent
-                binding.includeCountdown.countdownTime.text = it.startTime.getStartTimeData()
+                binding.includeCountdown.countdownTime.text = getStartTimeData(it.startTime)
                 binding.includeCountdown.countdownTime.setTextColor(parseColor(it.liveThemeConfig?.themeColor ?: "#ffffff"))
                 binding.includeTabView.tabLayout.setTabTextColors(
                     Color.WHITE,
@@ -1293,9 +1294,9 @@ class LiveRoomActivity : BaseActivity() {
         }
         val func = {
             val  nick_name = loginByClientBean?.nickName?:XSBCoreApplication.getInstance().account.nick_name
-            binding.welcomeView.applyAnimation(nick_name)
+            applyAnimation(binding.welcomeView, nick_name)
         }
-        ThreadUtils.t0(
+        ThreadUtils.runOnUiThreadDelayed(
             func,
             500
         )
@@ -1317,7 +1318,7 @@ class LiveRoomActivity : BaseActivity() {
                 val isOnlyEmpty =
                     portVM.liveData.value?.type == 4 && (videoPlayerView?.path.isNullOrEmpty() || (!portVM.liveData.value?.liveInfo.isNullOrEmpty() && portVM.liveData.value?.liveInfo?.get(0)?.liveStreamUrl.isNullOrEmpty() && portVM.liveData.value?.liveInfo?.get(0)?.backStreamUrl.isNullOrEmpty()))
                 if (!isOnlyEmpty)
-                    com.blankj.utilcode.util.ToastUtils.W("直播地址格式错误")
+                    com.blankj.utilcode.util.ToastUtils.showShort("直播地址格式错误")
                 // The selected multi-source index is kept in the list view's tag and is 0 when
                 // nothing was picked. This index must stay within liveInfo, or get() throws.
                 val index =
@@ -1360,7 +1361,7 @@ class LiveRoomActivity : BaseActivity() {
                     if (reserved) {
                         summaryState.tag = false
                         summaryState.text = "预约"
-                        com.blankj.utilcode.util.ToastUtils.W("预约已取消")
+                        com.blankj.utilcode.util.ToastUtils.showShort("预约已取消")
                     } else {
                         summaryState.tag = true
                         summaryState.text = "已预约"
@@ -1424,7 +1425,7 @@ class LiveRoomActivity : BaseActivity() {
                     it.name, it.link, it.faceImgUrl,
                     null
                 ),
-                null, ShareClickCallback(
+                null, LiveRoomActivityShareClick2(
                     shareSuccess, this
                 )
             )
@@ -1436,7 +1437,7 @@ class LiveRoomActivity : BaseActivity() {
     /**
      * 点赞点击 执行回调函数
      */
-    private fun likeClick(onSuccess: (Any?) -> Unit = LikeClickDefault, isLikeClickByOne: Boolean) {
+    private fun likeClick(onSuccess: (Any?) -> Unit = LiveRoomActivityLikeClick1, isLikeClickByOne: Boolean) {
         portVM.liveData.value?.let {
             if (!XSBCoreApplication.getInstance().isLogin) {
                 JumpUtils.activityJump(
@@ -1459,22 +1460,22 @@ class LiveRoomActivity : BaseActivity() {
                     likeClickNetSubmit(currentLikeClickCount, onSuccess)
                 }
 
-                Analytics.a(
+                Analytics.createBuilder(
                     applicationContext,
                     "A0021",
                     "新闻详情页",
                     false
                 ) //事件ID、事件名称
-                    .c0("点击点赞")
-                    .l0(it.id) //直播间ID
-                    .b1(it.articleId) // 原稿ID
-                    .D(it.channelId) //栏目ID
-                    .F(it.channelName) //栏目名称
-                    .n0(it.name) //直播标题
-                    .U(it.link) // 直播地址
-                    .o0("C01")
-                    .w()
-                    .g()
+                    .setEventName("点击点赞")
+                    .setObjectId(it.id) //直播间ID
+                    .setSelfObjectId(it.articleId) // 原稿ID
+                    .setClassId(it.channelId) //栏目ID
+                    .setClassShortName(it.channelName) //栏目名称
+                    .setObjectShortName(it.name) //直播标题
+                    .setLinkUrl(it.link) // 直播地址
+                    .setObjectType("C01")
+                    .build()
+                    .send()
             }
         }
     }
@@ -1482,7 +1483,7 @@ class LiveRoomActivity : BaseActivity() {
     /**
      * 点赞数据接口提交
      */
-    private fun likeClickNetSubmit(mLikeClickCount: Int, onSuccess: (Any?) -> Unit = LikeClickNetSubmitDefault) {
+    private fun likeClickNetSubmit(mLikeClickCount: Int, onSuccess: (Any?) -> Unit = LiveRoomActivityLikeClick1) {
         Network().goWithHeader(
             ApiService.api.getDetailPraise(
                 mapOf(
@@ -1518,7 +1519,7 @@ class LiveRoomActivity : BaseActivity() {
             // The pending task and its fragment manager are cleared after opening, so a later
             // login result does not open it again.
             if (XSBCoreApplication.getInstance().isLogin && clickCurrentRight != null) {
-                openTask(clickCurrentRight!!,portVM.currentLiveId,this,fragmentManager)
+                clickCurrentRight!!.openTask(portVM.currentLiveId,this,fragmentManager)
                 clickCurrentRight = null
                 fragmentManager = null
             }
@@ -1567,7 +1568,7 @@ class LiveRoomActivity : BaseActivity() {
             resumeTime = System.currentTimeMillis() - resumeTime
             if (resumeTime > 10) {
                 // >10ms才上报
-                analytics!!.g()
+                analytics!!.send()
             }
             analytics = null
         }
@@ -1593,18 +1594,18 @@ class LiveRoomActivity : BaseActivity() {
      */
     private fun onPageStart() {
         portVM.liveData.value?.let { it ->
-            val builder = Analytics.a(
+            val builder = Analytics.createBuilder(
                 applicationContext, "APS0010", "新闻详情页", true
             ) //事件ID、事件名称
-                .c0("页面停留时长")
-                .l0(it.id) //直播间ID
-                .b1(it.articleId) // 原稿ID
-                .D(it.channelId) //栏目ID
-                .F(it.channelName) //栏目名称
-                .n0(it.name) //直播标题
-                .U(it.link) // 直播地址
-                .o0("C01")
-            analytics = builder.w()
+                .setEventName("页面停留时长")
+                .setObjectId(it.id) //直播间ID
+                .setSelfObjectId(it.articleId) // 原稿ID
+                .setClassId(it.channelId) //栏目ID
+                .setClassShortName(it.channelName) //栏目名称
+                .setObjectShortName(it.name) //直播标题
+                .setLinkUrl(it.link) // 直播地址
+                .setObjectType("C01")
+            analytics = builder.build()
             analyticsBuilder = builder
             resumeTime = System.currentTimeMillis()
         }

@@ -11,7 +11,7 @@ internal class LiveRoomActivityInitObserve15SendMessage2(private val activity: L
      * The result is ignored; every success shows the same tip and reports the comment.
      */
     override fun invoke(result: Any?) {
-        ToastUtils.W(activity.getResources().getString(R.string.post_send_msg_tip))
+        ToastUtils.showShort(activity.getResources().getString(R.string.post_send_msg_tip))
         activity.commentAnalytics()
     }
 

@@ -10,7 +10,7 @@ internal object LiveRoomActivityInitObserve15SendMessage3 : Function2<String?, I
      * The code is ignored; only the message is shown, and it may be null.
      */
     override fun invoke(msg: String?, code: Int) {
-        ToastUtils.W(msg)
+        ToastUtils.showShort(msg)
     }
 
 }

@@ -11,7 +11,7 @@ internal class LiveRoomActivityInitObserve15SendVoice2(private val activity: Liv
      * Same handling as sending text: tip, then comment statistics.
      */
     override fun invoke(result: Any?) {
-        ToastUtils.W(activity.getResources().getString(R.string.post_send_msg_tip))
+        ToastUtils.showShort(activity.getResources().getString(R.string.post_send_msg_tip))
         activity.commentAnalytics()
     }
 

@@ -22,7 +22,7 @@ internal class LiveRoomActivityShareClick2( private val shareSuccess:()->Unit,pr
         activity.setShareNum(activity.mineShareCount)
         //上报分享任务
         Network().goWithHeader(
-            ApiService.getApi().getDetailShareTask(
+            ApiService.api.getDetailShareTask(
                 mapOf(
                     "accountId" to (XSBCoreApplication.getInstance().account?.id),
                     "liveId" to (activity.portVM.liveData.value?.id?.toString())

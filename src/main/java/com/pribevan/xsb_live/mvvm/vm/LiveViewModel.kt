@@ -147,7 +147,7 @@ class LiveViewModel : ViewModel(), LiveService.OnRoomActionCallback {
      * the main thread.
      */
     override fun onReceiveMessage(message: CommentContent) {
-        ThreadUtils.s0 {
+        ThreadUtils.runOnUiThread {
             pageCommentBeanLiveData.value = message
         }
     }

@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.pribevan.mvp.utils.SPUtil_MMKV
 import com.pribevan.xsb_core_net.application.XSBCoreApplication
 import com.pribevan.xsb_core_net.basebean.Account
+import com.pribevan.xsb_live.mvvm.TabType
 import com.pribevan.xsb_live.mvvm.model.bean.BaseListResponse
 import com.pribevan.xsb_live.mvvm.model.bean.CommentContent
 import com.pribevan.xsb_live.mvvm.model.bean.LiveDataBean
@@ -42,8 +43,8 @@ class PortViewModel : ViewModel() {
          * outlive the ViewModel that cleared it.
          */
         var liveInfo: LiveDetailsBean?   //进入直播时,保存直播详情
-            get() = CacheMemoryStaticUtils.c("detailsInfo") as LiveDetailsBean?
-            set(any) = CacheMemoryStaticUtils.j("detailsInfo", any)
+            get() = CacheMemoryStaticUtils.get("detailsInfo") as LiveDetailsBean?
+            set(any) = CacheMemoryStaticUtils.put("detailsInfo", any)
 
     }
 
@@ -140,7 +141,7 @@ class PortViewModel : ViewModel() {
         )
         Network().go(ApiService.api.getReservesStatus(param),
             success = { t -> onSuccess(t) },
-            fail = { msg, _ -> ToastUtils.W(msg) })
+            fail = { msg, _ -> ToastUtils.showShort(msg) })
     }
 
     /**
@@ -161,7 +162,7 @@ class PortViewModel : ViewModel() {
         )
         Network().go(
             ApiService.api.getLoginByClient(param),
-            success = { t -> onSuccess(t) },
+            success = { t -> liveToken = t?.token; onSuccess(t) },
             fail = { msg, code -> onFail(msg, code) }
         )
     }
@@ -173,7 +174,7 @@ class PortViewModel : ViewModel() {
         super.onCleared()
         // Clears the whole static memory cache, not only "detailsInfo", so any other entry kept in
         // it is dropped when this ViewModel ends.
-        CacheMemoryStaticUtils.a()
+        CacheMemoryStaticUtils.clear()
     }
 
     /**
@@ -231,7 +232,7 @@ class PortViewModel : ViewModel() {
         Network().go(
             ApiService.api.querySeatTask(param),
             success = { t -> t?.let { onSuccess(it) } },
-            fail = { msg, _ -> ToastUtils.W(msg) })
+            fail = { msg, _ -> ToastUtils.showShort(msg) })
     }
 
     /**
@@ -251,7 +252,7 @@ class PortViewModel : ViewModel() {
         Network().go(ApiService.api.querySeatTaskFinish(param),
             success = { t -> t?.let { onSuccess(it) } }, fail = { msg, code ->
                 onFail(msg, code)
-                ToastUtils.W(msg)
+                ToastUtils.showShort(msg)
             })
     }
 
@@ -270,7 +271,7 @@ class PortViewModel : ViewModel() {
         if (index != 0)
             param["index"] = index.toString()
         Network().go(ApiService.api.queryTabInfo(param),
-            success = { t -> contentRecLD.postValue(t ?: tab) }
+            success = { t -> (when (tab.type) { TabType.RICH_TEXT -> richTextLD; TabType.EXTERNAL_LINK -> externalLinkLD; else -> contentRecLD }).postValue(t ?: tab) }
         )
     }
 
@@ -286,7 +287,7 @@ class PortViewModel : ViewModel() {
         )
         Network().go(ApiService.api.reserves(param),
             success = { onSuccess() },
-            fail = { msg, _ -> ToastUtils.W(msg) })
+            fail = { msg, _ -> ToastUtils.showShort(msg) })
     }
 
     /**
@@ -302,6 +303,6 @@ class PortViewModel : ViewModel() {
         )
         Network().go(ApiService.api.watchFinish(param),
             success = { t -> onSuccess(t) },
-            fail = { msg, _ -> ToastUtils.W(msg) })
+            fail = { msg, _ -> ToastUtils.showShort(msg) })
     }
 }

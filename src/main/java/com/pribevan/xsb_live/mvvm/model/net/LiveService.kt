@@ -61,8 +61,7 @@ class LiveService private constructor() : WebSocketListener() {
     companion object {
         private val client = LiveService()
 
-        val instance: LiveService
-            get() = client
+        fun getInstance(): LiveService = client
 
         /** 是否销毁 */
         var isDestroy = false
@@ -101,7 +100,7 @@ class LiveService private constructor() : WebSocketListener() {
 
     private fun initLiveService() {
         val token = PortViewModel.liveToken
-        serverURL = SPStaticUtils.B(
+        serverURL = SPStaticUtils.getString(
             "WS_SERVER_URL",
             WS_SERVER_URL
         )
@@ -189,7 +188,7 @@ class LiveService private constructor() : WebSocketListener() {
             16 -> {
                 // 积分列表逐条在主线程提示
                 val pointList = JSON.parseObject(text, ContentBean::class.java).content.pointList
-                ThreadUtils.s0 {
+                ThreadUtils.runOnUiThread {
                     pointList.forEach {
                         scoreToast(it)
                     }
@@ -251,7 +250,7 @@ class LiveService private constructor() : WebSocketListener() {
     private fun reconnect() {
         if (!isConnected()) {
             try {
-                ThreadUtils.t0(
+                ThreadUtils.runOnUiThreadDelayed(
                     {
                         connect()
                     },

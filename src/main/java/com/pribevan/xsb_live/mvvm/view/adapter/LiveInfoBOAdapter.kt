@@ -18,10 +18,10 @@ class LiveInfoBOAdapter(
 
         // Flags the first and last rows so the layout can style the list edges; both are true when
         // the list has one item.
-        item?.top = holder.layoutPosition == 0
+        item?.isTop = holder.layoutPosition == 0
         // Uses the current data size, so after an append the former last row keeps a stale flag
         // until it is rebound.
-        item?.bottom = holder.layoutPosition == data.size - 1
+        item?.isBottom = holder.layoutPosition == data.size - 1
         binding.liveInfo = item
     }
 

@@ -111,16 +111,16 @@ class LiveTaskAdapter(
                     val startTime = item.startTime?.let { it1 -> sdf.parse(it1) }
                     val endTime = item.endTime?.let { it2 -> sdf.parse(it2) }
                     if (currentTimeMillis < startTime!!.time) {
-                        ToastUtils.W("不在参与时间内")
+                        ToastUtils.showShort("不在参与时间内")
                         return@setOnClickListener
                     }
                     if (currentTimeMillis > endTime!!.time) {
-                        ToastUtils.W("不在参与时间内")
+                        ToastUtils.showShort("不在参与时间内")
                         return@setOnClickListener
                     }
                 }
             } catch (_: Exception) {
-                ToastUtils.W("不在参与时间内")
+                ToastUtils.showShort("不在参与时间内")
                 return@setOnClickListener
             }
 
@@ -136,7 +136,7 @@ class LiveTaskAdapter(
                         ) {
                             override fun success() {
                                 it.taskIsFinish = true
-                                ToastUtils.W("已评论关键字")
+                                ToastUtils.showShort("已评论关键字")
                                 binding.textView15.visibility = View.INVISIBLE
                                 // Uses the position captured at bind time, which can be stale if
                                 // the list changed meanwhile.
@@ -152,7 +152,7 @@ class LiveTaskAdapter(
                         ) {
                             override fun success() {
                                 it.taskIsFinish = true
-                                ToastUtils.W("已点赞")
+                                ToastUtils.showShort("已点赞")
                                 binding.textView15.visibility = View.INVISIBLE
                                 notifyItemChanged(position)
                             }

@@ -359,16 +359,16 @@ class MessageAdapter(themeColor: String?) : BaseRecyclerAdapter<CommentContent, 
                     }
                 }
 
-                var minWidth = ConvertUtils.w(45F)
+                var minWidth = ConvertUtils.dp2px(45F)
                 // 获取音频持续时间（秒）
                 val audioSec = it.audioSecond ?: 0
                 // Clips of 5 seconds or less wrap their content. Longer clips scale linearly from
-                // ConvertUtils.w(45F) at 0s to ConvertUtils.w(116F) at 55s. For example, 11s gives
+                // ConvertUtils.dp2px(45F) at 0s to ConvertUtils.dp2px(116F) at 55s. For example, 11s gives
                 // a proportion of 0.2, which adds a fifth of the gap. Anything at or past 55s is
                 // clamped to the maximum.
                 val seconds = if (audioSec > 5) {
-                    minWidth = ConvertUtils.w(45F)
-                    val maxWidth = ConvertUtils.w(116F)
+                    minWidth = ConvertUtils.dp2px(45F)
+                    val maxWidth = ConvertUtils.dp2px(116F)
                     // 线性插值计算宽度
                     val proportion = audioSec / 55.0 // 计算时间占最大值的比例
                     val dynamicWidth = minWidth + ((maxWidth - minWidth) * proportion).toInt() // 计算动态宽度

@@ -107,7 +107,7 @@ class TextInputDialog(
         mAddImageIv.setOnClickListener {
             if (isFastClick()) return@setOnClickListener
             if (mSelectedImages.size >= MAX_SELECT_IMAGES) {
-                ToastUtils.W(resources.getString(R.string.max_image_tip))
+                ToastUtils.showShort(resources.getString(R.string.max_image_tip))
             } else {
                 tryOpenGallery()
             }
@@ -435,7 +435,7 @@ class TextInputDialog(
         // Number of images the picker may still return; e.g. 1 already selected allows 2 more.
         val max = MAX_SELECT_IMAGES - mSelectedImages.size
         if (max <= 0) {
-            ToastUtils.W(resources.getString(R.string.max_image_tip))
+            ToastUtils.showShort(resources.getString(R.string.max_image_tip))
             return
         }
         val extras = Bundle().apply {

@@ -1,0 +1,48 @@
+package com.pribevan.xsb_live.dialog
+
+import android.view.Gravity
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.pribevan.xsb_live.R
+import com.pribevan.xsb_live.databinding.LiveBottomTaskDetailDialogLayoutBinding
+import com.pribevan.xsb_live.mvvm.model.bean.Right
+import com.pribevan.xsb_live.mvvm.view.adapter.LiveTaskAdapter
+import com.pribevan.xsb_live.mvvm.view.dialog.BaseDialogFragment
+import com.pribevan.xsb_live.mvvm.vm.PortViewModel
+
+/**
+ * An operation item's tasks (watch, comment a keyword, like, share) in a sheet at the bottom:
+ * a watch task that reaches its minutes is reported done (watchFinish); the button opens the
+ * item's page once every task is done.
+ */
+class LiveBottomTaskDetailDialogFragment(val liveId: String, val right: Right) : BaseDialogFragment() {
+    private var reported = false
+
+    override fun layoutId(): Int = R.layout.live_bottom_task_detail_dialog_layout
+
+    override fun dialogGravity(): Int = Gravity.BOTTOM
+
+    override fun initView(root: View) {
+        val binding = LiveBottomTaskDetailDialogLayoutBinding.bind(root)
+        val portVM = ViewModelProvider(requireActivity()).get(PortViewModel::class.java)
+        binding.right = right
+        binding.imgClose.setOnClickListener { dismiss() }
+        binding.loadView.stopLoading()
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.adapter = LiveTaskAdapter(onSuccess = { target ->
+            val watch = right.taskList?.firstOrNull { it?.taskType == 0 }
+            if (!reported && watch != null && target != null && watch.watchTimeInMinutes ?: 0 >= target) {
+                reported = true
+                portVM.watchFinish(right.id ?: 0)
+            }
+        }).apply { setData(right.taskList?.filterNotNull()) }
+        binding.roundTextView.setOnClickListener {
+            if (right.taskList.orEmpty().all { it == null || it.taskIsFinish }) {
+                dismiss()
+                LiveBottomWebDialogFragment(liveId, right).show(parentFragmentManager, "LiveBottomWebDialogFragment")
+            }
+        }
+        binding.executePendingBindings()
+    }
+}
