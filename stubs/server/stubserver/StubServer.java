@@ -45,7 +45,8 @@ public class StubServer {
             new WebRoutes(),
             new ServiceRoutes(),
             new MineRoutes(),
-            new UniAppRoutes());
+            new UniAppRoutes(),
+            new LiveRoutes());
 
     public interface Handler {
         /**

@@ -34,6 +34,12 @@ public class VideoPlayerView extends FrameLayout {
     private static final long CONTROL_SHOW_TIME = 3000;
 
     public final PlayerView pv_playerView;
+    /**
+     * The control bar's playback-speed button (taps cycle SPEEDS).
+     */
+    private final TextView speedView;
+    private static final float[] SPEEDS = {1.0f, 1.25f, 1.5f, 2.0f, 0.75f};
+    private int speedIndex;
     private final ImageView civ_cover;
     private final ImageView civ_play;
     private final View bufferingView;
@@ -103,6 +109,12 @@ public class VideoPlayerView extends FrameLayout {
         bufferingView = findViewById(R.id.xsb_view_video_buffering);
         voiceButton = findViewById(R.id.xsb_view_video_voice);
         playerControlView = findViewById(R.id.xsb_view_video_control);
+        speedView = findViewById(R.id.xsb_view_video_speed);
+        speedView.setOnClickListener(v -> {
+            speedIndex = (speedIndex + 1) % SPEEDS.length;
+            speedView.setText(SPEEDS[speedIndex] + "x");
+            if (player != null) player.setPlaybackSpeed(SPEEDS[speedIndex]);
+        });
         civ_play.setOnClickListener(v -> {
             if (isPlaying()) pause();
             else play();
@@ -178,6 +190,18 @@ public class VideoPlayerView extends FrameLayout {
 
     public void stop() {
         if (player != null) player.stop();
+    }
+
+    /**
+     * Stops; reset also drops the media (a later play needs a new path).
+     */
+    public void stop(boolean reset) {
+        stop();
+        if (reset && player != null) player.clearMediaItems();
+    }
+
+    public void showSpeed(int visibility) {
+        speedView.setVisibility(visibility);
     }
 
     public void release() {

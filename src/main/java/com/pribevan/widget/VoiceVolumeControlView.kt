@@ -235,16 +235,16 @@ class VoiceVolumeControlView @JvmOverloads constructor(
             }
          }
 
-         override fun onUploadVideoCanceled() {
+         fun onUploadVideoCanceled() {
             mHandler.post {
                // A cancel is reported through the failure path, which also deletes the local file.
                onUploadVideoFailed("语音发送取消", path)
             }
          }
 
-         override fun onUploadVideoProgress(uploadInfo: Long, fileSize: Long, isComplete: Boolean, file: String?) {
+         fun onUploadVideoProgress(uploadInfo: Long, fileSize: Long, isComplete: Boolean, file: String?) {
          }
-      }, 1)
+      })
    }
 
    /**

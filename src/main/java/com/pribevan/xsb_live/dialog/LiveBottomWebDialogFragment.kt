@@ -18,10 +18,11 @@ class LiveBottomWebDialogFragment(val liveId: String, val right: Right) : BaseDi
 
     override fun initView(root: View) {
         root.findViewById<View>(R.id.img_close).setOnClickListener { dismiss() }
+        val url = right.url
         root.findViewById<WebView>(R.id.web_view).apply {
             settings.javaScriptEnabled = true
             webViewClient = WebViewClient()
-            right.url?.let { loadUrl(it) }
+            url?.let { loadUrl(it) }
         }
     }
 }

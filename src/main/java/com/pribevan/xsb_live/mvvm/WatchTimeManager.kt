@@ -23,7 +23,7 @@ object WatchTimeManager: DefaultLifecycleObserver {
    }
 
 
-       fun  getWatchTimeInMinutes(): Long {
+       val watchTimeInMinutes: Long get() {
            // Integer division by 60, so 119 seconds reads as 1 minute.
            return  watchTime/60;
        }

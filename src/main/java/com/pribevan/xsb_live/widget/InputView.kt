@@ -97,7 +97,7 @@ class InputView @kotlin.jvm.JvmOverloads constructor(
         updateView()
     }
 
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // A request code of 30542 comes back from the login jump started by the icon click; once
         // logged in, the click is replayed so the switch to voice input happens without a second
         // tap.

@@ -348,7 +348,7 @@ class LiveRoomActivity : BaseActivity() {
                             isShowPlaceholder(info[index], isLandscape)
                         }
 
-                        WatchTimeManager.setHasNotifyEnd(false)
+                        WatchTimeManager.hasNotifyEnd = false
                         getLiveStatus(
                             binding.includeTop.liveState,
                             portVM.liveData.value?.playback,
@@ -593,26 +593,22 @@ class LiveRoomActivity : BaseActivity() {
 
         portVM.querySeatLD.observe(this) {
             if (it != null) {
-                initBanner(
-                    binding.includeTop.left,
+                binding.includeTop.left.initBanner(
                     portVM.currentLiveId,
                     it.left,
                     lifecycle
                 )
-                initBanner(
-                    binding.right1,
+                binding.right1.initBanner(
                     portVM.currentLiveId,
                     it.right1,
                     lifecycle
                 )
-                initBanner(
-                    binding.right2,
+                binding.right2.initBanner(
                     portVM.currentLiveId,
                     it.right2,
                     lifecycle
                 )
-                initBanner(
-                    binding.right3,
+                binding.right3.initBanner(
                     portVM.currentLiveId,
                     it.right3,
                     lifecycle
@@ -1066,7 +1062,7 @@ class LiveRoomActivity : BaseActivity() {
         // throws if this runs before liveData has a value.
         when (getLiveStatus(portVM.liveData.value!!)) {
             "未开始" -> {
-                WatchTimeManager.setLive(false)
+                WatchTimeManager.isLive = false
                 if (!portVM.liveData.value?.liveThemeConfig?.video.isNullOrEmpty()) {
                     //存在配置视频地址时播放配置视频
                     binding.root.tag = ""
@@ -1100,7 +1096,7 @@ class LiveRoomActivity : BaseActivity() {
             "进行中" -> {
                 binding.videoPlayerFull.release()
                 binding.videoPlayer.release()
-                WatchTimeManager.setLive(true)
+                WatchTimeManager.isLive = true
                 it?.liveStreamUrl.let { url ->
                     if (url?.isNotEmpty() == true) {
                         if (isLandscape) {
@@ -1118,7 +1114,7 @@ class LiveRoomActivity : BaseActivity() {
             "已结束" -> {
                 binding.videoPlayerFull.release()
                 binding.videoPlayer.release()
-                WatchTimeManager.setLive(true)
+                WatchTimeManager.isLive = true
                 if (isLandscape) {
                     showBottomVideoControlView(false)
                     binding.videoPlayer.play(it?.backStreamUrl)
@@ -1131,7 +1127,7 @@ class LiveRoomActivity : BaseActivity() {
             "回放" -> {
                 binding.videoPlayerFull.release()
                 binding.videoPlayer.release()
-                WatchTimeManager.setLive(true)
+                WatchTimeManager.isLive = true
                 if (isLandscape) {
                     showBottomVideoControlView(true)
                     binding.videoPlayer.play(it?.backStreamUrl)
@@ -1270,7 +1266,7 @@ class LiveRoomActivity : BaseActivity() {
         }
         setContentView(binding.root)
         startReadTime = System.currentTimeMillis()
-        portVM.setLiveId(JumpUtils.getString("id", intent))
+        portVM.liveId = JumpUtils.getString("id", intent)
         binding.loadingView.setListener { _: View? ->
             initData();false
         }
@@ -1425,7 +1421,7 @@ class LiveRoomActivity : BaseActivity() {
                     it.name, it.link, it.faceImgUrl,
                     null
                 ),
-                null, LiveRoomActivityShareClick2(
+                {}, LiveRoomActivityShareClick2(
                     shareSuccess, this
                 )
             )

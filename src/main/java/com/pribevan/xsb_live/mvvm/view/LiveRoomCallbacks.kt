@@ -1,5 +1,7 @@
 package com.pribevan.xsb_live.mvvm.view
 
+import android.os.Handler
+import android.util.Pair
 import com.alibaba.fastjson.JSONObject
 import com.pribevan.xsb_live.mvvm.model.bean.LiveDetailsBean
 import com.pribevan.xsb_live.mvvm.uploadReadTime
@@ -13,6 +15,7 @@ internal class ArticleDetailCallback(private val activity: LiveRoomActivity, pri
     override fun invoke(article: JSONObject?) {
         val seconds = article?.getLong("t")
         activity.uploadLoadTimePair = uploadReadTime(seconds != null && seconds > 0, details.articleId?.toString(), seconds)
+            ?.let { Pair<Handler?, Runnable?>(it.first, it.second) }
     }
 }
 

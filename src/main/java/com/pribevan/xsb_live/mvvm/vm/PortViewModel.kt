@@ -60,6 +60,7 @@ class PortViewModel : ViewModel() {
     val querySeatLD: MutableLiveData<QuerySeatBean> = MutableLiveData()//时移播放列表
 
     fun getCurrentLiveId(): String = liveId ?: "-1"
+    @get:JvmName("currentLiveIdValue") val currentLiveId: String get() = getCurrentLiveId()
 
 
     /**
