@@ -46,7 +46,8 @@ public class StubServer {
             new ServiceRoutes(),
             new MineRoutes(),
             new UniAppRoutes(),
-            new LiveRoutes());
+            new LiveRoutes(),
+            new ForumRoutes());
 
     public interface Handler {
         /**
