@@ -90,6 +90,10 @@ public abstract class ViewDataBinding implements ViewBinding {
         return boxed == null ? 0 : boxed;
     }
 
+    public static boolean safeUnbox(Boolean boxed) {
+        return boxed != null && boxed;
+    }
+
     protected static ViewDataBinding bind(Object bindingComponent, View view, int layoutId) {
         return DataBindingUtil.bind((DataBindingComponent) bindingComponent, view, layoutId);
     }

@@ -176,8 +176,9 @@ public class XRecyclerView extends RecyclerView {
     /**
      * 是否允许在顶部下拉回弹（不可刷新时也能拉动）
      */
-    public void setIsHuiTan(boolean isHuiTan) {
+    public XRecyclerView setIsHuiTan(boolean isHuiTan) {
         this.isHuiTan = isHuiTan;
+        return this;
     }
 
     public void setHasMore(boolean hasMore) {

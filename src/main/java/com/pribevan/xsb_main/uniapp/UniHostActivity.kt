@@ -170,7 +170,7 @@ class UniHostActivity : BaseVBActivity<ActivityUniHostBinding>() {
 
     }
 
-    override fun onPanelOpened(view: View?) {
+    override fun onPanelOpened(view: View) {
         super.onPanelOpened(view)
 
     }

@@ -12,6 +12,10 @@ public class MineAccountDetails extends Account {
     public int dynamic_new_message_flag;
     public String nickname_remark;
     public int total_integral;
+    /**
+     * 实名认证状态
+     */
+    public String realName;
 
     /**
      * 用户等级名称
