@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Server stand-in: news home paths (seed section "news"): the channels and each user's followed
  * ones (by account, else by device), channel lists paged by sort_number (newest first), banners,
- * hot words, topic groups, the -1 floor and the unread count.
+ * hot words, the -1 floor and the unread count.
  */
 public class NewsRoutes implements Routes {
     @Override
@@ -69,7 +69,6 @@ public class NewsRoutes implements Routes {
             data.put("hot_article_list", news.get("hot_words"));
             return data;
         });
-        server.get("article/subject_group_list", req -> page(news, "group_id", req.param("group_id"), req));
         server.get("minus1floor/article_list", req -> page(news, "under_floor", "true", req));
         server.get("account_dynamic/unread_count", req -> {
             JSONObject data = new JSONObject();

@@ -1,0 +1,68 @@
+package com.pribevan.xsb_news.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.pribevan.mvp.utils.JumpUtils;
+import com.pribevan.utils.NewsJumpUtils;
+import com.pribevan.xsb_news.R;
+import com.pribevan.xsb_news.activity.NewsDetailTopic_NewMoreActivity;
+import com.pribevan.xsb_news.activity.NewsDoubleColumnsActivity;
+import com.pribevan.xsb_news_common.bean.NewsBean;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import stubserver.ServerRule;
+
+/** J11 the double-column page of a channel, J12 a topic's group list. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsPagesTest {
+    @Rule
+    public final ServerRule server = new ServerRule();
+    final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void doubleColumnPageListsTheChannelByCodeInTwoColumns() {
+        server.initSession();
+        Bundle extras = new Bundle();
+        extras.putString("id", "c_video");
+        extras.putString("code", "shipin");
+        extras.putString("name", "视频");
+        Intent intent = JumpUtils.getIntent(app, app.getString(R.string.news_NewsDoubleColumnsActivity), extras);
+        assertEquals(NewsDoubleColumnsActivity.class.getName(), intent.getComponent().getClassName());
+        NewsDoubleColumnsActivity activity = Robolectric.buildActivity(NewsDoubleColumnsActivity.class, intent).setup().get();
+        NewsDoubleColumnsFragment page = (NewsDoubleColumnsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        server.await(() -> page.adapter.getItemCount() == 2);
+        assertEquals("航拍新城", page.adapter.getData().get(0).list_title);
+        assertEquals(2, ((GridLayoutManager) page.xrv_newsList.getLayoutManager()).getSpanCount());
+        assertEquals("视频", page.getCurrentTab().name);
+    }
+
+    @Test
+    public void topicGroupListsItsArticlesWhichOpenTheirPage() {
+        server.initSession();
+        Intent intent = JumpUtils.getIntent(app, app.getString(R.string.news_type_SUBJECT_Path_new) + "?id=1007", null);
+        NewsDetailTopic_NewMoreActivity activity = Robolectric.buildActivity(NewsDetailTopic_NewMoreActivity.class, intent).setup().get();
+        server.await(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
+        NewsTopicTabFragment group = (NewsTopicTabFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        server.await(() -> group.adapter.getItemCount() > 0);
+        assertEquals("老街换新颜", group.adapter.getData().get(0).list_title);
+
+        NewsHomeTest.forgetLastClick();
+        NewsHomeTest.click(group.rcv_newsList, 1);
+        Intent article = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals("1071", ((NewsBean) article.getParcelableExtra(NewsJumpUtils.NEWS_BEAN_KEY)).id);
+    }
+}
