@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Server stand-in: news home paths (seed section "news"): the channels and each user's followed
  * ones (by account, else by device), channel lists paged by sort_number (newest first), banners,
- * hot words, the -1 floor and the unread count.
+ * hot words, the -1 floor, the unread count and the QuKan channels with their days' programmes.
  */
 public class NewsRoutes implements Routes {
     @Override
@@ -76,6 +76,31 @@ public class NewsRoutes implements Routes {
             return data;
         });
         server.get("app_float/float_info", req -> news.get("float_view"));
+        JSONArray quKan = news.getJSONArray("qukan_channels"), programmes = news.getJSONArray("qukan_programmes");
+        server.get("quklive/channel/info", req -> {
+            JSONObject data = new JSONObject();
+            data.put("channel", find(quKan, "id", req.param("id")));
+            return data;
+        });
+        server.get("quklive/channel/item/list", req -> {
+            JSONArray list = new JSONArray();
+            for (Object o : programmes) {
+                JSONObject p = (JSONObject) o;
+                if (p.getString("channel_id").equals(req.param("id")) && p.getString("day").equals(req.param("day"))) {
+                    JSONObject item = (JSONObject) p.clone();
+                    item.remove("play_url");
+                    list.add(item);
+                }
+            }
+            JSONObject data = new JSONObject();
+            data.put("list", list);
+            return data;
+        });
+        server.get("quklive/channel/item/play_url", req -> {
+            JSONObject data = new JSONObject();
+            data.put("url", find(programmes, "id", req.param("item_id")).getString("play_url"));
+            return data;
+        });
     }
 
     /**
@@ -104,6 +129,11 @@ public class NewsRoutes implements Routes {
         List<String> ids = new ArrayList<>();
         for (Object c : channels) if (((JSONObject) c).getBooleanValue("focus")) ids.add(((JSONObject) c).getString("id"));
         return ids;
+    }
+
+    static JSONObject find(JSONArray items, String key, String value) {
+        for (Object o : items) if (((JSONObject) o).getString(key).equals(value)) return (JSONObject) o;
+        throw new ApiError(40401, "节目不存在");
     }
 
     static JSONObject channel(JSONArray channels, String id) {

@@ -8,14 +8,20 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.utils.NewsJumpUtils;
 import com.pribevan.xsb_news.R;
 import com.pribevan.xsb_news.activity.NewsDetailTopic_NewMoreActivity;
 import com.pribevan.xsb_news.activity.NewsDoubleColumnsActivity;
+import com.pribevan.xsb_news.activity.NewsQuKanChannelActivity;
+import com.pribevan.xsb_news.bean.NewsQuKanProgramDetail;
 import com.pribevan.xsb_news_common.bean.NewsBean;
 
+import cn.torvavel.news.listen.AudioPlayer;
+
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,10 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import stubserver.ServerRule;
 
-/** J11 the double-column page of a channel, J12 a topic's group list. */
+/** J11 the double-column page of a channel, J12 a topic's group list, J20 a QuKan channel's page. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsPagesTest {
     @Rule
@@ -64,5 +72,31 @@ public class NewsPagesTest {
         NewsHomeTest.click(group.rcv_newsList, 1);
         Intent article = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals("1071", ((NewsBean) article.getParcelableExtra(NewsJumpUtils.NEWS_BEAN_KEY)).id);
+    }
+
+    @After
+    public void release() {
+        AudioPlayer.getInstance().release();
+    }
+
+    @Test
+    public void quKanChannelListsADaysProgrammesAndPlaysOneFromTheServer() {
+        server.initSession();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://media.example/q1/qp3.m3u8"), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        Intent intent = JumpUtils.getIntent(app, app.getString(R.string.news_channelQuKanPath) + "?channelId=q1", null);
+        NewsQuKanChannelActivity activity = Robolectric.buildActivity(NewsQuKanChannelActivity.class, intent).setup().get();
+        NewsQuKanTabFragment page = (NewsQuKanTabFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        server.await(() -> page.programmes.getItemCount() == 2);
+        assertEquals("城市新闻综合", page.tv_name.getText().toString());
+        assertEquals("早间新闻", page.programmes.getData().get(0).getList_title());
+
+        NewsHomeTest.click(page.getView().findViewById(R.id.rv_qukan_days), 1);
+        server.await(() -> page.programmes.getItemCount() == 1);
+        NewsHomeTest.click(page.getView().findViewById(R.id.rv_qukan_programmes), 0);
+        server.await(() -> AudioPlayer.getInstance().isPlaying());
+        NewsQuKanProgramDetail playing = AudioPlayer.getInstance().getBean(AudioPlayer.getInstance().getCurrentIndex());
+        assertEquals("昨日晚间新闻", playing.getList_title());
+        assertEquals("https://media.example/q1/qp3.m3u8", AudioPlayer.getInstance().getPlayer().getUrl());
+        assertEquals(null, playing.getRouterUrl());
     }
 }
