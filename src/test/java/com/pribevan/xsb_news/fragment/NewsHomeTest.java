@@ -110,6 +110,7 @@ public class NewsHomeTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("要闻", "视频", "本地"), names(home.pagerAdapter.getTabs()));
 
+        server.await(() -> !server.section("news").getJSONObject("followed").isEmpty());
         NewsFragment<?> again = openHome(server);
         assertEquals(Arrays.asList("要闻", "视频", "本地"), names(again.pagerAdapter.getTabs()));
     }
