@@ -15,10 +15,12 @@ import com.pribevan.xsb_main.bean.HzAdsResponse;
 import com.pribevan.xsb_main.bean.MainFunctionSwitcherResponse;
 import com.pribevan.xsb_main.maintab.MainTabView;
 import com.pribevan.xsb_main.maintab.MainTabViewGroup;
+import com.pribevan.xsb_mine.fragment.MineFragment;
 import com.pribevan.xsb_news.bean.NewsTab;
 import com.pribevan.xsb_news.fragment.HomeNewsWebTabFragment;
 import com.pribevan.xsb_news.fragment.NewsFragment;
 import com.pribevan.xsb_news.fragment.NewsTabFragment;
+import com.pribevan.xsb_service.fragment.ServiceFragment;
 
 import java.util.List;
 
@@ -31,11 +33,6 @@ public class XSBApplicationUtils {
      * Where BaseTitleFragment.setMainTab keeps a tab page's MainTabBean.
      */
     static final String MAIN_TAB_KEY = "ON_GET_NEWS_TITLE_DATA_KEY";
-    /**
-     * Pages of other modules, opened when they are in the build (else the tab only opens its url).
-     */
-    static final String SERVICE_FRAGMENT = "com.pribevan.xsb_service.fragment.ServiceFragment";
-    static final String MINE_FRAGMENT = "com.pribevan.xsb_mine.fragment.MineFragment";
 
     /**
      * type 0: the bottom tabs (home configuration); type 1: the function switchers.
@@ -152,24 +149,16 @@ public class XSBApplicationUtils {
                 fragment = "shopping".equals(type) ? new NewsTabFragment() : new HomeNewsWebTabFragment();
                 break;
             case "service":
-                fragment = newFragment(SERVICE_FRAGMENT);
+                fragment = new ServiceFragment();
                 break;
             case "mine":
-                fragment = newFragment(MINE_FRAGMENT);
+                fragment = new MineFragment();
                 break;
             default:
                 fragment = null;
         }
         if (fragment != null) fragment.setArguments(args);
         return fragment;
-    }
-
-    private static BaseFragment newFragment(String className) {
-        try {
-            return (BaseFragment) Class.forName(className).newInstance();
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
     }
 
     private static void syncActivityIndex(XSBApplication application) {
@@ -195,6 +184,7 @@ public class XSBApplicationUtils {
             application.setTag(R.id.forum_and_news_tab_type, response.app_feature.forum_and_news_tab_type);
         }
         if (!isReset) {
+            application.setTag(R.id.xsb_is_forum_open, response.xsb_is_forum_open);
             if (!TextUtils.isEmpty(response.txz_host)) {
                 application.setTag(R.id.txz_hostId, response.txz_host);
                 Utils.initPassport(application, response.txz_host);

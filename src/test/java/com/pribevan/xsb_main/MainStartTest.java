@@ -11,7 +11,10 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pribevan.mvp.utils.SPUtil;
+import com.pribevan.xsb_core_net.application.XSBCoreApplication;
+import com.pribevan.xsb_mine.fragment.MineFragment;
 import com.pribevan.xsb_news.fragment.NewsFragment;
+import com.pribevan.xsb_service.fragment.ServiceFragment;
 import com.pribevan.xsb_splash.activity.SplashActivity;
 
 import org.junit.After;
@@ -104,6 +107,11 @@ public class MainStartTest {
         assertEquals("视频", main.tab_container.getChildView(2).getRtv_TabText().getText().toString());
         assertTrue(main.currentShowFragment instanceof NewsFragment);
         assertTrue(main.tab_container.getChildView(0).isSelected());
+        main.tab_container.getChildView(1).performClick();
+        assertTrue(main.currentShowFragment instanceof ServiceFragment);
+        main.tab_container.getChildView(3).performClick();
+        assertTrue(main.currentShowFragment instanceof MineFragment);
+        assertEquals(Boolean.TRUE, XSBCoreApplication.getInstance().getTag(R.id.xsb_is_forum_open, false));
     }
 
     @Test
