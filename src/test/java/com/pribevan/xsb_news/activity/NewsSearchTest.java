@@ -53,6 +53,7 @@ public class NewsSearchTest {
 
         // publication time, pressed twice: oldest first
         activity.rbConditionTime.performClick();
+        server.await(() -> activity.lv_loading.getVisibility() == View.GONE);
         activity.rbConditionTime.performClick();
         server.await(() -> "1008".equals(activity.resultAdapter.getData().get(0).id));
 
