@@ -11,7 +11,8 @@ import java.util.List;
  * Server stand-in: comment paths. Article comments live in seed section "detail" (comments, which
  * article/detail counts), community-video comments, QuKan comments and per-account likes in section
  * "comments". Posting, liking and deleting need a logged-in session (LoginRoutes); a comment's
- * author may delete it; a list answer marks the caller's likes and own comments.
+ * author may delete it; a list answer marks the caller's likes and own comments. forum/like type 1
+ * likes a community video (section "community", see ForumRoutes).
  */
 public class CommentRoutes implements Routes {
     @Override
@@ -40,6 +41,7 @@ public class CommentRoutes implements Routes {
         });
         server.post("comment/like", req -> like(server, req, comments, req.param("comment_id"), likes));
         server.post("forum/like", req -> {
+            if ("1".equals(req.param("type"))) return like(server, req, server.section("community").getJSONArray("videos"), req.param("id"), likes);
             if (!"2".equals(req.param("type"))) throw new ApiError(10010, "该内容已被删除");
             return like(server, req, videoComments, req.param("id"), likes);
         });

@@ -18,6 +18,7 @@ import okhttp3.mockwebserver.MockResponse;
  * (likes, collects, reply likes, follows, points). Posts and replies are written back to the section;
  * a post's counts, the caller's like/collect/follow state and the reply tree are computed on reading.
  * New posts pass audit at once unless tenant.audit is true; isDraft saves a draft (auditStatus 100).
+ * Also the community short videos (forum/video/list, forum/pull_black), seed section "community".
  * "/forum-link/{name}" answers a seeded web page (links.{name}) for the link post's title fetch.
  */
 public class ForumRoutes implements Routes {
@@ -239,6 +240,35 @@ public class ForumRoutes implements Routes {
             message.putAll(req.params);
             forum.getJSONArray("messages").add(message);
             return "已通知";
+        });
+
+        // Community short videos (seed section "community"): pages of 3 after the video start, without
+        // the authors the caller blocked; likes (forum/like type 1) are in CommentRoutes.
+        JSONObject community = server.section("community");
+        JSONArray videos = community.getJSONArray("videos");
+        server.get("forum/video/list", req -> {
+            JSONArray blocked = DetailRoutes.user(req) == null ? null : community.getJSONObject("blocks").getJSONArray(DetailRoutes.user(req));
+            JSONArray list = new JSONArray();
+            boolean after = empty(req.param("start"));
+            for (Object o : videos) {
+                JSONObject video = (JSONObject) o;
+                if (after && list.size() < 3 && (blocked == null || !blocked.contains(video.getString("account_id")))) {
+                    JSONObject item = (JSONObject) video.clone();
+                    item.put("is_like", DetailRoutes.has(server.section("comments").getJSONObject("likes"), req, video.getString("id")));
+                    list.add(item);
+                }
+                if (video.getString("id").equals(req.param("start"))) after = true;
+            }
+            JSONObject data = new JSONObject();
+            data.put("list", list);
+            return data;
+        });
+        server.post("forum/pull_black", req -> {
+            JSONObject account = LoginRoutes.loggedIn(server, req);
+            JSONObject blocks = community.getJSONObject("blocks");
+            if (blocks.getJSONArray(account.getString("id")) == null) blocks.put(account.getString("id"), new JSONArray());
+            blocks.getJSONArray(account.getString("id")).add(req.param("account_id"));
+            return null;
         });
 
         JSONObject links = forum.getJSONObject("links");

@@ -1,0 +1,76 @@
+package com.pribevan.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.pribevan.community.fragment.CommunityVideoViewPagerFragment;
+import com.pribevan.dialog.ShareDialog;
+import com.pribevan.mvp.utils.JumpUtils;
+import com.pribevan.video.VideoPlayerView;
+import com.pribevan.view.item.ImgTextLayout;
+import com.pribevan.xsb.loginregister.SignIn;
+import com.pribevan.xsb_news.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import stubserver.ServerRule;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** J60 community short videos: the pager plays the first video, takes a like, and "not interested" hides the author. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityVideoTest {
+    @Rule
+    public final ServerRule server = new ServerRule();
+    final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void videoPlaysTakesALikeAndNotInterestedHidesTheAuthor() {
+        SignIn.withPhone(server, "13800000001");
+        CommunityVideoActivity activity = Robolectric.buildActivity(CommunityVideoActivity.class,
+                JumpUtils.getIntent(app, app.getString(R.string.news_CommunityVideoActivity), null)).setup().get();
+        CommunityVideoViewPagerFragment fragment = (CommunityVideoViewPagerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_community_video);
+        server.await(() -> fragment.adapter.getCount() == 3 && fragment.vvp_video.findViewWithTag(0) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup page = fragment.vvp_video.findViewWithTag(0);
+        assertEquals("小王", ((TextView) page.findViewById(R.id.rtv_name)).getText().toString());
+        assertEquals("颍河晨跑", ((TextView) page.findViewById(R.id.rtv_title)).getText().toString());
+        assertTrue(page.getChildAt(1) instanceof VideoPlayerView);
+
+        ImgTextLayout zan = page.findViewById(R.id.itl_zan);
+        zan.performClick();
+        JSONObject v1 = server.section("community").getJSONArray("videos").getJSONObject(0);
+        server.await(() -> v1.getLongValue("like_count") == 5 && zan.isChoose());
+        assertEquals("5", zan.getText().toString());
+
+        page.findViewById(R.id.itl_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView bottom = ((ShareDialog) ShadowDialog.getLatestDialog()).getBottomRecyclerView();
+        assertEquals(3, bottom.getAdapter().getItemCount()); // copy link, report, not interested
+        bottom.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        bottom.layout(0, 0, 1080, bottom.getMeasuredHeight());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        bottom.getChildAt(2).performClick();
+        server.await(() -> fragment.adapter.getCount() == 2);
+        assertEquals("v2", fragment.adapter.getData().get(0).id);
+        assertEquals("v4", fragment.adapter.getData().get(1).id);
+        assertTrue(server.section("community").getJSONObject("blocks").getJSONArray("1001").contains("u_wang"));
+    }
+}
