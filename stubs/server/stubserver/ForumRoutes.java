@@ -18,7 +18,7 @@ import okhttp3.mockwebserver.MockResponse;
  * (likes, collects, reply likes, follows, points). Posts and replies are written back to the section;
  * a post's counts, the caller's like/collect/follow state and the reply tree are computed on reading.
  * New posts pass audit at once unless tenant.audit is true; isDraft saves a draft (auditStatus 100).
- * Also the community short videos (forum/video/list, forum/pull_black), seed section "community".
+ * Also the community short videos (forum/video/list, forum/pull_black, forum/report), seed section "community".
  * "/forum-link/{name}" answers a seeded web page (links.{name}) for the link post's title fetch.
  */
 public class ForumRoutes implements Routes {
@@ -268,6 +268,16 @@ public class ForumRoutes implements Routes {
             JSONObject blocks = community.getJSONObject("blocks");
             if (blocks.getJSONArray(account.getString("id")) == null) blocks.put(account.getString("id"), new JSONArray());
             blocks.getJSONArray(account.getString("id")).add(req.param("account_id"));
+            return null;
+        });
+        server.post("forum/report", req -> {
+            JSONObject account = LoginRoutes.loggedIn(server, req);
+            JSONObject report = new JSONObject(true);
+            report.put("video_id", DetailRoutes.find(videos, req.param("id")).getString("id"));
+            report.put("type", Integer.parseInt(req.param("type")));
+            report.put("content", req.param("content"));
+            report.put("account_id", account.getString("id"));
+            community.getJSONArray("reports").add(report);
             return null;
         });
 

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,7 +35,7 @@ import stubserver.ServerRule;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J60 community short videos: the pager plays the first video, takes a like, and "not interested" hides the author. */
+/** J60 community short videos: the pager plays the first video, takes a like and a report, and "not interested" hides the author. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityVideoTest {
     @Rule
@@ -42,7 +43,7 @@ public class CommunityVideoTest {
     final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void videoPlaysTakesALikeAndNotInterestedHidesTheAuthor() {
+    public void videoPlaysTakesALikeAndAReportAndNotInterestedHidesTheAuthor() {
         SignIn.withPhone(server, "13800000001");
         CommunityVideoActivity activity = Robolectric.buildActivity(CommunityVideoActivity.class,
                 JumpUtils.getIntent(app, app.getString(R.string.news_CommunityVideoActivity), null)).setup().get();
@@ -60,17 +61,31 @@ public class CommunityVideoTest {
         server.await(() -> v1.getLongValue("like_count") == 5 && zan.isChoose());
         assertEquals("5", zan.getText().toString());
 
-        page.findViewById(R.id.itl_share).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView bottom = ((ShareDialog) ShadowDialog.getLatestDialog()).getBottomRecyclerView();
-        assertEquals(3, bottom.getAdapter().getItemCount()); // copy link, report, not interested
-        bottom.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        bottom.layout(0, 0, 1080, bottom.getMeasuredHeight());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        bottom.getChildAt(2).performClick();
+        shareItem(page, 1); // report
+        CommunityReportVideoActivity report = Robolectric.buildActivity(CommunityReportVideoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ((RadioButton) report.findViewById(R.id.rb2)).setChecked(true);
+        report.findViewById(R.id.rtvReport).performClick();
+        server.await(report::isFinishing);
+        JSONObject told = server.section("community").getJSONArray("reports").getJSONObject(0);
+        assertEquals("v1", told.getString("video_id"));
+        assertEquals(2, told.getIntValue("type"));
+
+        shareItem(page, 2); // not interested
         server.await(() -> fragment.adapter.getCount() == 2);
         assertEquals("v2", fragment.adapter.getData().get(0).id);
         assertEquals("v4", fragment.adapter.getData().get(1).id);
         assertTrue(server.section("community").getJSONObject("blocks").getJSONArray("1001").contains("u_wang"));
+    }
+
+    /** Opens the page's share dialog and taps its bottom item: copy link, report, not interested. */
+    static void shareItem(View page, int index) {
+        page.findViewById(R.id.itl_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView bottom = ((ShareDialog) ShadowDialog.getLatestDialog()).getBottomRecyclerView();
+        assertEquals(3, bottom.getAdapter().getItemCount());
+        bottom.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        bottom.layout(0, 0, 1080, bottom.getMeasuredHeight());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        bottom.getChildAt(index).performClick();
     }
 }
