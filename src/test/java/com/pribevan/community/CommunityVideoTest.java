@@ -15,12 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.pribevan.community.fragment.CommunityVideoViewPagerFragment;
 import com.pribevan.dialog.ShareDialog;
+import com.pribevan.mvp.utils.ClickTracker;
 import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.video.VideoPlayerView;
 import com.pribevan.view.item.ImgTextLayout;
 import com.pribevan.xsb.loginregister.SignIn;
+import com.pribevan.xsb_news.activity.NewsDetailCommentActivity;
 import com.pribevan.xsb_news.R;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -35,15 +39,21 @@ import stubserver.ServerRule;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J60 community short videos: the pager plays the first video, takes a like and a report, and "not interested" hides the author. */
+/** J60 community short videos: the pager plays the first video, takes a like, lists its comments, takes a report, and "not interested" hides the author. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityVideoTest {
     @Rule
     public final ServerRule server = new ServerRule();
     final Application app = RuntimeEnvironment.getApplication();
 
+    /** The share panel's double-tap guard keeps its last tap time across tests, while each test's clock starts over. */
+    @After
+    public void forgetLastTap() {
+        ReflectionHelpers.setStaticField(ClickTracker.class, "lastClick", 0L);
+    }
+
     @Test
-    public void videoPlaysTakesALikeAndAReportAndNotInterestedHidesTheAuthor() {
+    public void videoPlaysTakesALikeShowsCommentsTakesAReportAndNotInterestedHidesTheAuthor() {
         SignIn.withPhone(server, "13800000001");
         CommunityVideoActivity activity = Robolectric.buildActivity(CommunityVideoActivity.class,
                 JumpUtils.getIntent(app, app.getString(R.string.news_CommunityVideoActivity), null)).setup().get();
@@ -61,6 +71,15 @@ public class CommunityVideoTest {
         server.await(() -> v1.getLongValue("like_count") == 5 && zan.isChoose());
         assertEquals("5", zan.getText().toString());
 
+        page.findViewById(R.id.itl_pingLun).performClick();
+        NewsDetailCommentActivity comments = Robolectric.buildActivity(NewsDetailCommentActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView list = comments.findViewById(R.id.xrv_data);
+        server.await(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 3000);
+            return shows(list, "拍得真好");
+        });
+
         shareItem(page, 1); // report
         CommunityReportVideoActivity report = Robolectric.buildActivity(CommunityReportVideoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         ((RadioButton) report.findViewById(R.id.rb2)).setChecked(true);
@@ -75,6 +94,14 @@ public class CommunityVideoTest {
         assertEquals("v2", fragment.adapter.getData().get(0).id);
         assertEquals("v4", fragment.adapter.getData().get(1).id);
         assertTrue(server.section("community").getJSONObject("blocks").getJSONArray("1001").contains("u_wang"));
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     /** Opens the page's share dialog and taps its bottom item: copy link, report, not interested. */
