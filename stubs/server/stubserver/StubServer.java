@@ -45,6 +45,8 @@ public class StubServer {
             new WebRoutes(),
             new ServiceRoutes(),
             new MineRoutes(),
+            new UniAppRoutes(),
+            new LiveRoutes(),
             new ForumRoutes());
 
     public interface Handler {
