@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -55,8 +57,11 @@ public class CommunityVideoTest {
     @Test
     public void videoPlaysTakesALikeShowsCommentsTakesAReportAndNotInterestedHidesTheAuthor() {
         SignIn.withPhone(server, "13800000001");
-        CommunityVideoActivity activity = Robolectric.buildActivity(CommunityVideoActivity.class,
-                JumpUtils.getIntent(app, app.getString(R.string.news_CommunityVideoActivity), null)).setup().get();
+        JumpUtils.activityJump(app, R.string.news_CommunityVideoActivity);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(CommunityVideoActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<CommunityVideoActivity> screen = Robolectric.buildActivity(CommunityVideoActivity.class, opened).setup();
+        CommunityVideoActivity activity = screen.get();
         CommunityVideoViewPagerFragment fragment = (CommunityVideoViewPagerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_community_video);
         server.await(() -> fragment.adapter.getCount() == 3 && fragment.vvp_video.findViewWithTag(0) != null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -94,6 +99,7 @@ public class CommunityVideoTest {
         assertEquals("v2", fragment.adapter.getData().get(0).id);
         assertEquals("v4", fragment.adapter.getData().get(1).id);
         assertTrue(server.section("community").getJSONObject("blocks").getJSONArray("1001").contains("u_wang"));
+        screen.pause().stop().destroy(); // the player stops with the screen
     }
 
     static boolean shows(View view, String text) {
