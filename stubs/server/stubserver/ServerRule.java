@@ -3,12 +3,14 @@ package stubserver;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
+import com.pribevan.mvp.utils.ClickTracker;
 import com.pribevan.xsb_core_net.R;
 import com.pribevan.xsb_core_net.factory.CreateTaskFactory;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -23,6 +25,8 @@ public class ServerRule extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         String host = RuntimeEnvironment.getApplication().getString(R.string.net_url_host_app);
+        // the double-tap guard keeps the last tap across tests, whose clocks start over
+        ReflectionHelpers.setStaticField(ClickTracker.class, "lastClick", Long.MIN_VALUE / 2);
         server = new StubServer();
         server.start(Integer.parseInt(host.substring(host.lastIndexOf(':') + 1)));
     }
