@@ -3,13 +3,16 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import okhttp3.mockwebserver.MockResponse;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Server stand-in: article detail paths (seed section "detail": articles, comments; the comment
  * paths are CommentRoutes'). Likes and collects are kept per account and need a logged-in session
- * (LoginRoutes).
+ * (LoginRoutes). An article's documents (attachments) are served at /files/doc/<id> from their
+ * seed content.
  */
 public class DetailRoutes implements Routes {
     static final int PAGE = 20;
@@ -21,6 +24,10 @@ public class DetailRoutes implements Routes {
         JSONArray comments = detail.getJSONArray("comments");
         JSONObject likes = new JSONObject(), collects = new JSONObject();
         detail.put("collects", collects);
+        for (JSONObject a : articles.toJavaList(JSONObject.class)) {
+            for (JSONObject d : a.getJSONArray("documents") == null ? new ArrayList<JSONObject>() : a.getJSONArray("documents").toJavaList(JSONObject.class))
+                server.raw("/files/doc/" + d.getString("id"), r -> new MockResponse().setBody(d.getString("content")));
+        }
 
         server.get("article/detail", req -> {
             JSONObject article = find(articles, req.param("id"));
@@ -33,6 +40,17 @@ public class DetailRoutes implements Routes {
                 if (comments.getJSONObject(i).getString("channel_article_id").equals(article.getString("id"))) count++;
             }
             answer.put("comment_count", count);
+            if (article.getJSONArray("documents") != null) {
+                JSONArray files = new JSONArray();
+                for (JSONObject d : article.getJSONArray("documents").toJavaList(JSONObject.class)) {
+                    JSONObject file = new JSONObject();
+                    file.putAll(d);
+                    file.put("size", ((String) file.remove("content")).length());
+                    file.put("file_url", req.recorded.getRequestUrl().resolve("/files/doc/" + d.getString("id")).toString());
+                    files.add(file);
+                }
+                answer.put("documents", files);
+            }
             List<JSONObject> related = new ArrayList<>();
             for (JSONObject a : articles.toJavaList(JSONObject.class)) {
                 if (related.size() < 3 && a != article && a.getString("channel_id").equals(article.getString("channel_id")))

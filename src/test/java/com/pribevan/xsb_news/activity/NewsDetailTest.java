@@ -29,7 +29,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import stubserver.ServerRule;
 
-/** J13: a list item opens the native detail; like and collect change its state on the server. */
+/** J13: a list item opens the native detail; like and collect change its state on the server. J18: its attachment. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailTest {
     @Rule
@@ -82,5 +82,25 @@ public class NewsDetailTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(cn.torvavel.news.listen.AudioPlayer.getInstance().isPlaying());
         cn.torvavel.news.listen.AudioPlayer.getInstance().release();
+    }
+
+    @Test
+    public void attachmentRowOpensThePreviewWhichDownloadsTheFile() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        server.initSession();
+        NewsDetailActivity detail = open(server, "1001", "NewsDetailActivity");
+        androidx.recyclerview.widget.RecyclerView appendix = detail.xrv_newsDetail.getheaderViews().get(0).findViewById(R.id.rcv_appendix);
+        appendix.measure(0, 0);
+        appendix.layout(0, 0, 1080, 400);
+        appendix.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        NewsPreviewFileActivity preview = Robolectric.buildActivity(NewsPreviewFileActivity.class, intent).setup().get();
+        assertEquals("绿道线路图.pdf", preview.rtv_fileName.getText().toString());
+        assertEquals("下载", preview.rtv_down.getText().toString());
+
+        preview.rtv_down.performClick();
+        // downloaded; X5 has no in-place reader here, so the screen offers another app
+        server.await(() -> "用其他应用打开".contentEquals(preview.rtv_down.getText()));
+        assertEquals("%PDF-1.4 greenway 1-3", new String(java.nio.file.Files.readAllBytes(preview.localFile.toPath()), "UTF-8"));
     }
 }
