@@ -10,7 +10,8 @@ import java.util.List;
 /**
  * Server stand-in: news home paths (seed section "news"): the channels and each user's followed
  * ones (by account, else by device), channel lists paged by sort_number (newest first), banners,
- * hot words, the -1 floor, the unread count and the QuKan channels with their days' programmes.
+ * hot words, the -1 floor, the unread count and the QuKan channels with their days' programmes
+ * and live-room comments (posted through CommentRoutes, section "comments").
  */
 public class NewsRoutes implements Routes {
     @Override
@@ -96,6 +97,8 @@ public class NewsRoutes implements Routes {
             data.put("list", list);
             return data;
         });
+        JSONObject comments = server.section("comments");
+        server.get("quklive/nativeapp/comment/list", req -> CommentRoutes.list(req, comments.getJSONArray("qk_comments"), "h5_id", req.param("h5Id"), comments.getJSONObject("likes")));
         server.get("quklive/channel/item/play_url", req -> {
             JSONObject data = new JSONObject();
             data.put("url", find(programmes, "id", req.param("item_id")).getString("play_url"));

@@ -1,6 +1,9 @@
 package com.pribevan.xsb_news.fragment;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,9 +26,13 @@ import com.pribevan.xsb_news.activity.NewsQuKanChannelActivity;
 import com.pribevan.xsb_news.bean.NewsQuKanDetail;
 import com.pribevan.xsb_news.bean.NewsQuKanProgramDetail;
 import com.pribevan.xsb_news.bean.QuKanDayBean;
+import com.pribevan.xsb_news.presenter.NewsDetailPresenter;
+import com.pribevan.xsb_news.request.QukanCommentRequest;
 import com.pribevan.xsb_news.response.NewsQuKanProgramDetailResponse;
 import com.pribevan.xsb_news.response.NewsQuKanProgramResponse;
 import com.pribevan.xsb_news.response.NewsQuKanResponse;
+import com.pribevan.xsb_news.response.QukanCommentResponse;
+import com.pribevan.xsb_news_common.bean.NewsCommentBean;
 import com.pribevan.xsb_news_common.utils.GlideAppUtils;
 
 import cn.torvavel.news.listen.AudioPlayerCompat;
@@ -33,14 +40,15 @@ import cn.torvavel.news.listen.AudioPlayerCompat;
 /**
  * A QuKan (TV / radio) channel: its cover and summary, the live stream, the days of its calendar
  * and the chosen day's programmes; a programme plays its replay (quklive/channel/item/play_url),
- * the live button the channel's stream, both in the listen player.
+ * the live button the channel's stream, both in the listen player. Below, the live room's comments
+ * (quklive/nativeapp/comment/list) and, when the room takes comments, the entry that writes one.
  */
 public class NewsQuKanTabFragment extends BaseFragment<IBasePresenter> {
-    static final int CODE_INFO = 1, CODE_PROGRAMMES = 2, CODE_PLAY_URL = 3;
+    static final int CODE_INFO = 1, CODE_PROGRAMMES = 2, CODE_PLAY_URL = 3, CODE_COMMENTS = 4, REQUEST_COMMENT = 5;
     String channelId;
     int type;
     NewsQuKanDetail channel;
-    TextView tv_name, tv_summary, tv_live;
+    TextView tv_name, tv_summary, tv_live, tv_comment;
     ImageView iv_cover;
     final TextAdapter<QuKanDayBean> days = new TextAdapter<QuKanDayBean>() {
         @Override
@@ -52,6 +60,12 @@ public class NewsQuKanTabFragment extends BaseFragment<IBasePresenter> {
         @Override
         CharSequence text(NewsQuKanProgramDetail programme) {
             return programme.getList_title();
+        }
+    };
+    final TextAdapter<NewsCommentBean> comments = new TextAdapter<NewsCommentBean>() {
+        @Override
+        CharSequence text(NewsCommentBean comment) {
+            return TextUtils.concat(comment.nick_name + "：", Html.fromHtml(comment.content));
         }
     };
 
@@ -87,6 +101,16 @@ public class NewsQuKanTabFragment extends BaseFragment<IBasePresenter> {
         rv_programmes.setAdapter(programmes);
         programmes.setOnItemClickListener((view, item, position) ->
                 CreateTaskFactory.createTask(this, item, NewsApplication.getApi().fetchQuKanProgramPlayUrl(((NewsQuKanProgramDetail) item).getId()), CODE_PLAY_URL));
+        RecyclerView rv_comments = root.findViewById(R.id.rv_qukan_comments);
+        rv_comments.setLayoutManager(new LinearLayoutManager(getContext()));
+        rv_comments.setAdapter(comments);
+        tv_comment = root.findViewById(R.id.tv_qukan_comment);
+        tv_comment.setOnClickListener(v -> {
+            Bundle bundle = new Bundle();
+            bundle.putString("id", channel.live_id);
+            bundle.putInt("TYPE_KEY", 6);
+            NewsDetailPresenter.showNewsReplyNewsDetailDialog(this, bundle, REQUEST_COMMENT, false);
+        });
         CreateTaskFactory.createTask(this, NewsApplication.getApi().fetchQuKanChannelInfo(channelId), CODE_INFO);
     }
 
@@ -102,8 +126,28 @@ public class NewsQuKanTabFragment extends BaseFragment<IBasePresenter> {
             activity.setTitle(channel.name);
             activity.setShareBean(new UMengToolsInit.ShareBean(channel.name, channel.share_url, channel.icon, channel.summary));
         }
+        tv_comment.setVisibility(channel.h5Info != null && channel.h5Info.comment_flag == 1 && channel.h5Info.comment_mute_flag != 1 ? View.VISIBLE : View.GONE);
+        loadComments();
         days.setData(channel.calendar);
         if (channel.calendar != null && !channel.calendar.isEmpty()) selectDay(0);
+    }
+
+    void loadComments() {
+        CreateTaskFactory.createTask(this, NewsApplication.getApi().fetchQukanCommentList(new QukanCommentRequest(channel.live_id)), CODE_COMMENTS);
+    }
+
+    @MvpNetResult(netRequestCode = CODE_COMMENTS)
+    public void onComments(QukanCommentResponse response) {
+        comments.setData(response.comment_list);
+    }
+
+    /**
+     * A comment written in the reply dialog: the list is read again.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_COMMENT && resultCode == Activity.RESULT_OK) loadComments();
     }
 
     void selectDay(int position) {

@@ -1,16 +1,21 @@
 package com.pribevan.xsb_news.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribevan.mvp.utils.JumpUtils;
+import com.pribevan.xsb_core_net.application.XSBCoreApplication;
+import com.pribevan.xsb_core_net.basebean.Account;
 import com.pribevan.utils.NewsJumpUtils;
 import com.pribevan.xsb_news.R;
 import com.pribevan.xsb_news.activity.NewsDetailTopic_NewMoreActivity;
@@ -29,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -80,8 +86,12 @@ public class NewsPagesTest {
     }
 
     @Test
-    public void quKanChannelListsADaysProgrammesAndPlaysOneFromTheServer() {
+    public void quKanChannelListsADaysProgrammesPlaysOneAndTakesAComment() {
         server.initSession();
+        server.server().sessions.get(XSBCoreApplication.getInstance().getSessionId().id).put("account_id", "1001");
+        Account account = new Account();
+        account.id = "1001";
+        XSBCoreApplication.getInstance().setAccount(account);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://media.example/q1/qp3.m3u8"), new ShadowMediaPlayer.MediaInfo(60_000, 0));
         Intent intent = JumpUtils.getIntent(app, app.getString(R.string.news_channelQuKanPath) + "?channelId=q1", null);
         NewsQuKanChannelActivity activity = Robolectric.buildActivity(NewsQuKanChannelActivity.class, intent).setup().get();
@@ -98,5 +108,14 @@ public class NewsPagesTest {
         assertEquals("昨日晚间新闻", playing.getList_title());
         assertEquals("https://media.example/q1/qp3.m3u8", AudioPlayer.getInstance().getPlayer().getUrl());
         assertEquals(null, playing.getRouterUrl());
+
+        page.tv_comment.performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_content)).setText("信号很清楚");
+        ShadowDialog.getLatestDialog().findViewById(R.id.rtv_submit).performClick();
+        server.await(() -> page.comments.getItemCount() == 1);
+        RecyclerView list = page.getView().findViewById(R.id.rv_qukan_comments);
+        NewsHomeTest.layout(list);
+        String row = ((TextView) list.findViewHolderForAdapterPosition(0).itemView).getText().toString();
+        assertTrue(row, row.endsWith("：信号很清楚"));
     }
 }
