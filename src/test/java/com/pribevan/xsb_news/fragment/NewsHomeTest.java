@@ -112,8 +112,8 @@ public class NewsHomeTest {
         assertEquals(Arrays.asList("要闻", "视频", "本地"), names(home.pagerAdapter.getTabs()));
 
         server.await(() -> !server.section("news").getJSONObject("followed").isEmpty());
-        NewsFragment<?> again = openHome(server);
-        assertEquals(Arrays.asList("要闻", "视频", "本地"), names(again.pagerAdapter.getTabs()));
+        NewsFragment<?> again = openHome(server); // app_nav/list answers from its cache first, then from the server
+        server.await(() -> names(again.pagerAdapter.getTabs()).equals(Arrays.asList("要闻", "视频", "本地")));
     }
 
     static List<String> names(List<NewsTab> tabs) {
