@@ -19,12 +19,14 @@ public class DetailRoutes implements Routes {
         JSONObject detail = server.section("detail");
         JSONArray articles = detail.getJSONArray("articles");
         JSONArray comments = detail.getJSONArray("comments");
-        JSONObject likes = new JSONObject(), collects = new JSONObject();
+        JSONObject likes = new JSONObject(), collects = new JSONObject(), histories = new JSONObject();
         detail.put("collects", collects);
+        detail.put("histories", histories);
 
         server.get("article/detail", req -> {
             JSONObject article = find(articles, req.param("id"));
             article.put("read_count", article.getLongValue("read_count") + 1);
+            if (user(req) != null) set(histories, req, article.getString("id"), true);
             JSONObject answer = (JSONObject) article.clone();
             answer.put("liked", has(likes, req, article.getString("id")));
             answer.put("followed", has(collects, req, article.getString("id")));

@@ -12,8 +12,8 @@ import java.util.List;
  * blocks, avatars, per-account profile extras (delivery address), membership grades by
  * experience (total_score) with their benefits, system notices, news tips, family-education
  * courses, classrooms and studies).
- * Accounts are LoginRoutes' (section "login"), comments CommentRoutes' and collects DetailRoutes'
- * (section "detail"; my activities are the articles the user collected). A read notice list
+ * Accounts are LoginRoutes' (section "login"), comments CommentRoutes', collects and read histories
+ * DetailRoutes' (section "detail"; my activities are the articles the user collected). A read notice list
  * clears the account's new-message flag.
  */
 public class MineRoutes implements Routes {
@@ -176,6 +176,24 @@ public class MineRoutes implements Routes {
             data.put("collection_list", list.subList(0, Math.min(DetailRoutes.PAGE, list.size())));
             data.put("has_more", list.size() > DetailRoutes.PAGE);
             return data;
+        });
+        server.get("article/history", req -> {
+            JSONArray read = server.section("detail").getJSONObject("histories").getJSONArray(LoginRoutes.loggedIn(server, req).getString("id"));
+            List<JSONObject> list = new ArrayList<>();
+            for (int i = 0; read != null && i < read.size(); i++) {
+                JSONObject item = DetailRoutes.summary(DetailRoutes.find(articles, read.getString(i)));
+                item.put("sort_number", String.valueOf(i + 1));
+                list.add(0, item);
+            }
+            String start = req.param("start");
+            if (start != null && !start.isEmpty()) list.removeIf(a -> a.getLongValue("sort_number") >= Long.parseLong(start));
+            JSONObject data = new JSONObject();
+            data.put("list", list.subList(0, Math.min(DetailRoutes.PAGE, list.size())));
+            return data;
+        });
+        server.get("article/history/clear", req -> {
+            server.section("detail").getJSONObject("histories").remove(LoginRoutes.loggedIn(server, req).getString("id"));
+            return null;
         });
         JSONArray revelations = mine.getJSONArray("revelations");
         server.post("account/mcn/add_revelation", req -> {

@@ -28,6 +28,7 @@ import com.pribevan.xsb_mine.activity.EditInfoActivity;
 import com.pribevan.xsb_mine.activity.MessageCenterActivity;
 import com.pribevan.xsb_mine.activity.MineInfoActivity;
 import com.pribevan.xsb_mine.activity.MineBrokeNewsActivity;
+import com.pribevan.xsb_mine.activity.MineBrowseHistoryActivity;
 import com.pribevan.xsb_mine.activity.MineBrokeNewsSubmitActivity;
 import com.pribevan.xsb_mine.activity.MineListActivity;
 import com.pribevan.xsb_mine.activity.MineMyStudyActivity;
@@ -297,5 +298,37 @@ public class MineTest {
         edit.titleView.getTv_right_one().performClick();
         server.await(edit::isFinishing);
         assertEquals("13900000009", server.section("mine").getJSONObject("profiles").getJSONObject("1001").getString("contact_number"));
+    }
+
+    @Test
+    public void readArticlesShowLatestFirstInHistoryUntilCleared() {
+        SignIn.withPhone(server, "13800000001");
+        for (String id : new String[]{"1001", "1002"}) {
+            com.pribevan.xsb_news_common.bean.NewsBean item = new com.pribevan.xsb_news_common.bean.NewsBean();
+            item.id = id;
+            item.url = "https://news.example/news/NewsDetailActivity?id=" + id;
+            com.pribevan.utils.NewsJumpUtils.jumpToNews(item, app, null);
+            com.pribevan.xsb_news.activity.NewsDetailActivity detail = Robolectric.buildActivity(
+                    com.pribevan.xsb_news.activity.NewsDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            server.await(() -> detail.article != null);
+        }
+        MineFragment tab = new MineFragment();
+        hostTab(tab);
+        RecyclerView entries = tab.getView().findViewById(R.id.rv_mine_items);
+        server.await(() -> entries.getAdapter().getItemCount() == 3);
+        entries.measure(0, 0);
+        entries.layout(0, 0, 1000, 1000);
+        entries.getChildAt(0).performClick();
+        MineBrowseHistoryActivity history = Robolectric.buildActivity(MineBrowseHistoryActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView list = history.mViewBinding.xrvContent;
+        server.await(() -> list.getAdapter().getItemCount() == 2 + 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        list.getChildAt(1).findViewsWithText(found, "地铁三号线试运行", android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        history.titleView.getTv_right_one().performClick();
+        ((XSBDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.xsb_view_dialog_confirm).performClick();
+        server.await(() -> server.section("detail").getJSONObject("histories").isEmpty());
     }
 }
