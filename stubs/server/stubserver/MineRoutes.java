@@ -9,7 +9,8 @@ import java.util.List;
 
 /**
  * Server stand-in: the mine tab's paths (seed section "mine": the tab's configuration and banner
- * blocks, avatars, per-account profile extras (delivery address), membership grades by
+ * blocks, avatars, per-account profile extras (delivery address, who invited the user; the
+ * invitation code is "FY" + account id, while invitation_switch is on), membership grades by
  * experience (total_score) with their benefits, system notices, news tips, family-education
  * courses, classrooms and studies).
  * Accounts are LoginRoutes' (section "login"), comments CommentRoutes', collects and read histories
@@ -40,6 +41,11 @@ public class MineRoutes implements Routes {
             detail.remove("identity");
             JSONObject profile = mine.getJSONObject("profiles").getJSONObject(account.getString("id"));
             if (profile != null) detail.putAll(profile);
+            detail.put("ref_code", refCode(account));
+            detail.put("invitation_switch", mine.getBooleanValue("invitation_switch"));
+            detail.put("invitation_number", invitees(server, account).size());
+            JSONObject inviter = profile == null ? null : byRefCode(server, profile.getString("ref_user_code"));
+            if (inviter != null) detail.put("ref_user_nick_name", inviter.getString("nick_name"));
             int score = account.getIntValue("total_score");
             detail.put("total_integral", score);
             JSONArray grades = grades(mine.getJSONArray("grades"), score);
@@ -73,6 +79,40 @@ public class MineRoutes implements Routes {
             }
             account.put("nick_name", name.trim());
             return null;
+        });
+        server.post("account/update_ref_code", req -> {
+            JSONObject account = LoginRoutes.loggedIn(server, req);
+            if (!mine.getBooleanValue("invitation_switch")) throw new ApiError(10045, "邀请活动已结束");
+            JSONObject profile = mine.getJSONObject("profiles").getJSONObject(account.getString("id"));
+            if (profile == null) mine.getJSONObject("profiles").put(account.getString("id"), profile = new JSONObject());
+            if (profile.containsKey("ref_user_uid")) throw new ApiError(10046, "已填写过邀请码");
+            JSONObject inviter = byRefCode(server, req.param("ref_code"));
+            if (inviter == null || inviter == account) throw new ApiError(10047, "邀请码无效");
+            profile.put("ref_user_code", refCode(inviter));
+            profile.put("ref_user_uid", inviter.getString("id"));
+            profile.put("ref_time", System.currentTimeMillis());
+            JSONObject data = new JSONObject();
+            data.put("ref_user_code", refCode(inviter));
+            data.put("ref_user_nick_name", inviter.getString("nick_name"));
+            return data;
+        });
+        server.get("account/my_inviter_list", req -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject invitee : invitees(server, LoginRoutes.loggedIn(server, req))) {
+                JSONObject item = new JSONObject();
+                item.put("nick_name", invitee.getString("nick_name"));
+                item.put("phone_number", invitee.getString("phone_number"));
+                long time = mine.getJSONObject("profiles").getJSONObject(invitee.getString("id")).getLongValue("ref_time");
+                item.put("created_at", time);
+                item.put("sort_number", String.valueOf(time));
+                list.add(item);
+            }
+            list.sort(Comparator.comparingLong((JSONObject n) -> n.getLongValue("created_at")).reversed());
+            String start = req.param("start");
+            if (start != null && !start.isEmpty()) list.removeIf(n -> n.getLongValue("created_at") >= Long.parseLong(start));
+            JSONObject data = new JSONObject();
+            data.put("list", list.subList(0, Math.min(DetailRoutes.PAGE, list.size())));
+            return data;
         });
         server.get("account/portrait_list", req -> {
             JSONObject data = new JSONObject();
@@ -284,6 +324,33 @@ public class MineRoutes implements Routes {
      * gradeValue is the user's experience, its next grade the one above), 2 not reached (with the
      * experience still needed to become it).
      */
+    /**
+     * An account's invitation code: its id behind the "FY" of the city.
+     */
+    private static String refCode(JSONObject account) {
+        return "FY" + account.getString("id");
+    }
+
+    private static JSONObject byRefCode(StubServer server, String code) {
+        for (Object o : server.section("login").getJSONArray("accounts")) {
+            if (refCode((JSONObject) o).equals(code)) return (JSONObject) o;
+        }
+        return null;
+    }
+
+    /**
+     * The accounts that filled in the account's invitation code.
+     */
+    private static List<JSONObject> invitees(StubServer server, JSONObject account) {
+        JSONObject profiles = server.section("mine").getJSONObject("profiles");
+        List<JSONObject> list = new ArrayList<>();
+        for (Object o : server.section("login").getJSONArray("accounts")) {
+            JSONObject profile = profiles.getJSONObject(((JSONObject) o).getString("id"));
+            if (profile != null && account.getString("id").equals(profile.getString("ref_user_uid"))) list.add((JSONObject) o);
+        }
+        return list;
+    }
+
     private static JSONArray grades(JSONArray all, int score) {
         JSONArray list = new JSONArray();
         int current = 0;

@@ -27,6 +27,7 @@ import com.pribevan.xsb_mine.activity.EditAvatarActivity;
 import com.pribevan.xsb_mine.activity.EditInfoActivity;
 import com.pribevan.xsb_mine.activity.MessageCenterActivity;
 import com.pribevan.xsb_mine.activity.MineInfoActivity;
+import com.pribevan.xsb_mine.activity.InviteFriendsActivity;
 import com.pribevan.xsb_mine.activity.MineBrokeNewsActivity;
 import com.pribevan.xsb_mine.activity.MineBrowseHistoryActivity;
 import com.pribevan.xsb_mine.activity.MineBrokeNewsSubmitActivity;
@@ -330,5 +331,45 @@ public class MineTest {
         history.titleView.getTv_right_one().performClick();
         ((XSBDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.xsb_view_dialog_confirm).performClick();
         server.await(() -> server.section("detail").getJSONObject("histories").isEmpty());
+    }
+
+    /** The invite-friends screen behind the tab's third grid entry. */
+    InviteFriendsActivity openInvite() {
+        MineFragment tab = new MineFragment();
+        hostTab(tab);
+        RecyclerView entries = tab.getView().findViewById(R.id.rv_mine_grid);
+        server.await(() -> entries.getAdapter().getItemCount() == 4);
+        entries.measure(0, 0);
+        entries.layout(0, 0, 1000, 1000);
+        entries.getChildAt(2).performClick();
+        return Robolectric.buildActivity(InviteFriendsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aFriendFillsInMyInvitationCodeOnceAndShowsAmongMyInvitees() {
+        SignIn.withPhone(server, "13800000002");
+        InviteFriendsActivity friend = openInvite();
+        TextView inviter = friend.findViewById(R.id.tv_inviter);
+        android.widget.EditText code = friend.findViewById(R.id.et_ref_code);
+        server.await(() -> friend.findViewById(R.id.ll_ref_code).getVisibility() == android.view.View.VISIBLE);
+        code.setText("FY9999");
+        friend.findViewById(R.id.tv_ref_code_submit).performClick();
+        server.await(() -> "邀请码无效".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        code.setText("FY1001");
+        friend.findViewById(R.id.tv_ref_code_submit).performClick();
+        server.await(() -> inviter.getVisibility() == android.view.View.VISIBLE);
+        org.junit.Assert.assertTrue(inviter.getText().toString().endsWith("阜阳读者（FY1001）"));
+
+        SignIn.withPhone(server, "13800000001");
+        InviteFriendsActivity me = openInvite();
+        TextView count = me.findViewById(R.id.tv_invite_count);
+        server.await(() -> "已邀请 1 人".contentEquals(count.getText()));
+        RecyclerView list = me.mViewBinding.listView;
+        server.await(() -> list.getAdapter().getItemCount() == 1 + 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        list.findViewsWithText(found, "138****0002", android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
     }
 }

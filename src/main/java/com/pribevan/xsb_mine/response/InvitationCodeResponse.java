@@ -1,7 +1,9 @@
 package com.pribevan.xsb_mine.response;
 
 /**
- * Answer of account/update_ref_code and account/update_back_ref_code (no screen of the app reads it yet).
+ * Answer of account/update_ref_code: the code now kept as my inviter's and his nickname.
  */
 public class InvitationCodeResponse {
+    public String ref_user_code;
+    public String ref_user_nick_name;
 }
