@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Server stand-in: the mine tab's paths (seed section "mine": the tab's configuration and banner
  * blocks, avatars, per-account profile extras (delivery address, who invited the user; the
- * invitation code is "FY" + account id, while invitation_switch is on), membership grades by
+ * invitation code is "FY" + account id, while invitation_switch is on), suggestions sent, membership grades by
  * experience (total_score) with their benefits, system notices, news tips, family-education
  * courses, classrooms and studies).
  * Accounts are LoginRoutes' (section "login"), comments CommentRoutes', collects and read histories
@@ -113,6 +113,18 @@ public class MineRoutes implements Routes {
             JSONObject data = new JSONObject();
             data.put("list", list.subList(0, Math.min(DetailRoutes.PAGE, list.size())));
             return data;
+        });
+        server.post("account/add_suggest", req -> {
+            JSONObject account = LoginRoutes.account(server, req);
+            String content = req.param("content");
+            if (content == null || content.trim().isEmpty()) throw new ApiError(10048, "请填写您的意见或建议");
+            JSONObject suggestion = new JSONObject(true);
+            suggestion.put("account_id", account == null ? null : account.getString("id"));
+            suggestion.put("content", content.trim());
+            suggestion.put("contact", req.param("contact"));
+            suggestion.put("phone", req.param("phone"));
+            mine.getJSONArray("suggestions").add(suggestion);
+            return null;
         });
         server.get("account/portrait_list", req -> {
             JSONObject data = new JSONObject();

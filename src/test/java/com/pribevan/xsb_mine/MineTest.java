@@ -27,6 +27,7 @@ import com.pribevan.xsb_mine.activity.EditAvatarActivity;
 import com.pribevan.xsb_mine.activity.EditInfoActivity;
 import com.pribevan.xsb_mine.activity.MessageCenterActivity;
 import com.pribevan.xsb_mine.activity.MineInfoActivity;
+import com.pribevan.xsb_mine.activity.FeedbackActivity;
 import com.pribevan.xsb_mine.activity.InviteFriendsActivity;
 import com.pribevan.xsb_mine.activity.MineBrokeNewsActivity;
 import com.pribevan.xsb_mine.activity.MineBrowseHistoryActivity;
@@ -360,6 +361,7 @@ public class MineTest {
         server.await(() -> inviter.getVisibility() == android.view.View.VISIBLE);
         org.junit.Assert.assertTrue(inviter.getText().toString().endsWith("阜阳读者（FY1001）"));
 
+        com.pribevan.xsb_core_net.application.XSBCoreApplication.getInstance().clearAccount(); // SignIn waits for a login
         SignIn.withPhone(server, "13800000001");
         InviteFriendsActivity me = openInvite();
         TextView count = me.findViewById(R.id.tv_invite_count);
@@ -371,5 +373,26 @@ public class MineTest {
         java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
         list.findViewsWithText(found, "138****0002", android.view.View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, found.size());
+    }
+
+    @Test
+    public void feedbackFromTheTabIsKeptWithTheSendersPhone() {
+        SignIn.withPhone(server, "13800000001");
+        MineFragment tab = new MineFragment();
+        hostTab(tab);
+        RecyclerView entries = tab.getView().findViewById(R.id.rv_mine_items);
+        server.await(() -> entries.getAdapter().getItemCount() == 3);
+        entries.measure(0, 0);
+        entries.layout(0, 0, 1000, 1000);
+        entries.getChildAt(2).performClick();
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        feedback.titleView.getTv_right_one().performClick();
+        assertEquals("请填写您的意见或建议", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        feedback.mViewBinding.etContent.setText("希望增加公交到站提醒");
+        feedback.titleView.getTv_right_one().performClick();
+        server.await(feedback::isFinishing);
+        JSONObject sent = server.section("mine").getJSONArray("suggestions").getJSONObject(0);
+        assertEquals("希望增加公交到站提醒", sent.getString("content"));
+        assertEquals("13800000001", sent.getString("phone"));
     }
 }

@@ -1,7 +1,10 @@
 package com.pribevan.xsb_mine.request;
 
 /**
- * Request of account/add_suggest (no screen of the app sends it yet).
+ * Request of account/add_suggest: a suggestion and how to reach its sender.
  */
 public class SubmitRequest {
+    public String content;
+    public String contact;
+    public String phone;
 }
