@@ -14,7 +14,7 @@ import java.util.List;
  * experience (total_score) with their benefits, system notices, news tips, family-education
  * courses, classrooms and studies).
  * Accounts are LoginRoutes' (section "login"), comments CommentRoutes', collects and read histories
- * DetailRoutes' (section "detail"; my activities are the articles the user collected). A read notice list
+ * DetailRoutes' (section "detail"; my activities and favourites are the articles the user collected). A read notice list
  * clears the account's new-message flag.
  */
 public class MineRoutes implements Routes {
@@ -213,7 +213,7 @@ public class MineRoutes implements Routes {
             data.put("list", list.subList(0, Math.min(DetailRoutes.PAGE, list.size())));
             return data;
         });
-        server.get("favorite/collect_activity_list", req -> {
+        StubServer.Handler collects = req -> {
             String user = LoginRoutes.loggedIn(server, req).getString("id");
             JSONArray collected = server.section("detail").getJSONObject("collects").getJSONArray(user);
             List<JSONObject> list = new ArrayList<>();
@@ -228,6 +228,12 @@ public class MineRoutes implements Routes {
             data.put("collection_list", list.subList(0, Math.min(DetailRoutes.PAGE, list.size())));
             data.put("has_more", list.size() > DetailRoutes.PAGE);
             return data;
+        };
+        server.get("favorite/collect_activity_list", collects);
+        server.get("favorite/collect_list", collects);
+        server.get("favorite/collect/clear", req -> {
+            server.section("detail").getJSONObject("collects").remove(LoginRoutes.loggedIn(server, req).getString("id"));
+            return null;
         });
         server.get("article/history", req -> {
             JSONArray read = server.section("detail").getJSONObject("histories").getJSONArray(LoginRoutes.loggedIn(server, req).getString("id"));

@@ -334,6 +334,27 @@ public class MineTest {
         server.await(() -> server.section("detail").getJSONObject("histories").isEmpty());
     }
 
+    @Test
+    public void favouritesFromTheGridListCollectedArticlesUntilCleared() {
+        SignIn.withPhone(server, "13800000001");
+        JSONArray collected = new JSONArray();
+        collected.add("1003");
+        server.section("detail").getJSONObject("collects").put("1001", collected);
+        MineFragment tab = new MineFragment();
+        hostTab(tab);
+        RecyclerView entries = tab.getView().findViewById(R.id.rv_mine_grid);
+        server.await(() -> entries.getAdapter().getItemCount() == 4);
+        entries.measure(0, 0);
+        entries.layout(0, 0, 1000, 1000);
+        entries.getChildAt(0).performClick();
+        MineBrowseHistoryActivity favourites = Robolectric.buildActivity(MineBrowseHistoryActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView list = favourites.mViewBinding.xrvContent;
+        server.await(() -> list.getAdapter().getItemCount() == 1 + 2);
+        favourites.titleView.getTv_right_one().performClick();
+        ((XSBDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.xsb_view_dialog_confirm).performClick();
+        server.await(() -> !server.section("detail").getJSONObject("collects").containsKey("1001"));
+    }
+
     /** The invite-friends screen behind the tab's third grid entry. */
     InviteFriendsActivity openInvite() {
         MineFragment tab = new MineFragment();
