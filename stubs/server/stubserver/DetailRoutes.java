@@ -22,8 +22,9 @@ public class DetailRoutes implements Routes {
         JSONObject detail = server.section("detail");
         JSONArray articles = detail.getJSONArray("articles");
         JSONArray comments = detail.getJSONArray("comments");
-        JSONObject likes = new JSONObject(), collects = new JSONObject();
+        JSONObject likes = new JSONObject(), collects = new JSONObject(), histories = new JSONObject();
         detail.put("collects", collects);
+        detail.put("histories", histories);
         for (JSONObject a : articles.toJavaList(JSONObject.class)) {
             for (JSONObject d : a.getJSONArray("documents") == null ? new ArrayList<JSONObject>() : a.getJSONArray("documents").toJavaList(JSONObject.class))
                 server.raw("/files/doc/" + d.getString("id"), r -> new MockResponse().setBody(d.getString("content")));
@@ -32,6 +33,7 @@ public class DetailRoutes implements Routes {
         server.get("article/detail", req -> {
             JSONObject article = find(articles, req.param("id"));
             article.put("read_count", article.getLongValue("read_count") + 1);
+            if (user(req) != null) set(histories, req, article.getString("id"), true);
             JSONObject answer = (JSONObject) article.clone();
             answer.put("liked", has(likes, req, article.getString("id")));
             answer.put("followed", has(collects, req, article.getString("id")));

@@ -27,7 +27,10 @@ import com.pribevan.xsb_mine.activity.EditAvatarActivity;
 import com.pribevan.xsb_mine.activity.EditInfoActivity;
 import com.pribevan.xsb_mine.activity.MessageCenterActivity;
 import com.pribevan.xsb_mine.activity.MineInfoActivity;
+import com.pribevan.xsb_mine.activity.FeedbackActivity;
+import com.pribevan.xsb_mine.activity.InviteFriendsActivity;
 import com.pribevan.xsb_mine.activity.MineBrokeNewsActivity;
+import com.pribevan.xsb_mine.activity.MineBrowseHistoryActivity;
 import com.pribevan.xsb_mine.activity.MineBrokeNewsSubmitActivity;
 import com.pribevan.xsb_mine.activity.MineListActivity;
 import com.pribevan.xsb_mine.activity.MineMyStudyActivity;
@@ -297,5 +300,120 @@ public class MineTest {
         edit.titleView.getTv_right_one().performClick();
         server.await(edit::isFinishing);
         assertEquals("13900000009", server.section("mine").getJSONObject("profiles").getJSONObject("1001").getString("contact_number"));
+    }
+
+    @Test
+    public void readArticlesShowLatestFirstInHistoryUntilCleared() {
+        SignIn.withPhone(server, "13800000001");
+        for (String id : new String[]{"1001", "1002"}) {
+            com.pribevan.xsb_news_common.bean.NewsBean item = new com.pribevan.xsb_news_common.bean.NewsBean();
+            item.id = id;
+            item.url = "https://news.example/news/NewsDetailActivity?id=" + id;
+            com.pribevan.utils.NewsJumpUtils.jumpToNews(item, app, null);
+            com.pribevan.xsb_news.activity.NewsDetailActivity detail = Robolectric.buildActivity(
+                    com.pribevan.xsb_news.activity.NewsDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            server.await(() -> detail.article != null);
+        }
+        MineFragment tab = new MineFragment();
+        hostTab(tab);
+        RecyclerView entries = tab.getView().findViewById(R.id.rv_mine_items);
+        server.await(() -> entries.getAdapter().getItemCount() == 3);
+        entries.measure(0, 0);
+        entries.layout(0, 0, 1000, 1000);
+        entries.getChildAt(0).performClick();
+        MineBrowseHistoryActivity history = Robolectric.buildActivity(MineBrowseHistoryActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView list = history.mViewBinding.xrvContent;
+        server.await(() -> list.getAdapter().getItemCount() == 2 + 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        list.getChildAt(1).findViewsWithText(found, "地铁三号线试运行", android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        history.titleView.getTv_right_one().performClick();
+        ((XSBDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.xsb_view_dialog_confirm).performClick();
+        server.await(() -> server.section("detail").getJSONObject("histories").isEmpty());
+    }
+
+    @Test
+    public void favouritesFromTheGridListCollectedArticlesUntilCleared() {
+        SignIn.withPhone(server, "13800000001");
+        JSONArray collected = new JSONArray();
+        collected.add("1003");
+        server.section("detail").getJSONObject("collects").put("1001", collected);
+        MineFragment tab = new MineFragment();
+        hostTab(tab);
+        RecyclerView entries = tab.getView().findViewById(R.id.rv_mine_grid);
+        server.await(() -> entries.getAdapter().getItemCount() == 4);
+        entries.measure(0, 0);
+        entries.layout(0, 0, 1000, 1000);
+        entries.getChildAt(0).performClick();
+        MineBrowseHistoryActivity favourites = Robolectric.buildActivity(MineBrowseHistoryActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView list = favourites.mViewBinding.xrvContent;
+        server.await(() -> list.getAdapter().getItemCount() == 1 + 2);
+        favourites.titleView.getTv_right_one().performClick();
+        ((XSBDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.xsb_view_dialog_confirm).performClick();
+        server.await(() -> !server.section("detail").getJSONObject("collects").containsKey("1001"));
+    }
+
+    /** The invite-friends screen behind the tab's third grid entry. */
+    InviteFriendsActivity openInvite() {
+        MineFragment tab = new MineFragment();
+        hostTab(tab);
+        RecyclerView entries = tab.getView().findViewById(R.id.rv_mine_grid);
+        server.await(() -> entries.getAdapter().getItemCount() == 4);
+        entries.measure(0, 0);
+        entries.layout(0, 0, 1000, 1000);
+        entries.getChildAt(2).performClick();
+        return Robolectric.buildActivity(InviteFriendsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aFriendFillsInMyInvitationCodeOnceAndShowsAmongMyInvitees() {
+        SignIn.withPhone(server, "13800000002");
+        InviteFriendsActivity friend = openInvite();
+        TextView inviter = friend.findViewById(R.id.tv_inviter);
+        android.widget.EditText code = friend.findViewById(R.id.et_ref_code);
+        server.await(() -> friend.findViewById(R.id.ll_ref_code).getVisibility() == android.view.View.VISIBLE);
+        code.setText("FY9999");
+        friend.findViewById(R.id.tv_ref_code_submit).performClick();
+        server.await(() -> "邀请码无效".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        code.setText("FY1001");
+        friend.findViewById(R.id.tv_ref_code_submit).performClick();
+        server.await(() -> inviter.getVisibility() == android.view.View.VISIBLE);
+        org.junit.Assert.assertTrue(inviter.getText().toString().endsWith("阜阳读者（FY1001）"));
+
+        com.pribevan.xsb_core_net.application.XSBCoreApplication.getInstance().clearAccount(); // SignIn waits for a login
+        SignIn.withPhone(server, "13800000001");
+        InviteFriendsActivity me = openInvite();
+        TextView count = me.findViewById(R.id.tv_invite_count);
+        server.await(() -> "已邀请 1 人".contentEquals(count.getText()));
+        RecyclerView list = me.mViewBinding.listView;
+        server.await(() -> list.getAdapter().getItemCount() == 1 + 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        list.findViewsWithText(found, "138****0002", android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+    }
+
+    @Test
+    public void feedbackFromTheTabIsKeptWithTheSendersPhone() {
+        SignIn.withPhone(server, "13800000001");
+        MineFragment tab = new MineFragment();
+        hostTab(tab);
+        RecyclerView entries = tab.getView().findViewById(R.id.rv_mine_items);
+        server.await(() -> entries.getAdapter().getItemCount() == 3);
+        entries.measure(0, 0);
+        entries.layout(0, 0, 1000, 1000);
+        entries.getChildAt(2).performClick();
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        feedback.titleView.getTv_right_one().performClick();
+        assertEquals("请填写您的意见或建议", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        feedback.mViewBinding.etContent.setText("希望增加公交到站提醒");
+        feedback.titleView.getTv_right_one().performClick();
+        server.await(feedback::isFinishing);
+        JSONObject sent = server.section("mine").getJSONArray("suggestions").getJSONObject(0);
+        assertEquals("希望增加公交到站提醒", sent.getString("content"));
+        assertEquals("13800000001", sent.getString("phone"));
     }
 }
