@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.text.Html;
 import android.view.View;
@@ -46,9 +45,8 @@ public class LiveRoomTest {
 
     private LiveRoomActivity open(String id) {
         Application app = RuntimeEnvironment.getApplication();
-        Bundle bundle = new Bundle();
-        bundle.putString("id", id);
-        JumpUtils.activityJump(app, R.string.news_type_LIVE_Path, bundle);
+        // as a news list item's url opens it (seed news.articles 5001)
+        JumpUtils.activityJump(app, "https://news.example" + app.getString(R.string.news_type_LIVE_Path) + "?id=" + id);
         Intent intent = shadowOf(app).getNextStartedActivity();
         return Robolectric.buildActivity(LiveRoomActivity.class, intent).setup().get();
     }
@@ -77,7 +75,7 @@ public class LiveRoomTest {
 
     private void chatAndLikes(LiveRoomActivity room) {
         ActivityLiveVerticalRoomBinding binding = room.getBinding();
-        server.await(() -> "爱尚新闻直播间".contentEquals(binding.includeTop.liveTitle.getText())
+        server.await(() -> "新闻直播间".contentEquals(binding.includeTop.liveTitle.getText())
                 && "点赞10".contentEquals(binding.includeTop.like.getText()));
         CommentFragment chat = null;
         for (Fragment f : room.getSupportFragmentManager().getFragments()) if (f instanceof CommentFragment) chat = (CommentFragment) f;
