@@ -102,6 +102,8 @@ public class MainStartTest {
         ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
         assertEquals("sp1", splash.showSplashBean.id);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.rtv_countdown).getVisibility());
+        // the home configuration the app loads while the splash shows
+        server.await(() -> ((XSBApplication) XSBCoreApplication.getInstance()).tab_container != null);
         MainActivity main = openedMain(server, splash).get();
         assertEquals(4, main.tab_container.getChildCount());
         assertEquals("视频", main.tab_container.getChildView(2).getRtv_TabText().getText().toString());
