@@ -85,7 +85,7 @@ public class ForumDetailTest {
         ForumDetailContentView again = open(server, R.string.are_router_video_forum_detail_video, "p1");
         assertEquals(2, again.getCommentAdapter().getData().size());
         assertEquals("拍得真好看", Html.fromHtml(again.getCommentAdapter().getData().get(0).getContent(), 0).toString().trim());
-        assertTrue(again.getContentLayoutBinding().includeLike.ivLike.isSelected());
+        server.await(() -> again.getContentLayoutBinding().includeLike.ivLike.isSelected());
     }
 
     @Test
