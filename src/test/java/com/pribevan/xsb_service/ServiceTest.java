@@ -77,7 +77,7 @@ public class ServiceTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         grid.measure(0, 0);
         grid.layout(0, 0, 1000, 3000);
-        assertEquals(9, grid.getAdapter().getItemCount());
+        assertEquals(10, grid.getAdapter().getItemCount());
         assertEquals("最近使用", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_service_title)).getText().toString());
     }
 

@@ -40,7 +40,8 @@ public class UniHostTest {
         server.initSession();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
-        JumpUtils.activityJump(app, app.getString(R.string.UniHostActivity) + "?id=wgt-community");
+        // as the service tab's 社区服务 item opens it (seed service.services s5)
+        JumpUtils.activityJump(app, "https://svc.example" + app.getString(R.string.UniHostActivity) + "?id=wgt-community");
         Intent intent = shadowOf(app).getNextStartedActivity();
         Robolectric.buildActivity(UniHostActivity.class, intent).setup();
         server.await(() -> DCUniMPSDK.getInstance().lastOpened != null);
