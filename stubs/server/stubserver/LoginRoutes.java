@@ -10,6 +10,8 @@ import java.util.UUID;
  * download_link). A login takes the passport's auth code "zb.<identity>.<n>" (or a carrier token
  * "yd.<phone>"), finds or registers the account of that identity and answers a new session bound
  * to it; log_out answers a fresh anonymous session (logout=true also deletes the account).
+ * multi_account_detail lists the accounts of phone auth_uid plus the caller's own, to choose from;
+ * account_merge folds the unselected account into the selected one and signs in as it.
  */
 public class LoginRoutes implements Routes {
     @Override
@@ -47,10 +49,11 @@ public class LoginRoutes implements Routes {
         });
         server.get("zbtxz/multi_account_detail", req -> {
             String uid = req.param("auth_uid");
+            JSONObject own = account(server, req);
             JSONArray list = new JSONArray();
             for (Object o : login.getJSONArray("accounts")) {
                 JSONObject a = (JSONObject) o;
-                if (uid != null && (uid.equals(a.getString("phone_number")) || ("p" + uid).equals(a.getString("identity")))) {
+                if (a == own || uid != null && (uid.equals(a.getString("phone_number")) || ("p" + uid).equals(a.getString("identity")))) {
                     JSONObject item = new JSONObject(true);
                     item.put("id", a.getString("id"));
                     item.put("nick_name", a.getString("nick_name"));

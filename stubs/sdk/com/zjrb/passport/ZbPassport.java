@@ -3,6 +3,8 @@
 // (a wrong one fails with 200002). A sign-in answers an auth code "zb.<identity>.<n>" that the
 // app's server takes (identity "p<phone>", or "t<type>_<uid>" for an unbound third-party account);
 // the server's access token "zba.<identity>" names the account for the detail calls.
+// changePhoneNum to a phone that already has an account answers 100012 (choose and merge) when
+// the token names an unbound third-party account, else 100006 (phone taken).
 package com.zjrb.passport;
 
 import android.app.Activity;
@@ -146,11 +148,12 @@ public class ZbPassport {
             listener.onFailure(200002, "验证码错误");
             return;
         }
+        String identity = identity(accessToken);
         if (phones.containsKey(phone)) {
-            listener.onFailure(100006, "该手机号已绑定其他账号");
+            boolean choose = identity != null && identity.startsWith("t") && phoneOf(identity).isEmpty();
+            listener.onFailure(choose ? 100012 : 100006, choose ? "多个账号授权需要选择" : "该手机号已绑定其他账号");
             return;
         }
-        String identity = identity(accessToken);
         if (identity == null) {
             listener.onFailure(100001, "授权已失效");
             return;

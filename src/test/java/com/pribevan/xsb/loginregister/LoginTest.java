@@ -15,6 +15,8 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +27,7 @@ import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.utils.Utils;
 import com.pribevan.view.webview.BaseWebView;
 import com.pribevan.xsb.loginregister.activity.AccountDetailActivity;
+import com.pribevan.xsb.loginregister.activity.AccountMergeActivity;
 import com.pribevan.xsb.loginregister.activity.BindPhoneNumberActivity;
 import com.pribevan.xsb.loginregister.activity.BindPhoneNumberInputActivity;
 import com.pribevan.xsb.loginregister.activity.BridgeActivity;
@@ -34,6 +37,7 @@ import com.pribevan.xsb.loginregister.activity.LoginPasswordActivity;
 import com.pribevan.xsb.loginregister.activity.NeteaseLoginActivity;
 import com.pribevan.xsb.loginregister.activity.UserProtocolActivity;
 import com.pribevan.xsb.loginregister.activity.WithDrawAccountActivity;
+import com.pribevan.xsb.loginregister.constant.Constants;
 import com.pribevan.xsb.loginregister.utils.ClickTracker;
 import com.pribevan.xsb.loginregister.widget.PinEntryView;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
@@ -219,6 +223,32 @@ public class LoginTest {
         server.await(() -> list.getAdapter() != null && list.getChildCount() > 0);
         assertEquals("137****1234", ((TextView) list.getChildAt(0).findViewById(R.id.loginregister_item_value)).getText().toString());
         assertEquals("微信", ((TextView) list.getChildAt(1).findViewById(R.id.loginregister_item_title)).getText().toString());
+    }
+
+    @Test
+    public void bindingAPhoneThatHasAnAccountMergesTheTwoAccounts() {
+        ZbPassport.addAccount("13800000001", "secret1");
+        String weChat = SignIn.withWeChat(server, "wx-merge").id;
+        Intent intent = new Intent(app, BindPhoneNumberInputActivity.class).putExtra(Constants.bindPhoneNum, "13800000001");
+        ActivityController<BindPhoneNumberInputActivity> input = Robolectric.buildActivity(BindPhoneNumberInputActivity.class, intent).setup();
+        screens.add(input);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        click(input.get().findViewById(R.id.tv_send_sms));
+        type(input.get().findViewById(R.id.pin_entry_border), ZbPassport.lastCode("13800000001"));
+        server.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        ActivityController<AccountMergeActivity> merge = next(AccountMergeActivity.class);
+        RadioGroup accounts = merge.get().findViewById(R.id.loginregister_merge_accounts);
+        assertEquals(2, accounts.getChildCount());
+        assertEquals("阜阳读者（ID：1001）", ((RadioButton) accounts.getChildAt(0)).getText().toString());
+        assertEquals("用户" + weChat + "（ID：" + weChat + "）", ((RadioButton) accounts.getChildAt(1)).getText().toString());
+        ((RadioButton) accounts.getChildAt(0)).setChecked(true);
+        click(merge.get().findViewById(R.id.loginregister_merge_confirm));
+        server.await(() -> "1001".equals(((Account) XSBCoreApplication.getInstance().getAccount()).id));
+        String session = XSBCoreApplication.getInstance().getSessionId().id;
+        assertEquals("1001", server.server().sessions.get(session).getString("account_id"));
+        for (Object o : server.section("login").getJSONArray("accounts")) {
+            assertFalse(weChat.equals(((JSONObject) o).getString("id")));
+        }
     }
 
     @Test
