@@ -1,8 +1,11 @@
 package stubserver;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
+import com.pribevan.mvp.utils.AppManager;
 import com.pribevan.mvp.utils.ClickTracker;
 import com.pribevan.xsb_core_net.R;
 import com.pribevan.xsb_core_net.factory.CreateTaskFactory;
@@ -33,6 +36,11 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // a looping banner's timer outlives its test unless its screen's views leave the window
+        if (AppManager.getActivityStack() != null) {
+            for (Activity activity : AppManager.getActivityStack()) ((ViewGroup) activity.getWindow().getDecorView()).removeAllViews();
+            AppManager.getActivityStack().clear();
+        }
         try {
             server.shutdown();
         } catch (Exception e) {
