@@ -12,7 +12,8 @@ import java.util.List;
  * blocks, avatars, per-account profile extras (delivery address, who invited the user; the
  * invitation code is "FY" + account id, while invitation_switch is on), suggestions sent, membership grades by
  * experience (total_score) with their benefits, system notices, news tips, family-education
- * courses, classrooms and studies).
+ * courses, classrooms and studies,
+ * notifies (传播/通知: read by whom) and the users' comments on them (liked by whom)).
  * Accounts are LoginRoutes' (section "login"), comments CommentRoutes', collects and read histories
  * DetailRoutes' (section "detail"; my activities and favourites are the articles the user collected). A read notice list
  * clears the account's new-message flag.
@@ -166,6 +167,78 @@ public class MineRoutes implements Routes {
             JSONObject data = new JSONObject();
             data.put("notice_list", page);
             return data;
+        });
+        JSONArray notifies = mine.getJSONArray("notifies");
+        JSONArray notifyComments = mine.getJSONArray("notify_comments");
+        server.get("chuanbo/chuanbo_list", req -> {
+            String user = LoginRoutes.loggedIn(server, req).getString("id");
+            String start = req.param("start");
+            JSONArray list = new JSONArray();
+            for (int i = 0; i < notifies.size() && list.size() < DetailRoutes.PAGE; i++) {
+                JSONObject n = notifies.getJSONObject(i);
+                if (start == null || start.isEmpty() || n.getLongValue("created_at") < Long.parseLong(start)) list.add(notify(n, user, false));
+            }
+            JSONObject data = new JSONObject();
+            data.put("list", list);
+            return data;
+        });
+        for (String path : new String[]{"notify/preview", "notify/detail"}) {
+            server.get(path, req -> {
+                JSONObject account = LoginRoutes.account(server, req);
+                JSONObject data = new JSONObject();
+                data.put("notify", notify(DetailRoutes.find(notifies, req.param("notify_id")), account == null ? null : account.getString("id"), true));
+                return data;
+            });
+        }
+        server.post("notify/read", req -> {
+            String user = LoginRoutes.loggedIn(server, req).getString("id");
+            JSONArray readBy = DetailRoutes.find(notifies, req.param("notify_id")).getJSONArray("read_by");
+            if (!readBy.contains(user)) readBy.add(user);
+            return null;
+        });
+        server.get("notify/my_comment", req -> {
+            String user = LoginRoutes.loggedIn(server, req).getString("id");
+            JSONArray list = new JSONArray();
+            for (int i = notifyComments.size() - 1; i >= 0; i--) {
+                JSONObject c = notifyComments.getJSONObject(i);
+                if (user.equals(c.getString("account_id")) && c.getString("notify_id").equals(req.param("notify_id"))) list.add(notifyComment(c, user));
+            }
+            JSONObject data = new JSONObject();
+            data.put("comments", list);
+            return data;
+        });
+        server.post("notify/comment", req -> {
+            JSONObject account = LoginRoutes.loggedIn(server, req);
+            String content = req.param("content");
+            if (content == null || content.trim().isEmpty()) throw new ApiError(10051, "请输入评论内容");
+            DetailRoutes.find(notifies, req.param("notify_id"));
+            mine.put("notify_comment_seq", mine.getIntValue("notify_comment_seq") + 1);
+            JSONObject c = new JSONObject(true);
+            c.put("id", "nc" + mine.getIntValue("notify_comment_seq"));
+            c.put("notify_id", req.param("notify_id"));
+            c.put("account_id", account.getString("id"));
+            c.put("nick_name", account.getString("nick_name"));
+            c.put("image_url", account.getString("image_url"));
+            c.put("content", content.trim());
+            c.put("created_at", System.currentTimeMillis());
+            c.put("liked_by", new JSONArray());
+            notifyComments.add(c);
+            JSONObject data = new JSONObject();
+            data.put("comment", notifyComment(c, account.getString("id")));
+            return data;
+        });
+        server.post("notify/del_comment", req -> {
+            String user = LoginRoutes.loggedIn(server, req).getString("id");
+            JSONObject c = DetailRoutes.find(notifyComments, req.param("comment_id"));
+            if (!user.equals(c.getString("account_id"))) throw new ApiError(10052, "只能删除自己的评论");
+            notifyComments.remove(c);
+            return null;
+        });
+        server.post("notify/like", req -> {
+            String user = LoginRoutes.loggedIn(server, req).getString("id");
+            JSONArray likedBy = DetailRoutes.find(notifyComments, req.param("comment_id")).getJSONArray("liked_by");
+            if (!likedBy.contains(user)) likedBy.add(user);
+            return null;
         });
         server.post("account_dynamic/delete", req -> {
             JSONObject account = LoginRoutes.loggedIn(server, req);
@@ -387,6 +460,24 @@ public class MineRoutes implements Routes {
             list.add(g);
         }
         return list;
+    }
+
+    /** A notice as the user sees it (read: the user opened it), with its body only for a detail. */
+    private static JSONObject notify(JSONObject n, String user, boolean body) {
+        JSONObject view = (JSONObject) n.clone();
+        view.remove("read_by");
+        if (!body) view.remove("content");
+        view.put("read", n.getJSONArray("read_by").contains(user));
+        return view;
+    }
+
+    /** A comment on a notice with its like count and whether the user liked it. */
+    private static JSONObject notifyComment(JSONObject c, String user) {
+        JSONObject view = (JSONObject) c.clone();
+        view.remove("liked_by");
+        view.put("like_count", c.getJSONArray("liked_by").size());
+        view.put("liked", c.getJSONArray("liked_by").contains(user));
+        return view;
     }
 
     private static List<JSONObject> mine(JSONArray all, JSONObject account) {

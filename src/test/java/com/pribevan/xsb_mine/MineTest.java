@@ -26,6 +26,8 @@ import com.pribevan.xsb_mine.activity.AddressEditInfoActivity;
 import com.pribevan.xsb_mine.activity.EditAvatarActivity;
 import com.pribevan.xsb_mine.activity.EditInfoActivity;
 import com.pribevan.xsb_mine.activity.MessageCenterActivity;
+import com.pribevan.xsb_mine.activity.MessageNotifyActivity;
+import com.pribevan.xsb_mine.activity.MessageNotifyDetailActivity;
 import com.pribevan.xsb_mine.activity.MineInfoActivity;
 import com.pribevan.xsb_mine.activity.FeedbackActivity;
 import com.pribevan.xsb_mine.activity.InviteFriendsActivity;
@@ -121,6 +123,35 @@ public class MineTest {
         confirm.findViewById(R.id.xsb_view_dialog_confirm).performClick();
         server.await(() -> server.section("mine").getJSONArray("notices").size() == 2);
         server.await(() -> list.getAdapter().getItemCount() == 3);
+    }
+
+    static void layOut(RecyclerView list) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+    }
+
+    @Test
+    public void aNoticeFromTheTabShowsItsDetailAndTakesMyComment() {
+        SignIn.withPhone(server, "13800000001");
+        MessageNotifyActivity notices = openFromTab(R.id.rtv_tongZhi, MessageNotifyActivity.class);
+        RecyclerView list = notices.mViewBinding.xrvContent;
+        server.await(() -> list.getAdapter().getItemCount() == 2 + 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(1).performClick();
+        MessageNotifyDetailActivity detail = Robolectric.buildActivity(MessageNotifyDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView comments = detail.mViewBinding.content;
+        layOut(comments);
+        TextView title = comments.getChildAt(1).findViewById(R.id.rtv_title);
+        server.await(() -> "阜阳市停水通知".contentEquals(title.getText()));
+        server.await(() -> server.section("mine").getJSONArray("notifies").getJSONObject(0).getJSONArray("read_by").contains("1001"));
+
+        ((TextView) detail.mViewBinding.commentContainer.getChildAt(0)).setText("知道了，提前储水");
+        detail.mViewBinding.commentButton.performClick();
+        server.await(() -> comments.getAdapter().getItemCount() == 2 + 1 + 2);
+        comments.scrollToPosition(3);
+        layOut(comments);
+        assertEquals("知道了，提前储水", ((TextView) comments.getLayoutManager().findViewByPosition(3).findViewById(R.id.rtv_title)).getText().toString());
     }
 
     @Test

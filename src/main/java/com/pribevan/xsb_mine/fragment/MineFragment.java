@@ -72,6 +72,7 @@ public class MineFragment extends BaseTitleFragment<IBasePresenter> {
         header.containerLayout.setOnClickListener(v -> open(R.string.mine_info_path));
         menu.rtvComment.setOnClickListener(v -> open(R.string.mine_comment_path));
         menu.flMessage.setOnClickListener(v -> open(R.string.message_NotifyActivity));
+        menu.rtvTongZhi.setOnClickListener(v -> open(R.string.mine_notify_path));
         menu.rtvActivities.setOnClickListener(v -> open(R.string.mine_activity_path));
         menu.rtvStudy.setOnClickListener(v -> open(R.string.mine_my_study_path));
         vipMall.vipView.setTopText(getString(R.string.mine_vip));

@@ -1,7 +1,8 @@
 package com.pribevan.xsb_mine.response;
 
 /**
- * Answer of notify/comment (no screen of the app reads it yet).
+ * Answer of notify/comment: the comment posted.
  */
 public class MessageNotifyCommentResponse {
+    public MineMessageNotifyDetailResponse.Comment comment;
 }
