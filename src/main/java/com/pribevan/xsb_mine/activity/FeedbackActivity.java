@@ -1,9 +1,9 @@
 package com.pribevan.xsb_mine.activity;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 
+import com.pribevan.commone.listener.SimpleOnTextWatchListener;
 import com.pribevan.mvp.BaseVBActivity;
 import com.pribevan.utils.ToastUtils;
 import com.pribevan.xsb_core_net.annotation.MvpNetResult;
@@ -32,15 +32,7 @@ public class FeedbackActivity extends BaseVBActivity<ActivitySubmitBinding> {
         ViewUtils.setVisibility(binding.tvDelete, View.GONE);
         ViewUtils.setVisibility(binding.rvPhotos, View.GONE);
         binding.tvWordsTotal.setText("/" + MAX_WORDS);
-        binding.etContent.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        binding.etContent.addTextChangedListener(new SimpleOnTextWatchListener() {
             @Override
             public void afterTextChanged(Editable s) {
                 binding.tvWordsLeft.setText(String.valueOf(s.length()));

@@ -2,11 +2,11 @@ package com.pribevan.xsb_mine.activity;
 
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.pribevan.commone.listener.SimpleOnTextWatchListener;
 import com.pribevan.mvp.BaseVBActivity;
 import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.utils.ToastUtils;
@@ -41,15 +41,7 @@ public class MineBrokeNewsSubmitActivity extends BaseVBActivity<ActivityNewSubmi
         ViewUtils.setVisibility(binding.llFeedBackNum, View.GONE);
         ViewUtils.setVisibility(binding.llFeedClick, View.GONE);
         binding.tvWordsTotal.setText("/" + MAX_WORDS);
-        binding.etContent.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        binding.etContent.addTextChangedListener(new SimpleOnTextWatchListener() {
             @Override
             public void afterTextChanged(Editable s) {
                 binding.tvWordsLeft.setText(String.valueOf(s.length()));
