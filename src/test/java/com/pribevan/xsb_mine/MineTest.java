@@ -93,6 +93,18 @@ public class MineTest {
         return ((androidx.fragment.app.FragmentPagerAdapter) centre.mViewBinding.vpContainer.getAdapter()).getItem(i);
     }
 
+    /** Taps entry position of the tab's list (once it shows count entries); the screen that starts. */
+    Intent tapEntry(int list, int count, int position) {
+        MineFragment tab = new MineFragment();
+        hostTab(tab);
+        RecyclerView entries = tab.getView().findViewById(list);
+        server.await(() -> entries.getAdapter().getItemCount() == count);
+        entries.measure(0, 0);
+        entries.layout(0, 0, 1000, 1000);
+        entries.getChildAt(position).performClick();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
     /** Opens the screen behind one of the tab's entries (the tab's own click), as the app does. */
     <T extends android.app.Activity> T openFromTab(int entry, Class<T> screen) {
         MineFragment tab = new MineFragment();
@@ -275,14 +287,7 @@ public class MineTest {
     @Test
     public void aNewsTipIsSentListedAndDeleted() {
         SignIn.withPhone(server, "13800000001");
-        MineFragment tab = new MineFragment();
-        hostTab(tab);
-        RecyclerView entries = tab.getView().findViewById(R.id.rv_mine_grid);
-        server.await(() -> entries.getAdapter().getItemCount() == 4);
-        entries.measure(0, 0);
-        entries.layout(0, 0, 1000, 1000);
-        entries.getChildAt(3).performClick();
-        ActivityController<MineBrokeNewsActivity> tipsScreen = Robolectric.buildActivity(MineBrokeNewsActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        ActivityController<MineBrokeNewsActivity> tipsScreen = Robolectric.buildActivity(MineBrokeNewsActivity.class, tapEntry(R.id.rv_mine_grid, 4, 3)).setup();
         MineBrokeNewsActivity tips = tipsScreen.get();
         tips.mViewBinding.wantBrokeNewsButton.performClick();
         MineBrokeNewsSubmitActivity submit = Robolectric.buildActivity(MineBrokeNewsSubmitActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
@@ -345,14 +350,7 @@ public class MineTest {
                     com.pribevan.xsb_news.activity.NewsDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
             server.await(() -> detail.article != null);
         }
-        MineFragment tab = new MineFragment();
-        hostTab(tab);
-        RecyclerView entries = tab.getView().findViewById(R.id.rv_mine_items);
-        server.await(() -> entries.getAdapter().getItemCount() == 3);
-        entries.measure(0, 0);
-        entries.layout(0, 0, 1000, 1000);
-        entries.getChildAt(0).performClick();
-        MineBrowseHistoryActivity history = Robolectric.buildActivity(MineBrowseHistoryActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        MineBrowseHistoryActivity history = Robolectric.buildActivity(MineBrowseHistoryActivity.class, tapEntry(R.id.rv_mine_items, 3, 0)).setup().get();
         RecyclerView list = history.mViewBinding.xrvContent;
         server.await(() -> list.getAdapter().getItemCount() == 2 + 2);
         list.measure(0, 0);
@@ -371,14 +369,7 @@ public class MineTest {
         JSONArray collected = new JSONArray();
         collected.add("1003");
         server.section("detail").getJSONObject("collects").put("1001", collected);
-        MineFragment tab = new MineFragment();
-        hostTab(tab);
-        RecyclerView entries = tab.getView().findViewById(R.id.rv_mine_grid);
-        server.await(() -> entries.getAdapter().getItemCount() == 4);
-        entries.measure(0, 0);
-        entries.layout(0, 0, 1000, 1000);
-        entries.getChildAt(0).performClick();
-        MineBrowseHistoryActivity favourites = Robolectric.buildActivity(MineBrowseHistoryActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        MineBrowseHistoryActivity favourites = Robolectric.buildActivity(MineBrowseHistoryActivity.class, tapEntry(R.id.rv_mine_grid, 4, 0)).setup().get();
         RecyclerView list = favourites.mViewBinding.xrvContent;
         server.await(() -> list.getAdapter().getItemCount() == 1 + 2);
         favourites.titleView.getTv_right_one().performClick();
@@ -388,14 +379,7 @@ public class MineTest {
 
     /** The invite-friends screen behind the tab's third grid entry. */
     InviteFriendsActivity openInvite() {
-        MineFragment tab = new MineFragment();
-        hostTab(tab);
-        RecyclerView entries = tab.getView().findViewById(R.id.rv_mine_grid);
-        server.await(() -> entries.getAdapter().getItemCount() == 4);
-        entries.measure(0, 0);
-        entries.layout(0, 0, 1000, 1000);
-        entries.getChildAt(2).performClick();
-        return Robolectric.buildActivity(InviteFriendsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(InviteFriendsActivity.class, tapEntry(R.id.rv_mine_grid, 4, 2)).setup().get();
     }
 
     @Test
@@ -430,14 +414,7 @@ public class MineTest {
     @Test
     public void feedbackFromTheTabIsKeptWithTheSendersPhone() {
         SignIn.withPhone(server, "13800000001");
-        MineFragment tab = new MineFragment();
-        hostTab(tab);
-        RecyclerView entries = tab.getView().findViewById(R.id.rv_mine_items);
-        server.await(() -> entries.getAdapter().getItemCount() == 3);
-        entries.measure(0, 0);
-        entries.layout(0, 0, 1000, 1000);
-        entries.getChildAt(2).performClick();
-        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, tapEntry(R.id.rv_mine_items, 3, 2)).setup().get();
         feedback.titleView.getTv_right_one().performClick();
         assertEquals("请填写您的意见或建议", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         feedback.mViewBinding.etContent.setText("希望增加公交到站提醒");
