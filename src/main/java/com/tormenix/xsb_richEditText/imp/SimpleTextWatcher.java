@@ -1,21 +1,9 @@
 package com.tormenix.xsb_richEditText.imp;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import com.pribevan.commone.listener.SimpleOnTextWatchListener;
 
 /**
- * TextWatcher 的空实现，只需覆盖用到的方法
+ * TextWatcher 的空实现，只需覆盖用到的方法（the project's SimpleOnTextWatchListener under the name the forum code uses）
  */
-public class SimpleTextWatcher implements TextWatcher {
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-    }
+public class SimpleTextWatcher extends SimpleOnTextWatchListener {
 }
