@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.pribevan.community.fragment.CommunityVideoViewPagerFragment;
 import com.pribevan.dialog.ShareDialog;
-import com.pribevan.mvp.utils.ClickTracker;
 import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.video.VideoPlayerView;
 import com.pribevan.view.item.ImgTextLayout;
@@ -24,7 +23,6 @@ import com.pribevan.xsb.loginregister.SignIn;
 import com.pribevan.xsb_news.activity.NewsDetailCommentActivity;
 import com.pribevan.xsb_news.R;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -47,12 +44,6 @@ public class CommunityVideoTest {
     @Rule
     public final ServerRule server = new ServerRule();
     final Application app = RuntimeEnvironment.getApplication();
-
-    /** The share panel's double-tap guard keeps its last tap time across tests, while each test's clock starts over. */
-    @After
-    public void forgetLastTap() {
-        ReflectionHelpers.setStaticField(ClickTracker.class, "lastClick", 0L);
-    }
 
     @Test
     public void videoPlaysTakesALikeShowsCommentsTakesAReportAndNotInterestedHidesTheAuthor() {

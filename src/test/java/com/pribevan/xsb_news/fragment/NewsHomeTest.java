@@ -95,7 +95,6 @@ public class NewsHomeTest {
     /** J9: the channel editor (+) takes a channel off and adds another; the tabs and the server follow. */
     @Test
     public void editingChannelsChangesTheTabsAndIsSaved() {
-        forgetLastClick();
         NewsFragment<?> home = openHome(server);
         home.getView().findViewById(R.id.img_addTab).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
