@@ -403,8 +403,7 @@ public class Utils {
         XSBCoreApplication.getInstance().clearAccount();
         XSBCoreApplication.getInstance().clearSessionId();
         // Only one session init runs at a time. A concurrent caller still clears the account and
-        // session but gets no retry of its own task. The flag is reset only in onSuccess, so a
-        // failed init leaves it set.
+        // session but gets no retry of its own task.
         if (application.isInitSession) {
             return;
         }
@@ -418,6 +417,11 @@ public class Utils {
                 application.isInitSession = false;
                 XSBApplicationUtils.applyFunctionSwitchers(application,
                         new MainFunctionSwitcherResponse(), true);
+            }
+
+            @Override
+            public void onError() {
+                application.isInitSession = false;
             }
         });
 

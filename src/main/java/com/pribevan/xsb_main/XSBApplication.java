@@ -17,7 +17,10 @@ import com.pribevan.mvp.utils.AppManager;
 import com.pribevan.mvp.utils.SPUtil;
 import com.pribevan.utils.LogUtils;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
+import com.pribevan.xsb_core_net.InitSessionIdCallBack;
 import com.pribevan.xsb_core_net.basebean.BaseResponse;
+import com.pribevan.xsb_core_net.basebean.InitSessionResponse;
+import com.pribevan.xsb_core_net.basebean.RT;
 import com.pribevan.xsb_core_net.factory.CreateTaskFactory;
 import com.pribevan.xsb_core_net.network.AppUrlTransform;
 import com.pribevan.xsb_main.maintab.MainTabViewGroup;
@@ -124,9 +127,17 @@ public class XSBApplication extends XSBCoreApplication implements SWInitInterfac
         }
         if (isInitSession) return;
         isInitSession = true;
-        CreateTaskFactory.initSessionId(response -> {
-            isInitSession = false;
-            loadHome();
+        CreateTaskFactory.initSessionId(new InitSessionIdCallBack() {
+            @Override
+            public void onSuccess(RT<InitSessionResponse> response) {
+                isInitSession = false;
+                loadHome();
+            }
+
+            @Override
+            public void onError() {
+                isInitSession = false;
+            }
         });
     }
 

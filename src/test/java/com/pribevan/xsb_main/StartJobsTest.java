@@ -21,6 +21,7 @@ import com.pribevan.xsb_main.dialog.MainActivityShowAdDialog;
 import com.pribevan.xsb_splash.activity.SplashActivity;
 import com.pribevan.view.dialog.XSBDialog;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
+import com.pribevan.xsb_core_net.config.MyDeviceInfo;
 import com.trs.ta.TAController;
 
 import org.junit.After;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -102,9 +104,23 @@ public class StartJobsTest {
         String old = XSBCoreApplication.getInstance().getSessionId().id;
         for (JSONObject session : server.server().sessions.values()) session.put("expired", true);
         main.callSignApi();
-        server.await(() -> ShadowDialog.getLatestDialog() instanceof XSBDialog && XSBCoreApplication.getInstance().getSessionId() != null
-                && !old.equals(XSBCoreApplication.getInstance().getSessionId().id));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // the home pop-up's picture may arrive after the prompt and show over it
+        server.await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof XSBDialog && d.isShowing())
+                && XSBCoreApplication.getInstance().getSessionId() != null && !old.equals(XSBCoreApplication.getInstance().getSessionId().id));
+    }
+
+    @Test
+    public void aRefusedRenewalDoesNotStopTheNext() {
+        MainActivity main = firstStart();
+        String device = MyDeviceInfo.getDeviceId();
+        for (JSONObject session : server.server().sessions.values()) session.put("expired", true);
+        // without a device id the server refuses the new session (50201)
+        ReflectionHelpers.setStaticField(MyDeviceInfo.class, "deviceId", "");
+        main.callSignApi();
+        server.await(() -> !((XSBApplication) XSBCoreApplication.getInstance()).isInitSession && XSBCoreApplication.getInstance().getSessionId() == null);
+        ReflectionHelpers.setStaticField(MyDeviceInfo.class, "deviceId", device);
+        main.callSignApi();
+        server.await(() -> XSBCoreApplication.getInstance().getSessionId() != null);
     }
 
     @Test

@@ -94,8 +94,8 @@ public class CreateTaskFactory {
     }
 
     /**
-     * Asks the server for a new session and stores it in the application; callBack hears only of
-     * success.
+     * Asks the server for a new session and stores it in the application; callBack hears whether
+     * one came.
      */
     public static void initSessionId(InitSessionIdCallBack callBack) {
         BaseTask<RT<InitSessionResponse>> task = new BaseTask<RT<InitSessionResponse>>() {
@@ -112,10 +112,12 @@ public class CreateTaskFactory {
         task.setCallback(new ApiCallback<RT<InitSessionResponse>>() {
             @Override
             public void onError(String msg, int code) {
+                if (callBack != null) callBack.onError();
             }
 
             @Override
             public void onCancel() {
+                onError(null, 0);
             }
 
             @Override
@@ -123,6 +125,8 @@ public class CreateTaskFactory {
                 if (result != null && result.code == 0 && result.data != null && result.data.session != null) {
                     XSBCoreApplication.getInstance().setSessionId(result.data.session);
                     if (callBack != null) callBack.onSuccess(result);
+                } else {
+                    onError(null, 0);
                 }
             }
         });
