@@ -2,6 +2,9 @@ package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.zjrb.passport.Entity.AccountInfo;
+import com.zjrb.passport.ZbPassport;
+import com.zjrb.passport.listener.ZbGetAccountInfoListener;
 
 import java.util.UUID;
 
@@ -12,6 +15,9 @@ import java.util.UUID;
  * to it; log_out answers a fresh anonymous session (logout=true also deletes the account).
  * multi_account_detail lists the accounts of phone auth_uid plus the caller's own, to choose from;
  * account_merge folds the unselected account into the selected one and signs in as it.
+ * A phone the passport has bound to an account's third-party identity is recorded on the account,
+ * which from then on is the account of that phone (bound logins sign in to it). related_client
+ * lists the apps sharing the passport account (seed related_clients).
  */
 public class LoginRoutes implements Routes {
     @Override
@@ -31,10 +37,7 @@ public class LoginRoutes implements Routes {
         server.post("zbtxz/onekeylogin", oneKey);
         server.post("zbtxz/log_out", req -> {
             JSONObject account = account(server, req);
-            if ("true".equals(req.param("logout"))) {
-                if (account == null) throw new ApiError(10020, "请先登录");
-                login.getJSONArray("accounts").remove(account);
-            }
+            if ("true".equals(req.param("logout"))) login.getJSONArray("accounts").remove(loggedIn(server, req));
             server.sessions.remove(req.session().getString("id"));
             JSONObject data = new JSONObject();
             data.put("account", new JSONObject());
@@ -78,6 +81,12 @@ public class LoginRoutes implements Routes {
             return data;
         });
         server.get("account/agreement", req -> login.getJSONObject("agreement"));
+        server.get("account/related_client", req -> {
+            loggedIn(server, req);
+            JSONObject data = new JSONObject();
+            data.put("list", login.getJSONArray("related_clients"));
+            return data;
+        });
     }
 
     private static JSONObject signIn(StubServer server, Req req, String identity) {
@@ -119,15 +128,44 @@ public class LoginRoutes implements Routes {
     }
 
     /**
-     * The account the caller's session is bound to, or null.
+     * The account the caller's session is bound to, or null; a phone bound to it at the passport
+     * since is recorded first.
      */
     static JSONObject account(StubServer server, Req req) {
-        return byId(server.section("login"), req.session().getString("account_id"));
+        JSONObject account = byId(server.section("login"), req.session().getString("account_id"));
+        String phone = account == null || !"".equals(account.getString("phone_number")) ? "" : passportPhone(account.getString("identity"));
+        if (!phone.isEmpty()) {
+            account.put("identity", "p" + phone);
+            account.put("phone_number", phone);
+            account.put("mobile", phone);
+        }
+        return account;
     }
 
+    /**
+     * The phone the passport has bound to identity ("" when none), asked with the server's token.
+     */
+    private static String passportPhone(String identity) {
+        String[] phone = {""};
+        ZbPassport.getAccountDetail("zba." + identity, new ZbGetAccountInfoListener() {
+            @Override
+            public void onSuccess(AccountInfo info) {
+                if (info.getPhone_number() != null) phone[0] = info.getPhone_number();
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+            }
+        });
+        return phone[0];
+    }
+
+    /**
+     * The signed-in account; a valid session that is not signed in gets 10021 (10020 is an expired session).
+     */
     static JSONObject loggedIn(StubServer server, Req req) {
         JSONObject account = account(server, req);
-        if (account == null) throw new ApiError(10020, "请先登录");
+        if (account == null) throw new ApiError(10021, "请先登录");
         return account;
     }
 

@@ -260,7 +260,10 @@ public class MineRoutes implements Routes {
             for (JSONObject c : comments.toJavaList(JSONObject.class)) {
                 if (user.equals(c.getString("parent_account_id")) && !user.equals(c.getString("account_id"))) replies.add(c);
             }
-            return withArticles(CommentRoutes.list(req, replies, "parent_account_id", user, server.section("comments").getJSONObject("likes")), articles);
+            JSONObject page = CommentRoutes.list(req, replies, "parent_account_id", user, server.section("comments").getJSONObject("likes"));
+            // the parents are my comments, not among the replies list() was given: deleted only when gone
+            for (Object o : page.getJSONArray("comment_list")) if (CommentRoutes.contains(comments, ((JSONObject) o).getString("parent_id"))) ((JSONObject) o).remove("parent_status");
+            return withArticles(page, articles);
         });
         server.get("account_dynamic/thread_dynamic_list", req -> {
             JSONObject account = LoginRoutes.loggedIn(server, req);

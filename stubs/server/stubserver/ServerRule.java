@@ -30,6 +30,8 @@ public class ServerRule extends ExternalResource {
         String host = RuntimeEnvironment.getApplication().getString(R.string.net_url_host_app);
         // the double-tap guard keeps the last tap across tests, whose clocks start over
         ReflectionHelpers.setStaticField(ClickTracker.class, "lastClick", Long.MIN_VALUE / 2);
+        // FileProvider keeps the roots it resolved, which lie in the previous test's own files dirs
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         server = new StubServer();
         server.start(Integer.parseInt(host.substring(host.lastIndexOf(':') + 1)));
     }
