@@ -26,6 +26,7 @@ import com.pribevan.xsb.loginregister.widget.XSBGraphicDialog;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_core_net.basebean.Account;
 import com.pribevan.xsb_statistics.SWUtil;
+import cn.torvavel.news.analytics.Analytics;
 import com.zjrb.passport.Entity.AuthInfo;
 import com.zjrb.passport.Entity.Captcha;
 import com.zjrb.passport.Entity.CheckPhoneInfo;
@@ -111,6 +112,7 @@ public  class LoginBasePresenter<V extends IBaseView> extends IBasePresenter<V> 
         //统计：绑定用户
         Account acc = response.account;
         SWUtil.bindUser(acc.id, acc.nick_name);
+        Analytics.reportLogin(acc.id, acc.nick_name);
 
         Bundle data = new Bundle();
         data.putInt(Constants.loginRegisterLoginType, loginType);

@@ -15,6 +15,7 @@ import com.pribevan.xsb.loginregister.utils.LoginWatcher;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_core_net.basebean.Account;
 import com.pribevan.xsb_statistics.SWUtil;
+import cn.torvavel.news.analytics.Analytics;
 
 /**
  * @func 登录主页面的Presenter
@@ -41,6 +42,7 @@ public class LoginMainPresenter extends LoginPresenter<LoginMainActivity> {
         //统计：绑定用户
         Account acc = response.account;
         SWUtil.bindUser(acc.id, acc.nick_name);
+        Analytics.reportLogin(acc.id, acc.nick_name);
        // An empty or null phone_number means the account has no phone; the bind page is opened
        // with no extras and loginType is dropped.
        if(TextUtils.isEmpty(response.account.phone_number)){//账号未绑定手机号时跳转绑定页面

@@ -29,8 +29,10 @@ import com.pribevan.xsb.settingview.item.BasicItemViewH;
 import com.pribevan.xsb.settingview.item.SwitchItemView;
 import com.pribevan.xsb_core_net.annotation.MvpNetResult;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
+import com.pribevan.xsb_core_net.basebean.Account;
 import com.pribevan.xsb_statistics.SWBuilder;
 import com.pribevan.xsb_statistics.SWUtil;
+import cn.torvavel.news.analytics.Analytics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -221,6 +223,8 @@ public class SettingActivity extends BaseActivity<SettingsPresenter> implements 
     public void onLogoutSuccess(LogoutResponse response) {
         // On success the response supplies a new account and session, which replace the current
         // ones before the push client id is bound again.
+        Account old = XSBCoreApplication.getInstance().getAccount();
+        Analytics.reportLogout(old.id, old.nick_name);
         XSBCoreApplication.getInstance().setAccount(response.account);
         XSBCoreApplication.getInstance().setSessionId(response.session);
         XSBCoreApplication.getInstance().bindPushCliendId();
