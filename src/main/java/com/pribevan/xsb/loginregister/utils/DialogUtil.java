@@ -4,10 +4,18 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.Html;
+import android.text.SpannableString;
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
 
 import com.pribevan.view.dialog.XSBDialog;
 import com.pribevan.xsb.loginregister.R;
+import com.pribevan.xsb.loginregister.activity.UserProtocolActivity;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 
 /**
@@ -31,7 +39,8 @@ public class DialogUtil {
     }
 
     /**
-     * 用户协议与隐私政策确认框；已同意过且不强制时不再弹出。title / content 为空时用默认文字
+     * 用户协议与隐私政策确认框；已同意过且不强制时不再弹出。title / content 为空时用默认文字。
+     * 文末的《用户协议》打开协议全文
      */
     public static void showAgreementDialog(Activity activity, boolean cancelable, String title, String content, boolean force,
                                            final ShowAgreementDialogClickListener listener) {
@@ -50,6 +59,17 @@ public class DialogUtil {
                 if (listener != null) listener.onAgreementClick(isPositive);
             }
         });
+        TextView message = dialog.findViewById(R.id.xsb_view_dialog_message);
+        SpannableString link = new SpannableString("《" + activity.getString(R.string.settings_user_protocol) + "》");
+        link.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(@NonNull View widget) {
+                UserProtocolActivity.start(widget.getContext());
+            }
+        }, 0, link.length(), 0);
+        message.append("\n");
+        message.append(link);
+        message.setMovementMethod(LinkMovementMethod.getInstance());
         dialog.show();
     }
 }
