@@ -15,15 +15,18 @@ import com.mandy.recyclerview.bean.MultiTypeItem;
 import com.pribevan.utils.ToastUtils;
 import com.pribevan.view.dialog.XSBDialog;
 import com.pribevan.xsb.loginregister.R;
+import com.pribevan.xsb.loginregister.application.LoginRegisterApplication;
 import com.pribevan.xsb.loginregister.presenter.AccountDetailPresenter;
+import com.pribevan.xsb.loginregister.response.AboutOtherAppResponse;
 import com.pribevan.xsb.loginregister.response.AccessTokenResponse;
 import com.pribevan.xsb.loginregister.utils.ClickTracker;
 import com.pribevan.xsb.loginregister.viewinterfaces.IAccountDetailView;
 import com.pribevan.xsb_core_net.annotation.MvpNetResult;
+import com.pribevan.xsb_core_net.factory.CreateTaskFactory;
 import com.zjrb.passport.Entity.AccountInfo;
 
 /**
- * 账号与安全：手机号（绑定 / 更换）、已绑定的第三方账号（解绑）、修改密码、注销账号。
+ * 账号与安全：手机号（绑定 / 更换）、已绑定的第三方账号（解绑）、修改密码、关联应用、注销账号。
  * 先向服务端取通行证 access token，再取通行证账号详情，列表由 AccountDetailPresenter 组装。
  */
 public class AccountDetailActivity extends GeneralNetProcessorActivity<AccountDetailPresenter> implements IAccountDetailView {
@@ -57,6 +60,18 @@ public class AccountDetailActivity extends GeneralNetProcessorActivity<AccountDe
     @MvpNetResult(netRequestCode = 1, isSuccess = false)
     public void onAccessTokenFail(String msg, int code) {
         presenter.setRvTokenFail();
+        generalNetError(code, msg, false, false, true);
+    }
+
+    @MvpNetResult(netRequestCode = 2)
+    public void onRelatedClientSuccess(AboutOtherAppResponse response) {
+        StringBuilder names = new StringBuilder();
+        for (AboutOtherAppResponse.ClientBean client : response.list) names.append(names.length() == 0 ? "" : "\n").append(client.name);
+        XSBDialog.create(this, "关于关联应用", names.toString(), "确定").show();
+    }
+
+    @MvpNetResult(netRequestCode = 2, isSuccess = false)
+    public void onRelatedClientFail(String msg, int code) {
         generalNetError(code, msg, false, false, true);
     }
 
@@ -102,6 +117,9 @@ public class AccountDetailActivity extends GeneralNetProcessorActivity<AccountDe
                 break;
             case AccountDetailPresenter.WITHDRAW:
                 presenter.withdrawClick();
+                break;
+            case AccountDetailPresenter.ABOUT_OTHER_APP:
+                CreateTaskFactory.createTask(this, LoginRegisterApplication.getApi().getRelatedClient(), 2);
                 break;
         }
     }
