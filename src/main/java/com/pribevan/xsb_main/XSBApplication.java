@@ -1,13 +1,18 @@
 package com.pribevan.xsb_main;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 
 import com.alibaba.fastjson.JSON;
 import com.core.network.BaseTask;
@@ -16,6 +21,8 @@ import com.pribevan.mvp.news_title.MainTabBean;
 import com.pribevan.mvp.utils.AppManager;
 import com.pribevan.mvp.utils.SPUtil;
 import com.pribevan.utils.LogUtils;
+import com.pribevan.utils.ToastUtils;
+import com.pribevan.xsb.settings.response.AboutUsCheckVersionResponse;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_core_net.basebean.BaseResponse;
 import com.pribevan.xsb_core_net.factory.CreateTaskFactory;
@@ -23,7 +30,9 @@ import com.pribevan.xsb_core_net.network.AppUrlTransform;
 import com.pribevan.xsb_main.maintab.MainTabViewGroup;
 import com.pribevan.xsb_splash.activity.SplashActivity;
 import com.pribevan.xsb_statistics.SWInitInterface;
+import com.pribevan.xsb_uniapp_lib.util.DownloadUtil;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Scanner;
@@ -163,11 +172,50 @@ public class XSBApplication extends XSBCoreApplication implements SWInitInterfac
     }
 
     /**
-     * 1003 首次安装（进入主页）, 1005 退出登录, 1006 登录, 1007 登录页缺少 hostId, 1015 直播间积分通知.
+     * 1002 升级（下载新版本安装包后交给系统安装）, 1003 首次安装（进入主页）, 1005 退出登录, 1006 登录,
+     * 1007 登录页缺少 hostId, 1015 直播间积分通知.
      */
     @Override
     public void doSomething(int code, Object... objects) {
         switch (code) {
+            case 1002: {
+                // The version and the forced upgrade's pb_update come in tags; an optional upgrade
+                // shows its progress on the main screen's download bar.
+                AboutUsCheckVersionResponse.VersionBean version = (AboutUsCheckVersionResponse.VersionBean) getTag(R.id.setting_versionBean_id);
+                ProgressBar dialogBar = (ProgressBar) getTag(R.id.setting_pb_update_id);
+                MainActivity main = mainActivity;
+                if (!version.force_upgraded && main != null) {
+                    main.initDownloadProgress();
+                    main.tvMainDownText.setText("正在下载新版本 " + version.version);
+                    main.llDownloadProgress.setVisibility(View.VISIBLE);
+                }
+                ProgressBar bar = version.force_upgraded || main == null ? dialogBar : main.pbDownUpdate;
+                Handler handler = new Handler(Looper.getMainLooper());
+                DownloadUtil.INSTANCE.download(version.pkg_url, getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath(),
+                        version.pkg_url.substring(version.pkg_url.lastIndexOf('/') + 1), new DownloadUtil.DownloadListener() {
+                            @Override
+                            public void onDownStart() {
+                            }
+
+                            @Override
+                            public void onProgress(int progress) {
+                                if (bar != null) handler.post(() -> bar.setProgress(progress));
+                            }
+
+                            @Override
+                            public void onSuccess(@NonNull File file) {
+                                handler.post(() -> startActivity(new Intent(Intent.ACTION_VIEW)
+                                        .setDataAndType(FileProvider.getUriForFile(XSBApplication.this, getPackageName() + ".webTakeMediaProvider", file), "application/vnd.android.package-archive")
+                                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION)));
+                            }
+
+                            @Override
+                            public void onDownloadFail(@NonNull String error) {
+                                handler.post(() -> ToastUtils.showToast(XSBApplication.this, "下载失败"));
+                            }
+                        });
+                break;
+            }
             case 1003:
                 // First start: no splash page; the launch screen stays as long as the splash's
                 // connection timeout (the home configuration loads meanwhile), then main.
