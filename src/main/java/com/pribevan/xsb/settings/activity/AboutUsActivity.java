@@ -16,7 +16,7 @@ import com.pribevan.xsb_core_net.annotation.MvpNetResult;
 import com.pribevan.xsb_mine.binding.AboutUsBinding;
 
 /**
- * 关于我们：应用名与版本号（点版本号检查更新）、版权所有（打开版权声明）、用户服务协议
+ * 关于我们：应用名与版本号（点版本号检查更新）、版权所有（打开版权声明）、隐私政策、用户服务协议
  */
 public class AboutUsActivity extends BaseActivity<AboutUsPresenter> {
     private AboutUsBinding binding;
@@ -49,6 +49,12 @@ public class AboutUsActivity extends BaseActivity<AboutUsPresenter> {
             @Override
             public void onClick(View v) {
                 SettingWebActivity.start(AboutUsActivity.this, SettingWebActivity.LOAD_AGREEMENT);
+            }
+        });
+        findViewById(R.id.item_privacy).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SettingWebActivity.start(AboutUsActivity.this, SettingWebActivity.LOAD_PRIVACY);
             }
         });
         binding.copyrightItem.setOnClickListener(new View.OnClickListener() {
