@@ -5,7 +5,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.pribevan.listener.OnItemClickListener;
 import com.pribevan.mvp.BaseVBActivity;
+import com.pribevan.utils.NewsJumpUtils;
 import com.pribevan.utils.ToastUtils;
 import com.pribevan.view.dialog.XSBDialog;
 import com.pribevan.view.xrecyclerview.LoadType;
@@ -48,6 +50,7 @@ public class MineBrowseHistoryActivity extends BaseVBActivity<MineBrowseHistoryB
             titleView.setRightOneText(getString(R.string.mine_read_history_clear));
         }
         adapter = new NewsBeanListAdapter(this, new ArrayList<>());
+        adapter.setOnItemClickListener((OnItemClickListener<NewsBean>) (view, item, position) -> NewsJumpUtils.jumpToNews(item, this, view));
         binding.xrvContent.setLayoutManager(new LinearLayoutManager(this));
         binding.xrvContent.setAdapter(adapter);
         binding.xrvContent.setXRecyclerViewListener(new XRecyclerView.XRecyclerViewListener() {
