@@ -227,6 +227,7 @@ public class MineTest {
         MessageCenterActivity centre = openFromTab(R.id.fl_message, MessageCenterActivity.class);
         RecyclerView replies = page(centre, 0).getView().findViewById(R.id.rv_data);
         server.await(() -> replies.getAdapter().getItemCount() == 1 + 2);
+        assertEquals("绿道的驿站很方便", ((TextView) laidOut(page(centre, 0), R.id.rv_data).getChildAt(1).findViewById(R.id.rtv_parentContent)).getText().toString());
         Fragment interactions = page(centre, 2);
         RecyclerView list = interactions.getView().findViewById(R.id.rv_data);
         server.await(() -> list.getAdapter().getItemCount() == 4 + 2);
@@ -358,6 +359,10 @@ public class MineTest {
         java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
         list.getChildAt(1).findViewsWithText(found, "地铁三号线试运行", android.view.View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, found.size());
+        list.getChildAt(1).performClick();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.pribevan.xsb_news.activity.NewsDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("1002", com.pribevan.mvp.utils.JumpUtils.getString("id", open));
         history.titleView.getTv_right_one().performClick();
         ((XSBDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.xsb_view_dialog_confirm).performClick();
         server.await(() -> server.section("detail").getJSONObject("histories").isEmpty());

@@ -12,6 +12,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -25,6 +27,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.netease.nis.quicklogin.QuickLogin;
 import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.utils.Utils;
+import com.pribevan.view.dialog.XSBDialog;
+import com.pribevan.web.ShoppingActivity;
 import com.pribevan.view.webview.BaseWebView;
 import com.pribevan.xsb.loginregister.activity.AccountDetailActivity;
 import com.pribevan.xsb.loginregister.activity.AccountMergeActivity;
@@ -42,6 +46,7 @@ import com.pribevan.xsb.loginregister.utils.ClickTracker;
 import com.pribevan.xsb.loginregister.widget.PinEntryView;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_core_net.basebean.Account;
+import com.trs.ta.TAController;
 import com.zjrb.passport.ZbPassport;
 
 import org.junit.After;
@@ -53,6 +58,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -108,6 +114,11 @@ public class LoginTest {
     @Test
     public void smsLoginFromTheLoginRouteComesBackLoggedIn() {
         server.initSession();
+        TAController.getRecorder().recorded.clear();
+        JumpUtils.activityJump(app, R.string.xsb_mine_activity_ShoppingActivity);
+        ShoppingActivity mall = next(ShoppingActivity.class).get();
+        ShadowWebView mallPage = shadowOf((WebView) mall.bwv_news_tab.getView());
+        server.await(() -> mallPage.getLastLoadedUrl() != null && mallPage.getLastLoadedUrl().contains("uid=not_login"));
         JumpUtils.activityJump(app, R.string.loginregister_login_path);
         ActivityController<LoginMainActivity> main = next(LoginMainActivity.class);
         EditText phone = main.get().findViewById(R.id.et_phonenum);
@@ -131,6 +142,8 @@ public class LoginTest {
         assertEquals("13812345678", account.phone_number);
         String session = XSBCoreApplication.getInstance().getSessionId().id;
         assertEquals(account.id, server.server().sessions.get(session).getString("account_id"));
+        assertTrue(TAController.getRecorder().recorded.contains("account LOGIN " + account.id + " " + account.nick_name));
+        server.await(() -> mallPage.getLastLoadedUrl().contains("uid=" + account.id));
     }
 
     @Test
@@ -203,7 +216,7 @@ public class LoginTest {
 
     @Test
     public void bindAPhoneThenSeeItInAccountAndSecurity() {
-        SignIn.withWeChat(server, "wx-bind");
+        String weChat = SignIn.withWeChat(server, "wx-bind").id;
         assertFalse(Utils.checkPhoneBound(app, 10403));
         ActivityController<BindPhoneNumberActivity> bind = next(BindPhoneNumberActivity.class);
         EditText phone = bind.get().findViewById(R.id.et_phonenum);
@@ -223,6 +236,28 @@ public class LoginTest {
         server.await(() -> list.getAdapter() != null && list.getChildCount() > 0);
         assertEquals("137****1234", ((TextView) list.getChildAt(0).findViewById(R.id.loginregister_item_value)).getText().toString());
         assertEquals("微信", ((TextView) list.getChildAt(1).findViewById(R.id.loginregister_item_title)).getText().toString());
+
+        // the bound WeChat signs in to the same account, which keeps the phone after WeChat is unbound
+        Account again = SignIn.withWeChat(server, "wx-bind");
+        assertEquals(weChat, again.id);
+        assertEquals("13700001234", again.phone_number);
+        int rows = list.getAdapter().getItemCount();
+        click(list.getChildAt(1));
+        ((XSBDialog) ShadowDialog.getLatestDialog()).getConfirmView().performClick();
+        server.await(() -> list.getAdapter().getItemCount() == rows - 1 && list.getChildCount() > 0);
+        assertEquals("137****1234", ((TextView) list.getChildAt(0).findViewById(R.id.loginregister_item_value)).getText().toString());
+    }
+
+    @Test
+    public void relatedAppsRowShowsTheAppsOfTheAccount() {
+        SignIn.withPhone(server, "13700005678");
+        JumpUtils.activityJump(app, R.string.loginregister_account_info_path);
+        RecyclerView list = next(AccountDetailActivity.class).get().findViewById(R.id.loginregister_account_list);
+        server.await(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        click(list.getChildAt(list.getAdapter().getItemCount() - 2));
+        server.await(() -> ShadowDialog.getLatestDialog() instanceof XSBDialog);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.xsb_view_dialog_message);
+        assertEquals("阜阳日报\n颍州晚报", message.getText().toString());
     }
 
     @Test
@@ -252,9 +287,12 @@ public class LoginTest {
     }
 
     @Test
-    public void userAgreementIsFetchedAndShown() {
+    public void userAgreementOpensFromTheAgreementDialogAndIsShown() {
         server.initSession();
-        JumpUtils.activityJump(app, R.string.loginregister_user_protocol_path);
+        JumpUtils.activityJump(app, R.string.loginregister_one_click_login_path);
+        next(NeteaseLoginActivity.class);
+        TextView agreement = ShadowDialog.getLatestDialog().findViewById(R.id.xsb_view_dialog_message);
+        ((Spanned) agreement.getText()).getSpans(0, agreement.length(), ClickableSpan.class)[0].onClick(agreement);
         ActivityController<UserProtocolActivity> page = next(UserProtocolActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         ShadowWebView web = shadowOf((WebView) ((BaseWebView) page.get().findViewById(R.id.web_view)).getView());
@@ -272,6 +310,16 @@ public class LoginTest {
         assertTrue(bridge.get().isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(bridge.get()).getResultCode());
         assertEquals(account.id, shadowOf(bridge.get()).getResultIntent().getStringExtra("userId"));
+    }
+
+    @Test
+    public void withdrawingWhileSignedOutAsksToSignInFirst() {
+        server.initSession();
+        String session = XSBCoreApplication.getInstance().getSessionId().id;
+        JumpUtils.activityJump(app, R.string.loginregister_account_withdraw_path);
+        click(next(WithDrawAccountActivity.class).get().findViewById(R.id.tv_withdraw_account));
+        server.await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(session, XSBCoreApplication.getInstance().getSessionId().id);
     }
 
     @Test

@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Environment;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.RadioGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -29,6 +31,7 @@ import com.pribevan.xsb.settingview.SettingView;
 import com.pribevan.xsb.settingview.item.BasicItemViewH;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_core_net.basebean.Account;
+import com.trs.ta.TAController;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -120,6 +123,7 @@ public class SettingsTest {
     @Test
     public void logOutEndsTheSession() {
         Account account = SignIn.withPhone(server, "13600001111");
+        TAController.getRecorder().recorded.clear();
         String session = XSBCoreApplication.getInstance().getSessionId().id;
         SettingActivity settings = openSettings().get();
         View logout = settings.findViewById(R.id.mLogoutBtn);
@@ -132,25 +136,48 @@ public class SettingsTest {
         assertTrue(XSBCoreApplication.getInstance().getSessionId().anonymous);
         assertTrue(settings.isFinishing());
         assertFalse(account.id.isEmpty());
+        assertTrue(TAController.getRecorder().recorded.contains("account LOGOUT " + account.id + " " + account.nick_name));
+    }
+
+    /** The page SettingWebActivity shows once its content has come. */
+    private String webPage() {
+        ActivityController<SettingWebActivity> web = next(SettingWebActivity.class);
+        idle();
+        ShadowWebView shadow = shadowOf((WebView) ((BaseNativeWebView) web.get().findViewById(R.id.webview)).getView());
+        server.await(() -> shadow.getLastLoadDataWithBaseURL() != null);
+        return shadow.getLastLoadDataWithBaseURL().data;
     }
 
     @Test
-    public void aboutUsChecksForAnUpdateAndOpensTheCopyrightNotice() {
+    public void aboutUsDownloadsAForcedUpdateAndOpensThePrivacyAndCopyrightPages() {
         SignIn.withPhone(server, "13600002222");
+        server.section("settings").getJSONObject("latest_version").put("force_upgraded", true);
         SettingActivity settings = openSettings().get();
         row(settings, R.id.mSettingView2, 0).performClick();
         ActivityController<AboutUsActivity> about = next(AboutUsActivity.class);
         View version = about.get().findViewById(R.id.tv_version);
         version.performClick();
         server.await(() -> ShadowDialog.getLatestDialog() instanceof XSBDialog);
+        XSBDialog update = (XSBDialog) ShadowDialog.getLatestDialog();
+        update.getConfirmView().performClick();
+        ProgressBar progress = update.findViewById(R.id.pb_update);
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        server.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(100, progress.getProgress());
+        assertEquals(40960, new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "1.1.0.apk").length());
+        update.dismiss();
+
+        ItemLayout privacy = about.get().findViewById(R.id.item_privacy);
+        assertEquals("隐私政策", ((TextView) privacy.findViewById(com.pribevan.view.R.id.xsb_view_item_text_left)).getText().toString());
+        assertTrue(privacy.getHeight() > 0);
+        privacy.performClick();
+        assertTrue(webPage().contains("我们仅在提供服务所必需的范围内"));
         ItemLayout copyright = about.get().findViewById(R.id.item_copyright);
         assertEquals("版权所有 © 新闻", ((TextView) copyright.findViewById(com.pribevan.view.R.id.xsb_view_item_text_left)).getText().toString());
         copyright.performClick();
-        ActivityController<SettingWebActivity> web = next(SettingWebActivity.class);
-        idle();
-        BaseNativeWebView page = web.get().findViewById(R.id.webview);
-        ShadowWebView shadow = shadowOf((WebView) page.getView());
-        server.await(() -> shadow.getLastLoadDataWithBaseURL() != null);
-        assertTrue(shadow.getLastLoadDataWithBaseURL().data.contains("本应用所载内容"));
+        assertTrue(webPage().contains("本应用所载内容"));
     }
 }
