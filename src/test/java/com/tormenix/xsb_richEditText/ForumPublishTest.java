@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.app.Activity;
@@ -16,14 +17,20 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.xsb.loginregister.SignIn;
 import com.tormenix.xsb_richEditTex.R;
 import com.tormenix.xsb_richEditText.activities.AreAlbumActivity;
+import com.tormenix.xsb_richEditText.activities.PublishCompleteActivity;
 import com.tormenix.xsb_richEditText.activities.PublishImageTextForumActivity;
 import com.tormenix.xsb_richEditText.activities.PublishLinkActivity;
+import com.tormenix.xsb_richEditText.activities.SelectLocationActivity;
 import com.tormenix.xsb_richEditText.activities.SelectTopicActivity;
 import com.tormenix.xsb_richEditText.models.ForumTagData;
 import com.tormenix.xsb_richEditText.widget.ForumDetailContentView;
@@ -45,7 +52,7 @@ import java.util.List;
 
 import stubserver.ServerRule;
 
-/** J55 publishing an image+text post with the rich editor and reading it back, J56 a link post, J57 picking a topic and tags. */
+/** J55 publishing an image+text post with the rich editor (a place from the picker) and reading it back, J56 a link post, J57 picking a topic and tags. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumPublishTest {
     @Rule
@@ -53,7 +60,7 @@ public class ForumPublishTest {
     final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void boldPostIsPublishedOnlyWithTitleAndBody() {
+    public void boldPostWithAPlaceIsPublishedOnlyWithTitleAndBody() {
         SignIn.withPhone(server, "13800000001");
         Bundle bundle = new Bundle();
         bundle.putString("subjectId", "11");
@@ -72,9 +79,38 @@ public class ForumPublishTest {
         body.getText().append("空气真好");
         assertTrue(next.isEnabled());
 
+        // the place picker lists the places of the device's fix; the chosen one goes with the post
+        AMapLocation here = new AMapLocation("gps");
+        here.setCity("阜阳市");
+        here.setDistrict("颍州区");
+        here.setStreet("清河路");
+        here.setNumber("1号");
+        here.setPoiName("颍州西湖");
+        here.setLatitude(32.89);
+        here.setLongitude(115.81);
+        AMapLocationClient.setLocation(here);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        try {
+            activity.findViewById(R.id.rtv_location).performClick();
+            ShadowActivity.IntentForResult open = shadowOf(activity).getNextStartedActivityForResult();
+            SelectLocationActivity places = Robolectric.buildActivity(SelectLocationActivity.class, open.intent).setup().visible().get();
+            RecyclerView list = places.findViewById(R.id.rv_location);
+            server.await(() -> list.getAdapter().getItemCount() == 1 + 3 && list.getChildCount() == 4);
+            assertEquals("清河路1号", ((TextView) list.getChildAt(2).findViewById(R.id.tv_title)).getText().toString());
+            list.getChildAt(1).performClick();
+            shadowOf(activity).receiveResult(open.intent, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
+        } finally {
+            AMapLocationClient.setLocation(null);
+        }
+        assertEquals("颍州西湖", ((TextView) activity.findViewById(R.id.rtv_location)).getText().toString());
+
         next.performClick();
         JSONArray posts = server.section("forum").getJSONArray("posts");
         server.await(() -> posts.size() == 6 && activity.isFinishing());
+        assertEquals("颍州西湖", posts.getJSONObject(5).getString("location"));
+        PublishCompleteActivity complete = Robolectric.buildActivity(PublishCompleteActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        complete.findViewById(R.id.rtv_back).performClick();
+        assertTrue(complete.isFinishing());
         ForumDetailContentView detail = ForumDetailTest.open(server, R.string.are_router_video_forum_detail_video, posts.getJSONObject(5).getString("id"));
         assertEquals("西湖晨跑", detail.getContentLayoutBinding().tvTitle.getText().toString());
         assertTrue(shadowOf((WebView) detail.getContentLayoutBinding().webView.getView()).getLastLoadDataWithBaseURL().data.contains("<b>空气真好</b>"));

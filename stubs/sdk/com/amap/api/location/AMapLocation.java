@@ -4,10 +4,10 @@ import android.location.Location;
 
 /**
  * Stand-in for AMap's location fix (the AMap location SDK is not served): an android Location
- * with the address parts the app reads.
+ * with the address parts and the place of interest the app reads.
  */
 public class AMapLocation extends Location {
-    private String country, province, city, cityCode, district, street, streetNum, adCode, address;
+    private String country, province, city, cityCode, district, street, streetNum, adCode, address, poiName;
 
     public AMapLocation(String provider) {
         super(provider);
@@ -35,13 +35,15 @@ public class AMapLocation extends Location {
     public void setAdCode(String adCode) { this.adCode = adCode; }
     public String getAddress() { return address; }
     public void setAddress(String address) { this.address = address; }
+    public String getPoiName() { return poiName; }
+    public void setPoiName(String poiName) { this.poiName = poiName; }
 
     @Override
     public AMapLocation clone() {
         AMapLocation copy = new AMapLocation(this);
         copy.country = country; copy.province = province; copy.city = city; copy.cityCode = cityCode;
         copy.district = district; copy.street = street; copy.streetNum = streetNum; copy.adCode = adCode;
-        copy.address = address;
+        copy.address = address; copy.poiName = poiName;
         return copy;
     }
 }

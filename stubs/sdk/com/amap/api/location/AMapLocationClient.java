@@ -49,6 +49,13 @@ public class AMapLocationClient {
         });
     }
 
+    /**
+     * The device's fix (a copy), or null when it has none.
+     */
+    public AMapLocation getLastKnownLocation() {
+        return deviceLocation != null ? deviceLocation.clone() : null;
+    }
+
     public void stopLocation() {
         started = false;
     }
