@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,8 +14,11 @@ import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.pribevan.imagepicker.DeviceMedia;
+import com.pribevan.imagepicker.ImagePickerActivity;
 import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.xsb.loginregister.SignIn;
 import com.pribevan.xsb_live.databinding.ActivityLiveVerticalRoomBinding;
@@ -31,13 +35,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 
 import stubserver.ServerRule;
 
-/** J51: the live room opened by its route, its chat over the room's socket, its likes. */
+/** J51: the live room opened by its route, its chat (text, a picked picture) over the room's socket, its likes. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
     @Rule
@@ -62,7 +67,7 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void chatSentComesBackOverTheSocketAndLikesCount() {
+    public void chatSentComesBackOverTheSocketAndLikesCount() throws Exception {
         SignIn.withPhone(server, "13800000001");
         LiveRoomActivity room = open("1");
         try {
@@ -73,7 +78,7 @@ public class LiveRoomTest {
         }
     }
 
-    private void chatAndLikes(LiveRoomActivity room) {
+    private void chatAndLikes(LiveRoomActivity room) throws Exception {
         ActivityLiveVerticalRoomBinding binding = room.getBinding();
         server.await(() -> "新闻直播间".contentEquals(binding.includeTop.liveTitle.getText())
                 && "点赞10".contentEquals(binding.includeTop.like.getText()));
@@ -91,6 +96,26 @@ public class LiveRoomTest {
         CommentContent sent = messages.getData().get(1);
         assertTrue(Html.fromHtml(sent.getText()).toString().contains("大家好"));
         assertEquals(Integer.valueOf(1), sent.getLiveId());
+
+        // a picture from the device's album (the chat's picker shows pictures only) goes out as a chat image
+        DeviceMedia media = DeviceMedia.install();
+        media.add("clip.mp4", 15000);
+        media.add("square.jpg", 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        binding.sendMsg.mTextFl.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment imageInput = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("TextInputDialog");
+        imageInput.requireView().findViewById(R.id.iv_add_image).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(room).getNextStartedActivityForResult();
+        assertEquals(3, open.intent.getIntExtra("MaxSelectable", 0));
+        ImagePickerActivity picker = DeviceMedia.pick(open.intent, 0);
+        assertEquals(1, ((RecyclerView) picker.findViewById(R.id.rv_media)).getAdapter().getItemCount());
+        shadowOf(room).receiveResult(open.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        imageInput.requireView().findViewById(R.id.rtv_submit).performClick();
+        server.await(() -> messages.getItemCount() == 3);
+        assertTrue(messages.getData().get(2).getImg().get(0).endsWith("/square.jpg"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         binding.bmLike.performClick();
