@@ -342,6 +342,7 @@ public class MineRoutes implements Routes {
             tip.put("phone", phone);
             tip.put("contact", req.param("contact"));
             tip.put("location", req.param("location"));
+            tip.put("files", req.param("files") == null ? new JSONArray() : JSONArray.parseArray(req.param("files")));
             tip.put("created_at", System.currentTimeMillis());
             tip.put("sort_number", String.valueOf(sort + 1));
             revelations.add(tip);

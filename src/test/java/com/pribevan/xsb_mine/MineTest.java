@@ -1,8 +1,12 @@
 package com.pribevan.xsb_mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
@@ -15,6 +19,8 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.pribevan.application.NewsApplication;
+import com.pribevan.imagepicker.DeviceMedia;
+import com.pribevan.imagepicker.ImagePickerActivity;
 import com.pribevan.view.dialog.XSBDialog;
 import com.pribevan.xsb_core_net.annotation.MvpNetResult;
 import com.pribevan.xsb_core_net.factory.CreateTaskFactory;
@@ -32,6 +38,7 @@ import com.pribevan.xsb_mine.activity.MineInfoActivity;
 import com.pribevan.xsb_mine.activity.FeedbackActivity;
 import com.pribevan.xsb_mine.activity.InviteFriendsActivity;
 import com.pribevan.xsb_mine.activity.MineBrokeNewsActivity;
+import com.pribevan.xsb_mine.activity.MineBrokeNewsDetailActivity;
 import com.pribevan.xsb_mine.activity.MineBrowseHistoryActivity;
 import com.pribevan.xsb_mine.activity.MineBrokeNewsSubmitActivity;
 import com.pribevan.xsb_mine.activity.MineListActivity;
@@ -47,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.ServerRule;
 
@@ -284,13 +292,37 @@ public class MineTest {
         assertEquals("1001", collected.getString(0));
     }
 
+    /** Taps the tip form's add cell and picks the cells at positions in the picker it opens (none: back); the picker. */
+    static ImagePickerActivity pickForTip(MineBrokeNewsSubmitActivity submit, int... positions) {
+        RecyclerView photos = submit.mViewBinding.rvPhotos;
+        photos.measure(0, 0);
+        photos.layout(0, 0, 1000, 1000);
+        photos.getChildAt(photos.getChildCount() - 1).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(submit).getNextStartedActivityForResult();
+        assertEquals(9 - (photos.getChildCount() - 1), open.intent.getIntExtra("MaxSelectable", 0));
+        ImagePickerActivity picker = DeviceMedia.pick(open.intent, positions);
+        shadowOf(submit).receiveResult(open.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        return picker;
+    }
+
     @Test
-    public void aNewsTipIsSentListedAndDeleted() {
+    public void aNewsTipWithTwoPicturesIsSentListedShownAndDeleted() throws Exception {
         SignIn.withPhone(server, "13800000001");
+        DeviceMedia media = DeviceMedia.install();
+        media.add("lamp.jpg", 0);
+        media.add("road.jpg", 0);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         ActivityController<MineBrokeNewsActivity> tipsScreen = Robolectric.buildActivity(MineBrokeNewsActivity.class, tapEntry(R.id.rv_mine_grid, 4, 3)).setup();
         MineBrokeNewsActivity tips = tipsScreen.get();
         tips.mViewBinding.wantBrokeNewsButton.performClick();
         MineBrokeNewsSubmitActivity submit = Robolectric.buildActivity(MineBrokeNewsSubmitActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        // back from the picker with nothing picked gives no result; then both pictures join the grid
+        ImagePickerActivity none = pickForTip(submit);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(none).getResultCode());
+        assertNull(shadowOf(none).getResultIntent());
+        assertEquals(1, submit.mViewBinding.rvPhotos.getAdapter().getItemCount());
+        pickForTip(submit, 0, 1);
+        assertEquals(2 + 1, submit.mViewBinding.rvPhotos.getAdapter().getItemCount());
         submit.mViewBinding.etContent.setText("清河路口路灯坏了");
         submit.mViewBinding.etPhone.setText("1380000");
         submit.mViewBinding.xsbViewTitle.getTv_right_one().performClick();
@@ -298,6 +330,9 @@ public class MineTest {
         submit.mViewBinding.etPhone.setText("13800000001");
         submit.mViewBinding.xsbViewTitle.getTv_right_one().performClick();
         server.await(submit::isFinishing);
+        JSONArray files = server.section("mine").getJSONArray("revelations").getJSONObject(0).getJSONArray("files");
+        assertEquals(2, files.size());
+        assertTrue(files.getJSONObject(0).getString("filePath").endsWith("/lamp.jpg"));
 
         RecyclerView list = tips.mViewBinding.content;
         tipsScreen.pause().resume();
@@ -305,6 +340,16 @@ public class MineTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         assertEquals("清河路口路灯坏了", ((TextView) list.getChildAt(1).findViewById(R.id.rtv_content)).getText().toString());
+        list.getChildAt(1).performClick();
+        MineBrokeNewsDetailActivity detail = Robolectric.buildActivity(MineBrokeNewsDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        TextView content = detail.findViewById(R.id.rtv_content);
+        assertEquals("清河路口路灯坏了", content.getText().toString());
+        assertTrue(content.getHeight() > 0 && content.getBottom() < 640 * app.getResources().getDisplayMetrics().density);
+        int shown = 0;
+        for (int i = 0; i < detail.mViewBinding.xrvImgAndVideo.getChildCount(); i++) {
+            if (detail.mViewBinding.xrvImgAndVideo.getChildAt(i).findViewById(R.id.civ_img) != null) shown++;
+        }
+        assertEquals(2, shown);
         list.getChildAt(1).findViewById(R.id.img_del).performClick();
         ((XSBDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.xsb_view_dialog_confirm).performClick();
         server.await(() -> server.section("mine").getJSONArray("revelations").isEmpty());

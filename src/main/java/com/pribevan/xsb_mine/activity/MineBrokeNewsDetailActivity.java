@@ -26,6 +26,7 @@ public class MineBrokeNewsDetailActivity extends BaseVBActivity<MineBrokeNewsDet
         MineBrokeNewsListResponse.BrokeNews news = JSON.parseObject(JumpUtils.getString(MineBrokeNewsActivity.BROKE_NEWS_KEY, getIntent()),
                 MineBrokeNewsListResponse.BrokeNews.class);
         if (news == null) return;
+        binding.xrvImgAndVideo.setLayoutManager(new GridLayoutManager(this, 3));
         MineBrokeNewsDetailHeaderBinding header = MineBrokeNewsDetailHeaderBinding.inflate(LayoutInflater.from(this), binding.xrvImgAndVideo, false);
         header.contentView.setText(news.content);
         header.typeView.setText(news.status_name);
@@ -34,7 +35,6 @@ public class MineBrokeNewsDetailActivity extends BaseVBActivity<MineBrokeNewsDet
         header.phoneView.setText(news.phone);
         header.addressView.setText(news.location);
         binding.xrvImgAndVideo.addHeaderView(header.getRoot());
-        binding.xrvImgAndVideo.setLayoutManager(new GridLayoutManager(this, 3));
         MineBrokeAppendixAdapter adapter = new MineBrokeAppendixAdapter(getResources().getDisplayMetrics().widthPixels / 3);
         adapter.setDataWithNoNotify(news.files);
         binding.xrvImgAndVideo.setAdapter(adapter);
