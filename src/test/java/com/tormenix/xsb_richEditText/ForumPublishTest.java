@@ -23,10 +23,12 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
+import com.pribevan.imagepicker.ImagePickerActivity;
+import com.pribevan.mvp.location.LocationUtils;
 import com.pribevan.mvp.utils.JumpUtils;
+import com.pribevan.mvp.utils.SPUtil;
 import com.pribevan.xsb.loginregister.SignIn;
 import com.tormenix.xsb_richEditTex.R;
-import com.tormenix.xsb_richEditText.activities.AreAlbumActivity;
 import com.tormenix.xsb_richEditText.activities.PublishCompleteActivity;
 import com.tormenix.xsb_richEditText.activities.PublishImageTextForumActivity;
 import com.tormenix.xsb_richEditText.activities.PublishLinkActivity;
@@ -100,7 +102,10 @@ public class ForumPublishTest {
             list.getChildAt(1).performClick();
             shadowOf(activity).receiveResult(open.intent, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
         } finally {
+            // the device's fix, and the copies the app keeps of it, are not left to later tests
             AMapLocationClient.setLocation(null);
+            LocationUtils.newLocation = null;
+            SPUtil.get().remove(LocationUtils.CITY_CACHE_KEY);
         }
         assertEquals("颍州西湖", ((TextView) activity.findViewById(R.id.rtv_location)).getText().toString());
 
@@ -159,7 +164,7 @@ public class ForumPublishTest {
         activity.mBinding.ivImg.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_choose).performClick();
         ShadowActivity.IntentForResult album = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(AreAlbumActivity.class.getName(), album.intent.getComponent().getClassName());
+        assertEquals(ImagePickerActivity.class.getName(), album.intent.getComponent().getClassName());
         shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra("extra_result_selection_path", new ArrayList<>(Collections.singletonList(picture.getPath()))));
         server.await(() -> activity.mBinding.rtvNext.isEnabled());

@@ -3,13 +3,15 @@ package com.tormenix.xsb_richEditText.strategies.styles.toolitems.styles;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.util.Pair;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
-import com.tormenix.xsb_richEditText.activities.AreAlbumActivity;
+import com.pribevan.mvp.utils.JumpUtils;
+import com.tormenix.xsb_richEditTex.R;
 
 import java.io.File;
 
@@ -20,12 +22,13 @@ public class ARE_Style_Image {
     public static final String EXTRA_RESULT_SELECTION_PATH = "extra_result_selection_path";
 
     /**
-     * 打开相册，最多选 maxCount 张；type 0 为图片
+     * 打开相册（选图 route imagepicker_path_main），最多选 maxCount 个；type 0 为只选图片
      */
     public static void openAlbum(Activity activity, int type, int requestCode, int maxCount) {
-        Intent intent = new Intent(activity, AreAlbumActivity.class);
-        intent.putExtra(AreAlbumActivity.EXTRA_MAX_COUNT, maxCount);
-        activity.startActivityForResult(intent, requestCode);
+        Bundle bundle = new Bundle();
+        bundle.putInt("MaxSelectable", maxCount);
+        bundle.putBoolean("ShowSingleMediaType", type == 0);
+        JumpUtils.activityJump(activity, R.string.imagepicker_path_main, bundle, requestCode);
     }
 
     /**
