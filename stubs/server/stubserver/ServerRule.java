@@ -32,6 +32,9 @@ public class ServerRule extends ExternalResource {
         ReflectionHelpers.setStaticField(ClickTracker.class, "lastClick", Long.MIN_VALUE / 2);
         // FileProvider keeps the roots it resolved, which lie in the previous test's own files dirs
         ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
+        // the settings singletons hold the previous test's preferences: each test starts as a fresh install
+        ReflectionHelpers.setStaticField(com.pribevan.mvp.utils.SPUtil.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.pribevan.mvp.utils.SPUtil_MMKV.class, "instance", null);
         server = new StubServer();
         server.start(Integer.parseInt(host.substring(host.lastIndexOf(':') + 1)));
     }
