@@ -85,8 +85,6 @@ public class MainStartTest {
             }
             return System.currentTimeMillis() - last[1] > 300;
         });
-        // SPUtil keeps its preferences across tests: leave them as a fresh install's
-        SPUtil.get().put(SplashActivity.isFirstInstall, true);
     }
 
     @After
