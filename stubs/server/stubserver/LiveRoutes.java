@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,18 +20,23 @@ import okhttp3.mockwebserver.MockResponse;
  * Server stand-in: live rooms (seed section "live"). A viewer gets a token for a room
  * (back-live/live/login) and opens the room's socket with it (/api/back-live/ws, X-TOKEN); a
  * comment posted to the room is kept and relayed to the room's sockets (type 12), likes and shares
- * add to the room's totals, which are pushed to the sockets too (type 11). The older live detail
- * (live/original/*): its home, information list, likes and start reminders.
+ * and comments add to the room's totals, which are pushed to the sockets too (type 11). The room's
+ * operation items (seats) carry tasks: a viewer finishes an item's tasks once (seat/watch/finish),
+ * which gives its points (pushed to the viewer's sockets, type 17) and opens its time-shift clips
+ * (seat/task). The older live detail (live/original/*): its home, information list, likes and
+ * start reminders.
  */
 public class LiveRoutes implements Routes {
     private final Map<String, JSONObject> tokens = new HashMap<>();
     private final Map<String, List<WebSocket>> sockets = new HashMap<>();
+    private final Map<WebSocket, String> viewers = new HashMap<>();
 
     @Override
     public void register(StubServer server) {
         JSONObject live = server.section("live");
         tokens.clear();
         sockets.clear();
+        viewers.clear();
         server.raw("/api/back-live/ws", r -> {
             JSONObject viewer = tokens.get(r.getHeader("X-TOKEN"));
             if (viewer == null) return new MockResponse().setResponseCode(401);
@@ -40,6 +46,7 @@ public class LiveRoutes implements Routes {
                 public void onOpen(WebSocket webSocket, Response response) {
                     synchronized (sockets) {
                         sockets.computeIfAbsent(liveId, k -> new ArrayList<>()).add(webSocket);
+                        viewers.put(webSocket, viewer.getString("accountId"));
                     }
                 }
 
@@ -109,6 +116,7 @@ public class LiveRoutes implements Routes {
             comments.add(comment);
             room.put("commentTotal", room.getLongValue("commentTotal") + 1);
             push(room, 12, comment);
+            push(room, 11, totals(room));
             return null;
         });
         server.get("back-live/comment/page", req -> {
@@ -138,7 +146,48 @@ public class LiveRoutes implements Routes {
             return new JSONObject().fluentPut("list", all.subList(from, Math.min(all.size(), from + size)))
                     .fluentPut("total", all.size()).fluentPut("index", current).fluentPut("pageSize", size);
         });
-        server.get("back-live/seat/query", req -> room(live, req).getJSONObject("seats"));
+        server.get("back-live/seat/query", req -> {
+            JSONObject seats = new JSONObject();
+            for (Map.Entry<String, Object> place : room(live, req).getJSONObject("seats").entrySet()) {
+                JSONArray items = new JSONArray();
+                for (Object o : (JSONArray) place.getValue()) {
+                    JSONObject item = (JSONObject) ((JSONObject) o).clone();
+                    item.keySet().removeAll(Arrays.asList("status", "points", "clips", "finished", "clicks"));
+                    item.put("img", StartRoutes.fileUrl(req, item.getString("img")));
+                    items.add(item);
+                }
+                seats.put(place.getKey(), items);
+            }
+            return seats;
+        });
+        server.get("back-live/seat/task/finish", req -> {
+            JSONObject seat = seat(room(live, req), req);
+            String id = LoginRoutes.loggedIn(server, req).getString("id");
+            return new JSONObject().fluentPut("finish", seat.getJSONArray("finished").contains(id))
+                    .fluentPut("status", seat.getBooleanValue("status"));
+        });
+        server.get("back-live/seat/task", req -> {
+            JSONObject seat = seat(room(live, req), req);
+            String id = LoginRoutes.loggedIn(server, req).getString("id");
+            return seat.getJSONArray("finished").contains(id) ? seat.getJSONArray("clips") : new JSONArray();
+        });
+        server.post("back-live/seat/click", req -> {
+            JSONObject seat = seat(room(live, req), req);
+            seat.put("clicks", seat.getIntValue("clicks") + 1);
+            return null;
+        });
+        server.post("back-live/seat/watch/finish", req -> {
+            JSONObject account = LoginRoutes.loggedIn(server, req);
+            JSONObject room = room(live, req);
+            JSONObject seat = seat(room, req);
+            if (!seat.getBooleanValue("status")) throw new ApiError(40403, "该任务已下架无法进行任务");
+            JSONArray finished = seat.getJSONArray("finished");
+            if (finished.contains(account.getString("id"))) return null;
+            finished.add(account.getString("id"));
+            JSONObject score = StartRoutes.score(server, account, seat.getString("name"), seat.getIntValue("points"));
+            push(room, account.getString("id"), 17, score);
+            return null;
+        });
         server.get("live/original/home", req -> {
             JSONObject original = original(live, req);
             original.put("read_count", original.getLongValue("read_count") + 1);
@@ -177,6 +226,18 @@ public class LiveRoutes implements Routes {
         throw new ApiError(10010, "直播间不存在");
     }
 
+    /**
+     * The room's operation item named by recommendSeatId, whatever its place.
+     */
+    private static JSONObject seat(JSONObject room, Req req) {
+        for (Object place : room.getJSONObject("seats").values()) {
+            for (Object o : (JSONArray) place) {
+                if (((JSONObject) o).getString("id").equals(req.param("recommendSeatId"))) return (JSONObject) o;
+            }
+        }
+        throw new ApiError(40402, "运营位不存在");
+    }
+
     private static JSONObject totals(JSONObject room) {
         return new JSONObject().fluentPut("watchTotal", room.getLongValue("watchTotal"))
                 .fluentPut("praiseTotal", room.getLongValue("praiseTotal"))
@@ -188,10 +249,20 @@ public class LiveRoutes implements Routes {
      * Sends a socket message (type, content) to everyone in the room.
      */
     private void push(JSONObject room, int type, JSONObject content) {
+        push(room, null, type, content);
+    }
+
+    /**
+     * Sends a socket message (type, content) to one viewer's sockets in the room (accountId), or to
+     * everyone (null).
+     */
+    private void push(JSONObject room, String accountId, int type, JSONObject content) {
         String text = new JSONObject().fluentPut("type", type).fluentPut("liveId", room.getString("id"))
                 .fluentPut("content", content).toJSONString();
         synchronized (sockets) {
-            for (WebSocket socket : sockets.getOrDefault(room.getString("id"), new ArrayList<>())) socket.send(text);
+            for (WebSocket socket : sockets.getOrDefault(room.getString("id"), new ArrayList<>())) {
+                if (accountId == null || accountId.equals(viewers.get(socket))) socket.send(text);
+            }
         }
     }
 }

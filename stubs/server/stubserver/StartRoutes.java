@@ -69,6 +69,7 @@ public class StartRoutes implements Routes {
             if (signed.contains(account)) throw new ApiError(40010, "今日已签到");
             signed.add(account);
             req.reply.put("message", "签到成功");
+            req.reply.put("score_notify", score(server, LoginRoutes.account(server, req), "签到", start.getIntValue("sign_points")));
             return switches(start, req);
         });
         server.get("app_home_popup/detail", req -> {
@@ -163,7 +164,25 @@ public class StartRoutes implements Routes {
         return new MockResponse().setHeader("Content-Type", "application/json").setBody(result.toJSONString());
     }
 
-    private static String fileUrl(Req req, String name) {
+    /**
+     * Adds a task's points to the account's experience (total_score) and gives the score_notify
+     * the app shows: the points, and the grade reached (with its benefits' count) when they pass one
+     * (seed section "mine", grades).
+     */
+    static JSONObject score(StubServer server, JSONObject account, String name, int points) {
+        int before = account.getIntValue("total_score"), after = before + points;
+        account.put("total_score", after);
+        JSONObject notify = new JSONObject().fluentPut("name", name).fluentPut("integral", points).fluentPut("experience", points);
+        for (Object o : server.section("mine").getJSONArray("grades")) {
+            JSONObject grade = (JSONObject) o;
+            if (grade.getIntValue("gradeValue") > before && grade.getIntValue("gradeValue") <= after) {
+                notify.fluentPut("grade", grade.getString("gradeName")).fluentPut("euqity_num", String.valueOf(grade.getJSONArray("items").size()));
+            }
+        }
+        return notify;
+    }
+
+    static String fileUrl(Req req, String name) {
         return name == null ? null : "http://" + req.recorded.getHeader("Host") + "/files/" + name;
     }
 

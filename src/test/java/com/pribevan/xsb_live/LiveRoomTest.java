@@ -11,14 +11,20 @@ import android.text.Html;
 import android.view.View;
 import android.widget.EditText;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.xsb.loginregister.SignIn;
 import com.pribevan.xsb_live.databinding.ActivityLiveVerticalRoomBinding;
+import com.pribevan.xsb_live.dialog.LiveBottomTaskDetailDialogFragment;
+import com.pribevan.xsb_live.dialog.LiveBottomWebDialogFragment;
 import com.pribevan.xsb_live.mvvm.LiveDataBus;
+import com.pribevan.xsb_live.mvvm.WatchTimeManager;
 import com.pribevan.xsb_live.mvvm.model.bean.CommentContent;
 import com.pribevan.xsb_live.mvvm.model.net.LiveService;
 import com.pribevan.xsb_live.mvvm.view.LiveRoomActivity;
@@ -31,13 +37,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import com.zhpan.bannerview.BannerViewPager;
+
 import stubserver.ServerRule;
 
-/** J51: the live room opened by its route, its chat over the room's socket, its likes. */
+/** J51: the live room opened by its route, its chat over the room's socket, its likes, its task banner. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
     @Rule
@@ -91,6 +100,7 @@ public class LiveRoomTest {
         CommentContent sent = messages.getData().get(1);
         assertTrue(Html.fromHtml(sent.getText()).toString().contains("大家好"));
         assertEquals(Integer.valueOf(1), sent.getLiveId());
+        server.await(() -> "评论2".contentEquals(binding.includeTop.comment.getText()));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         binding.bmLike.performClick();
@@ -98,6 +108,55 @@ public class LiveRoomTest {
         LiveDataBus.INSTANCE.with("likeClickNetSubmit").postValue(true);
         JSONObject stored = server.section("live").getJSONArray("rooms").getJSONObject(0);
         server.await(() -> stored.getLongValue("praiseTotal") == 11 && room.getCurrentLikeClickCount() == 0);
+    }
+
+    /** Taps the first page of the room's top left banner (seed live.rooms[0].seats.left). */
+    private static void tapTaskBanner(LiveRoomActivity room) {
+        BannerViewPager<?> banner = room.getBinding().includeTop.left;
+        RecyclerView pages = (RecyclerView) ((ViewGroup) banner.getChildAt(0)).getChildAt(0);
+        pages.getChildAt(0).performClick();
+    }
+
+    private static <T extends DialogFragment> T sheet(LiveRoomActivity room, Class<T> type) {
+        for (Fragment f : room.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    @Test
+    public void taskBannerOpensTheTaskSheetAndFinishingGivesTheRewardOnce() {
+        SignIn.withPhone(server, "13800000001");
+        JSONObject account = server.section("login").getJSONArray("accounts").getJSONObject(0);
+        JSONObject seat = server.section("live").getJSONArray("rooms").getJSONObject(0).getJSONObject("seats").getJSONArray("left").getJSONObject(0);
+        LiveRoomActivity room = open("1");
+        try {
+            server.await(() -> room.getBinding().includeTop.left.getData().size() == 1 && socketOpen());
+            tapTaskBanner(room);
+            server.await(() -> sheet(room, LiveBottomTaskDetailDialogFragment.class) != null);
+            DialogFragment tasks = sheet(room, LiveBottomTaskDetailDialogFragment.class);
+            shadowOf(Looper.getMainLooper()).idle();
+            View finish = tasks.requireView().findViewById(R.id.roundTextView);
+            finish.performClick(); // the one-minute watch task is not done yet
+            assertTrue(tasks.isAdded());
+            WatchTimeManager.watchTime += 60;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1)); // the sheet counts again
+            finish.performClick();
+            server.await(() -> sheet(room, LiveBottomWebDialogFragment.class) != null);
+            server.await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("完成看直播任务"));
+            assertTrue(ShadowToast.getTextOfLatestToast().contains("积分+10"));
+            assertEquals(130, account.getIntValue("total_score"));
+
+            // done once: the banner now opens the item's page, and no reward comes again
+            sheet(room, LiveBottomWebDialogFragment.class).dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+            tapTaskBanner(room);
+            server.await(() -> sheet(room, LiveBottomWebDialogFragment.class) != null);
+            assertEquals(null, sheet(room, LiveBottomTaskDetailDialogFragment.class));
+            assertEquals(130, account.getIntValue("total_score"));
+            assertEquals(1, seat.getJSONArray("finished").size());
+        } finally {
+            room.finish();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test

@@ -13,12 +13,11 @@ import com.pribevan.xsb_live.mvvm.vm.PortViewModel
 
 /**
  * An operation item's tasks (watch, comment a keyword, like, share) in a sheet at the bottom:
- * a watch task that reaches its minutes is reported done (watchFinish); the button opens the
- * item's page once every task is done.
+ * a watch task short of its minutes is counted again a minute later; once every task is done, the
+ * button reports the item's tasks finished (watchFinish, which gives their reward) and opens the
+ * item's page.
  */
 class LiveBottomTaskDetailDialogFragment(val liveId: String, val right: Right) : BaseDialogFragment() {
-    private var reported = false
-
     override fun layoutId(): Int = R.layout.live_bottom_task_detail_dialog_layout
 
     override fun dialogGravity(): Int = Gravity.BOTTOM
@@ -30,15 +29,12 @@ class LiveBottomTaskDetailDialogFragment(val liveId: String, val right: Right) :
         binding.imgClose.setOnClickListener { dismiss() }
         binding.loadView.stopLoading()
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
-        binding.recyclerView.adapter = LiveTaskAdapter(onSuccess = { target ->
-            val watch = right.taskList?.firstOrNull { it?.taskType == 0 }
-            if (!reported && watch != null && target != null && watch.watchTimeInMinutes ?: 0 >= target) {
-                reported = true
-                portVM.watchFinish(right.id ?: 0)
-            }
+        binding.recyclerView.adapter = LiveTaskAdapter(onSuccess = {
+            root.postDelayed({ binding.recyclerView.adapter?.notifyDataSetChanged() }, 60_000)
         }).apply { setData(right.taskList?.filterNotNull()) }
         binding.roundTextView.setOnClickListener {
             if (right.taskList.orEmpty().all { it == null || it.taskIsFinish }) {
+                portVM.watchFinish(right.id ?: 0)
                 dismiss()
                 LiveBottomWebDialogFragment(liveId, right).show(parentFragmentManager, "LiveBottomWebDialogFragment")
             }

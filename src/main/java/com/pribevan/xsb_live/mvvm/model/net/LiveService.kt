@@ -201,7 +201,7 @@ class LiveService private constructor() : WebSocketListener() {
                     message.content.toString(),
                     BaseResponse.ScoreNotify::class.java
                 )
-                XSBCoreApplication.getInstance().doSomething(1015, scoreNotify)
+                ThreadUtils.runOnUiThread { XSBCoreApplication.getInstance().doSomething(1015, scoreNotify) }
             }
 
             6 -> tabChange(message)
