@@ -17,6 +17,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.getui.gs.sdk.GsManager;
 import com.igexin.sdk.PushManager;
 import com.pribevan.mvp.utils.SPUtil;
+import com.pribevan.xsb.loginregister.SignIn;
+import com.pribevan.xsb_news.activity.PromoteDialogActivity;
 import com.pribevan.xsb_main.dialog.MainActivityShowAdDialog;
 import com.pribevan.xsb_splash.activity.SplashActivity;
 import com.pribevan.view.dialog.XSBDialog;
@@ -31,13 +33,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
 import stubserver.ServerRule;
 
 /**
- * J2 push, J3 home pop-up, J4 session expiry, J63 analytics, from the app's first start.
+ * J2 push, J3 home pop-up, J4 session expiry and points, J63 analytics, from the app's first start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
@@ -105,6 +108,29 @@ public class StartJobsTest {
         server.await(() -> ShadowDialog.getLatestDialog() instanceof XSBDialog && XSBCoreApplication.getInstance().getSessionId() != null
                 && !old.equals(XSBCoreApplication.getInstance().getSessionId().id));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void daysFirstSignInShowsItsPointsAndTheGradeReached() {
+        MainActivity main = firstStart();
+        SignIn.withPhone(server, "13800000001");
+        JSONObject account = server.section("login").getJSONArray("accounts").getJSONObject(0);
+        account.put("total_score", 498); // 5 points short of 白银读者 (500)
+        main.callSignApi();
+        server.await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("完成签到任务"));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("积分+5"));
+        Intent promote = null;
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (PromoteDialogActivity.class.getName().equals(next.getComponent().getClassName())) promote = next;
+        }
+        assertEquals("白银读者", promote.getStringExtra("grade"));
+        assertEquals(503, account.getIntValue("total_score"));
+
+        int toasts = ShadowToast.shownToastCount();
+        main.callSignApi(); // the day's second: no points
+        MainStartTest.settle(server);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals(503, account.getIntValue("total_score"));
     }
 
     @Test
