@@ -11,7 +11,8 @@ import java.util.List;
  * Server stand-in: comment paths. Article comments live in seed section "detail" (comments, which
  * article/detail counts), community-video comments, QuKan comments and per-account likes in section
  * "comments". Posting, liking and deleting need a logged-in session (LoginRoutes); a comment's
- * author may delete it; a list answer marks the caller's likes and own comments. forum/like type 1
+ * author may delete it; a list answer marks the caller's likes and own comments, and gives each
+ * comment's kind (type: 1 text, which is what posting makes, 2 voice). forum/like type 1
  * likes a community video (section "community", see ForumRoutes).
  */
 public class CommentRoutes implements Routes {
@@ -91,6 +92,7 @@ public class CommentRoutes implements Routes {
             JSONArray liked = user == null ? null : likes.getJSONArray(user);
             item.put("liked", liked != null && liked.contains(c.getString("id")));
             item.put("own", user != null && user.equals(c.getString("account_id")));
+            if (!item.containsKey("type")) item.put("type", 1);
             if (c.getString("parent_id") != null && !contains(all, c.getString("parent_id"))) item.put("parent_status", 3);
             page.add(item);
         }
@@ -106,6 +108,7 @@ public class CommentRoutes implements Routes {
         for (int i = 0; i < into.size(); i++) sort = Math.max(sort, into.getJSONObject(i).getLongValue("sort_number"));
         JSONObject comment = new JSONObject(true);
         comment.put("id", "c" + (sort + 1) + "_" + into.size());
+        comment.put("type", 1);
         comment.put("content", content);
         comment.put("nick_name", account.getString("nick_name"));
         comment.put("portrait_url", account.getString("image_url"));

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -31,12 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import stubserver.ServerRule;
 
-/** J22 comment list (like, delete), J23 posting a comment, J24 replying, from the comment list route. */
+/** J22 comment list (like, copy, delete), J23 posting a comment, J24 replying, from the comment list route. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsCommentTest {
     @Rule
@@ -109,6 +112,16 @@ public class NewsCommentTest {
         row(activity, 0).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment operate = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("operate_dialog");
+        View copy = operate.getView().findViewById(R.id.operate_item_copy);
+        assertEquals(View.VISIBLE, copy.getVisibility()); // a text comment (type 1) can be copied
+        copy.performClick();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(mine.content, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(app.getString(R.string.news_comment_copy_success), ShadowToast.getTextOfLatestToast());
+
+        row(activity, 0).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        operate = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("operate_dialog");
         operate.getView().findViewById(R.id.operate_item_delete).performClick();
         XSBDialog confirm = (XSBDialog) ShadowDialog.getLatestDialog();
         confirm.getConfirmView().performClick();
