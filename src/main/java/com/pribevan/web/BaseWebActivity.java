@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
 
+import com.amap.api.location.AMapLocation;
 import com.pribevan.mvp.BaseActivity;
 import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.mvp.utils.UMengToolsInit;
@@ -232,6 +233,16 @@ public class BaseWebActivity extends BaseActivity<BaseWebPresenter> implements I
     @Override
     public IBaseWebView getWebView() {
         return bwv_news_tab;
+    }
+
+    @Override
+    protected boolean isOnCallBackLocation() {
+        return true;
+    }
+
+    @Override
+    public void onLocationCallBack(AMapLocation location, int code) {
+        NewsJavaScriptObjectInterface.onLocationCallBack(getWebView(), location);
     }
 
     @Override

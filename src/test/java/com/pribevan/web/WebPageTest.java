@@ -17,9 +17,14 @@ import android.webkit.WebViewClient;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.pribevan.NewsOpenMiniProgramActivity;
 import com.pribevan.dialog.ShareDialog;
+import com.pribevan.mvp.location.LocationService;
+import com.pribevan.mvp.location.LocationUtils;
 import com.pribevan.mvp.utils.JumpUtils;
+import com.pribevan.mvp.utils.SPUtil;
 import com.pribevan.web.weblistener.NewsJavaScriptObjectInterface;
 import com.pribevan.xsb_news.R;
 import com.umeng.socialize.ShareAction;
@@ -39,7 +44,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import stubserver.ServerRule;
 
-/** J48–J50: the in-app web screen, its "xsb" bridge, page links, sharing, the points mall. */
+/** J48–J50: the in-app web screen, its "xsb" bridge (page links, sharing, media, location), the points mall. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
     @Rule
@@ -123,6 +128,33 @@ public class WebPageTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image));
         server.await(() -> web.getLastLoadedUrl().contains("zjrb_cp_select_media"));
         assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().matches(".*\"result\":\"success\",\"urls\":\\[\"http://[^\"]+/files/upload/\\d+/web_pick_1\"].*"));
+    }
+
+    @Test
+    public void pageAskingForItsPlaceIsAnsweredWhenTheFixArrives() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationUtils.newLocation = null;
+        SPUtil.get().remove(LocationUtils.CITY_CACHE_KEY);
+        AMapLocation here = new AMapLocation("gps");
+        here.setCity("阜阳市");
+        here.setLatitude(32.89);
+        here.setLongitude(115.81);
+        AMapLocationClient.setLocation(here);
+        try {
+            JumpUtils.activityJump(app, "https://h5.example.com/event/index.html");
+            BaseWebActivity activity = open(BaseWebActivity.class);
+            ShadowWebView web = shadowOf(page(activity));
+            ((NewsJavaScriptObjectInterface<?>) web.getJavascriptInterface("xsb")).get_location("{}");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(web.getLastLoadedUrl().contains("zjrb_cp_get_location")); // no fix yet
+            Intent locate = shadowOf(app).getNextStartedService();
+            Robolectric.buildService(LocationService.class, locate).create().startCommand(0, 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            String told = web.getLastLoadedUrl();
+            assertTrue(told, told.contains("zjrb_cp_get_location") && told.contains("\"result\":\"success\"") && told.contains("阜阳市"));
+        } finally {
+            AMapLocationClient.setLocation(null);
+        }
     }
 
     @Test
