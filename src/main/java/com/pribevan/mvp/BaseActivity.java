@@ -164,6 +164,14 @@ public abstract class BaseActivity<P extends IBasePresenter> extends AppCompatAc
     }
 
     /**
+     * Whether the listening float (cn.torvavel.news.listen.SideFloatHelper) is kept off this
+     * screen: screens allow it.
+     */
+    public boolean isAudioFloatDisable() {
+        return false;
+    }
+
+    /**
      * Whether this screen takes location fixes in onLocationCallBack.
      */
     protected boolean isOnCallBackLocation() {

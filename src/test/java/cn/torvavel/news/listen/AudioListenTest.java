@@ -4,16 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.pribevan.mvp.utils.JumpUtils;
+import com.pribevan.xsb.settings.activity.SettingActivity;
 import com.pribevan.xsb_news_common.bean.NewsBean;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +28,9 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** J62: listening to an article: the player plays it, the media notification drives it. */
+import java.lang.reflect.Field;
+
+/** J62: listening to an article: the player plays it, the float shows on the screens, the media notification drives it. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioListenTest {
     static final String AUDIO = "https://media.example/audio/1001.mp3";
@@ -41,6 +48,25 @@ public class AudioListenTest {
     @After
     public void release() {
         AudioPlayer.getInstance().release();
+    }
+
+    /** The helper registers with the first application it is given; each test has its own. */
+    @Before
+    public void newApplication() throws ReflectiveOperationException {
+        Field initialized = SideFloatHelper.class.getDeclaredField("initialized");
+        initialized.setAccessible(true);
+        initialized.setBoolean(null, false);
+        SideFloatHelper.activities.clear();
+    }
+
+    @Test
+    public void theFloatShowsOnTheScreenOpenedWhileListening() {
+        AudioPlayerCompat.playArticle(article("1003", "https://media.example/audio/1003.mp3"), System.currentTimeMillis());
+        shadowOf(Looper.getMainLooper()).idle();
+        Application app = RuntimeEnvironment.getApplication();
+        JumpUtils.activityJump(app, R.string.settings_setting_path);
+        Activity screen = Robolectric.buildActivity(SettingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertSame(screen.findViewById(android.R.id.content), SideFloatHelper.getInstance().rootView.getParent());
     }
 
     @Test
