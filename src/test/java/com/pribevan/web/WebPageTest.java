@@ -152,8 +152,10 @@ public class WebPageTest {
             shadowOf(Looper.getMainLooper()).idle();
             String told = web.getLastLoadedUrl();
             assertTrue(told, told.contains("zjrb_cp_get_location") && told.contains("\"result\":\"success\"") && told.contains("阜阳市"));
-        } finally {
+        } finally { // the fix and its cache outlive the test
             AMapLocationClient.setLocation(null);
+            LocationUtils.newLocation = null;
+            SPUtil.get().remove(LocationUtils.CITY_CACHE_KEY);
         }
     }
 
