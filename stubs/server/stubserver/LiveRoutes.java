@@ -180,7 +180,6 @@ public class LiveRoutes implements Routes {
             JSONObject account = LoginRoutes.loggedIn(server, req);
             JSONObject room = room(live, req);
             JSONObject seat = seat(room, req);
-            if (!seat.getBooleanValue("status")) throw new ApiError(40403, "该任务已下架无法进行任务");
             JSONArray finished = seat.getJSONArray("finished");
             if (finished.contains(account.getString("id"))) return null;
             finished.add(account.getString("id"));
