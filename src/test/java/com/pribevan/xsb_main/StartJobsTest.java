@@ -128,11 +128,10 @@ public class StartJobsTest {
 
     @Test
     public void daysFirstSignInShowsItsPointsAndTheGradeReached() {
-        MainActivity main = firstStart();
         SignIn.withPhone(server, "13800000001");
         JSONObject account = server.section("login").getJSONArray("accounts").getJSONObject(0);
         account.put("total_score", 498); // 5 points short of 白银读者 (500)
-        main.callSignApi();
+        MainActivity main = firstStart(); // a signed-in user's start signs in for the day
         server.await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("完成签到任务"));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("积分+5"));
         Intent promote = null;

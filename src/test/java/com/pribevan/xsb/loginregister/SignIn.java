@@ -33,14 +33,16 @@ public class SignIn {
         server.initSession();
         LoginRequest request = new LoginRequest();
         request.code = authCode;
+        boolean[] done = {false};
         CreateTaskFactory.createTask(new Object() {
             @MvpNetResult
             public void onLogin(LoginResponse response) {
                 XSBCoreApplication.getInstance().setAccount(response.account);
                 XSBCoreApplication.getInstance().setSessionId(response.session);
+                done[0] = true;
             }
         }, LoginRegisterApplication.getApi().login(request), 0);
-        server.await(() -> XSBCoreApplication.getInstance().isLogin());
+        server.await(() -> done[0]);
         return XSBCoreApplication.getInstance().getAccount();
     }
 
