@@ -301,8 +301,11 @@ public class XRecyclerView extends RecyclerView {
         return super.onTouchEvent(e);
     }
 
+    /**
+     * The refresh header (no height while collapsed) is laid out at the list's top.
+     */
     private boolean isOnTop() {
-        return refreshView.getParent() != null && !canScrollVertically(-1);
+        return refreshView.getParent() != null && refreshView.getTop() >= getPaddingTop();
     }
 
     private int getRefreshVisibleHeight() {

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,6 +88,27 @@ public class XRecyclerViewTest {
         assertEquals("c0", adapter.getData().get(0));
         scrollToEnd(rv);
         assertEquals(3, loads);
+
+        // at the top, a pull that leaves the header short of its height springs back; one past
+        // it refreshes
+        scrollTo(rv, 0);
+        pull(rv, 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, flashes);
+        pull(rv, 300);
+        assertEquals(2, flashes);
+    }
+
+    /**
+     * A finger laid on an item and drawn down: the item takes the touch until the list takes
+     * over the drag (past the touch slop), then distance px more, then lifted.
+     */
+    public static void pull(View list, float distance) {
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 130, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 10, 160, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_MOVE, 10, 160 + distance, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, 10, 160 + distance, 0));
     }
 
     private static List<String> items(String prefix, int n) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,8 +13,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.pribevan.mvp.utils.ClickTracker;
 import com.pribevan.utils.NewsJumpUtils;
+import com.pribevan.view.xrecyclerview.XRecyclerViewTest;
 import com.pribevan.widget.underFloor.NewsUnderFloorView;
 import com.pribevan.xsb_news.R;
 import com.pribevan.xsb_news.bean.NewsTab;
@@ -51,7 +52,7 @@ public class NewsHomeTest {
         return home;
     }
 
-    static NewsTabFragment page(NewsFragment<?> home, int index) {
+    public static NewsTabFragment page(NewsFragment<?> home, int index) {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         Fragment page = home.getChildFragmentManager().findFragmentByTag("f" + home.pagerAdapter.getItemId(index));
         return (NewsTabFragment) page;
@@ -80,6 +81,16 @@ public class NewsHomeTest {
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         server.await(() -> first.adapter.getData().size() == 26);
         assertEquals("要闻第25条", first.adapter.getData().get(25).list_title);
+
+        // back at the top, a pull past the refresh header loads the first page again: the
+        // server's new item comes first
+        server.section("news").getJSONArray("articles").add(JSONObject.parseObject(
+                "{\"id\":\"1100\",\"channel_id\":\"c_news\",\"list_type\":2,\"doc_type\":1,\"list_title\":\"新到的要闻\",\"sort_number\":3000}"));
+        list.scrollToPosition(0);
+        layout(list);
+        XRecyclerViewTest.pull(list, 300);
+        server.await(() -> first.adapter.getData().size() == 21);
+        assertEquals("新到的要闻", first.adapter.getData().get(1).list_title);
     }
 
     static void layout(RecyclerView list) {
@@ -132,11 +143,7 @@ public class NewsHomeTest {
 
         RecyclerView list = page(home, 0).xrv_newsList;
         layout(list);
-        float pull = floor.getShowUnderFloorHeight() + 20;
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 100, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 150, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 15, MotionEvent.ACTION_MOVE, 10, 150 + pull, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 150 + pull, 0));
+        XRecyclerViewTest.pull(list, floor.getShowUnderFloorHeight() + 20);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(2, floor.getOpenStatus());
         layout(floor.getMBinding().rlvNews);
