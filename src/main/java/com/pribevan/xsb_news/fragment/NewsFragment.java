@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.pribevan.mvp.BaseFragment;
 import com.pribevan.mvp.BaseTitleFragment;
 import com.pribevan.mvp.news_title.MainTabBean;
 import com.pribevan.mvp.utils.JumpUtils;
@@ -216,6 +217,16 @@ public class NewsFragment<P> extends BaseTitleFragment<NewsFragmentPresenter> im
 
     public void loadUnderfloorWeb(BaseWebView webView, String url) {
         if (!TextUtils.isEmpty(url)) webView.loadUrl(url);
+    }
+
+    /**
+     * The news tab tapped again: the channel page shown refreshes.
+     */
+    @Override
+    public void notifyFragmentFlash() {
+        if (pagerAdapter == null || pagerAdapter.getItemCount() == 0) return;
+        Fragment page = getChildFragmentManager().findFragmentByTag("f" + pagerAdapter.getItemId(vp2_news.getCurrentItem()));
+        if (page instanceof BaseFragment) ((BaseFragment<?>) page).notifyFragmentFlash();
     }
 
     public NewsUnderFloorView getUnderFloorView() {
