@@ -107,7 +107,11 @@ public class XSBApplication extends XSBCoreApplication implements SWInitInterfac
 
             @Override
             public void onActivityDestroyed(@NonNull Activity activity) {
-                if (activity == mainActivity) mainActivity = null;
+                if (activity == mainActivity) {
+                    mainActivity = null;
+                    // the tab pages were that screen's: the next start builds its own
+                    tab_container = null;
+                }
             }
         });
         if (!SPUtil.get().getBoolean(SplashActivity.isFirstInstall, true)) initSdk();
