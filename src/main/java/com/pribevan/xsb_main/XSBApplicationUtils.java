@@ -6,8 +6,10 @@ import android.view.View;
 
 import com.pribevan.hz_ads.AdsUtil;
 import com.pribevan.mvp.BaseFragment;
+import com.pribevan.mvp.BaseTitleFragment;
 import com.pribevan.mvp.netcallback.NetCallBack;
 import com.pribevan.mvp.news_title.MainTabBean;
+import com.pribevan.mvp.news_title.NewsTitleUtils;
 import com.pribevan.utils.LogUtils;
 import com.pribevan.xsb_core_net.annotation.MvpNetResult;
 import com.pribevan.xsb_core_net.factory.CreateTaskFactory;
@@ -22,6 +24,7 @@ import com.pribevan.xsb_news.fragment.NewsFragment;
 import com.pribevan.xsb_news.fragment.NewsTabFragment;
 import com.pribevan.xsb_service.fragment.ServiceFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,11 +32,6 @@ import java.util.List;
  * (one MainTabBean a tab), the function switchers, and the ad slots.
  */
 public class XSBApplicationUtils {
-    /**
-     * Where BaseTitleFragment.setMainTab keeps a tab page's MainTabBean.
-     */
-    static final String MAIN_TAB_KEY = "ON_GET_NEWS_TITLE_DATA_KEY";
-
     /**
      * type 0: the bottom tabs (home configuration); type 1: the function switchers.
      */
@@ -126,13 +124,12 @@ public class XSBApplicationUtils {
     }
 
     /**
-     * The page of a tab, or null for a tab that only opens its url.
+     * The page of a tab (with its title bar from bean), or null for a tab that only opens its url.
      */
     static BaseFragment createFragment(MainTabBean bean) {
         String type = bean.nav_type == null ? "" : bean.nav_type;
-        BaseFragment fragment;
+        BaseTitleFragment fragment;
         Bundle args = new Bundle();
-        args.putParcelable(MAIN_TAB_KEY, bean);
         switch (type) {
             case "news":
                 fragment = new NewsFragment();
@@ -158,7 +155,7 @@ public class XSBApplicationUtils {
                 fragment = null;
         }
         if (fragment != null) fragment.setArguments(args);
-        return fragment;
+        return fragment == null ? null : fragment.setMainTab(bean);
     }
 
     private static void syncActivityIndex(XSBApplication application) {
@@ -195,6 +192,9 @@ public class XSBApplicationUtils {
                 NetEaseUtil.setEnableState(1);
                 NetEaseUtil.init();
             }
+            // the title bars were built before the switchers came: again, with or without sign-in
+            for (BaseTitleFragment page : new ArrayList<>(NewsTitleUtils.getInstance().getFragmentMap().values()))
+                page.inflateTitleView(page.getMainTabBean());
         }
         if (application.tab_container != null) {
             View mine = application.tab_container.findViewById(R.id.main_tab_mine);
