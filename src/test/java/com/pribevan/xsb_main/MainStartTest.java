@@ -1,19 +1,29 @@
 package com.pribevan.xsb_main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.pribevan.mvp.news_title.NewsTitleSearchView;
+import com.pribevan.mvp.news_title.NewsTitleView;
 import com.pribevan.mvp.utils.SPUtil;
+import com.pribevan.xsb.loginregister.activity.LoginMainActivity;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_mine.fragment.MineFragment;
+import com.pribevan.xsb_news.activity.NewsSearch_NewActivity;
 import com.pribevan.xsb_news.fragment.NewsFragment;
+import com.pribevan.xsb_news.fragment.NewsHomeTest;
+import com.pribevan.xsb_news.fragment.NewsTabFragment;
 import com.pribevan.xsb_service.fragment.ServiceFragment;
 import com.pribevan.xsb_splash.activity.SplashActivity;
 
@@ -27,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.ServerRule;
@@ -109,11 +120,61 @@ public class MainStartTest {
         assertEquals("视频", main.tab_container.getChildView(2).getRtv_TabText().getText().toString());
         assertTrue(main.currentShowFragment instanceof NewsFragment);
         assertTrue(main.tab_container.getChildView(0).isSelected());
+
+        // J8: the news page's title bar from its tab's configuration (sign-in once the switchers
+        // say so); the search box rolls the server's hot words and opens the search screen
+        NewsFragment<?> news = (NewsFragment<?>) main.currentShowFragment;
+        NewsTitleView title = news.newsTitleView;
+        assertSame(news.getView().findViewById(R.id.newsTitleView_parent), title.getParent());
+        assertEquals("12~21℃", ((TextView) title.findViewById(R.id.rtv_tem)).getText().toString());
+        server.await(() -> title.findViewById(R.id.ll_sign) != null);
+        NewsTitleSearchView search = title.findViewById(R.id.ll_search);
+        server.await(() -> Arrays.asList("绿道", "地铁").contains(((TextView) search.textSearchSwitcher.getCurrentView()).getText().toString()));
+        assertTrue(search.textSearchSwitcher.getGlobalVisibleRect(new Rect()) && search.textSearchSwitcher.getHeight() > 0);
+        NewsHomeTest.forgetLastClick();
+        search.textSearchSwitcher.performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(NewsSearch_NewActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        NewsHomeTest.forgetLastClick();
+        title.findViewById(R.id.ll_sign).performClick(); // the sign-in page wants a login first
+        assertEquals(LoginMainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // the news tab tapped again refreshes the channel shown: the server's new item comes first
+        NewsTabFragment channel = NewsHomeTest.page(news, 0);
+        server.await(() -> channel.adapter.getItemCount() >= 21);
+        server.section("news").getJSONArray("articles").add(JSONObject.parseObject(
+                "{\"id\":\"1100\",\"channel_id\":\"c_news\",\"list_type\":2,\"doc_type\":1,\"list_title\":\"新到的要闻\",\"sort_number\":3000}"));
+        main.tab_container.getChildView(0).performClick();
+        assertSame(news, main.currentShowFragment);
+        server.await(() -> "新到的要闻".equals(channel.adapter.getData().get(1).list_title));
+
         main.tab_container.getChildView(1).performClick();
         assertTrue(main.currentShowFragment instanceof ServiceFragment);
         main.tab_container.getChildView(3).performClick();
         assertTrue(main.currentShowFragment instanceof MineFragment);
         assertEquals(Boolean.TRUE, XSBCoreApplication.getInstance().getTag(R.id.xsb_is_forum_open, false));
+    }
+
+    /**
+     * Back out of the main screen, then start again in the same process: a new main screen with
+     * its own tab pages.
+     */
+    @Test
+    public void secondStartReachesMainWithWorkingTabs() {
+        ActivityController<MainActivity> first = openedMain(server, launch());
+        NewsFragment<?> firstNews = (NewsFragment<?>) first.get().currentShowFragment;
+        server.await(() -> NewsHomeTest.page(firstNews, 0) != null);
+        first.get().onBackPressed();
+        first.pause().stop().destroy();
+
+        SplashActivity splash = launch(false);
+        server.await(() -> ((XSBApplication) XSBCoreApplication.getInstance()).tab_container != null);
+        MainActivity main = openedMain(server, splash).get();
+        NewsFragment<?> news = (NewsFragment<?>) main.currentShowFragment;
+        assertNotSame(firstNews, news);
+        server.await(() -> NewsHomeTest.page(news, 0) != null && NewsHomeTest.page(news, 0).adapter.getItemCount() >= 21);
+        main.tab_container.getChildView(3).performClick();
+        assertTrue(main.currentShowFragment instanceof MineFragment);
     }
 
     @Test
