@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -40,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J60 community short videos: the pager plays the first video, takes a like, lists its comments, takes a report, and "not interested" hides the author. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CommunityVideoTest {
     @Rule
     public final ServerRule server = new ServerRule();
@@ -60,6 +62,13 @@ public class CommunityVideoTest {
         assertEquals("小王", ((TextView) page.findViewById(R.id.rtv_name)).getText().toString());
         assertEquals("颍河晨跑", ((TextView) page.findViewById(R.id.rtv_title)).getText().toString());
         assertTrue(page.getChildAt(1) instanceof VideoPlayerView);
+        for (int id : new int[]{R.id.civ_header, R.id.rtv_name, R.id.rtv_title, R.id.itl_zan, R.id.itl_pingLun, R.id.itl_share}) {
+            View view = page.findViewById(id);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            assertTrue(view.getResources().getResourceEntryName(id) + " is laid out on the screen", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                    && at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= page.getRootView().getWidth() && at[1] + view.getHeight() <= page.getRootView().getHeight());
+        }
 
         ImgTextLayout zan = page.findViewById(R.id.itl_zan);
         zan.performClick();

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -39,6 +40,7 @@ import stubserver.ServerRule;
 
 /** J51: the live room opened by its route, its chat over the room's socket, its likes. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LiveRoomTest {
     @Rule
     public final ServerRule server = new ServerRule();
@@ -49,6 +51,19 @@ public class LiveRoomTest {
         JumpUtils.activityJump(app, "https://news.example" + app.getString(R.string.news_type_LIVE_Path) + "?id=" + id);
         Intent intent = shadowOf(app).getNextStartedActivity();
         return Robolectric.buildActivity(LiveRoomActivity.class, intent).setup().get();
+    }
+
+    /** Each view is laid out inside its 360x640 dp window: shown, with a size, within the window's bounds. */
+    private static void onScreen(View... views) {
+        for (View view : views) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            View window = view.getRootView();
+            String name = view.getResources().getResourceEntryName(view.getId());
+            assertTrue(name + " is shown with a size", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+            assertTrue(name + " lies inside the screen", at[0] >= 0 && at[1] >= 0
+                    && at[0] + view.getWidth() <= window.getWidth() && at[1] + view.getHeight() <= window.getHeight());
+        }
     }
 
     private static boolean socketOpen() {
@@ -81,6 +96,9 @@ public class LiveRoomTest {
         for (Fragment f : room.getSupportFragmentManager().getFragments()) if (f instanceof CommentFragment) chat = (CommentFragment) f;
         MessageAdapter messages = chat.getChatAdapter$xsb_app();
         server.await(() -> messages.getItemCount() == 1 && socketOpen());
+        shadowOf(Looper.getMainLooper()).idle();
+        onScreen(binding.includeTop.liveTitle, binding.includeTop.like, binding.includeTabView.viewPager,
+                chat.requireView().findViewById(R.id.recyclerView), binding.sendMsg, binding.bmLike);
 
         binding.sendMsg.mTextFl.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,6 +1,7 @@
 package com.pribevan.xsb_mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -47,15 +48,30 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import stubserver.ServerRule;
 
 /** J29 the mine tab, J36 editing the nickname, from the tab's own entries. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MineTest {
     @Rule
     public final ServerRule server = new ServerRule();
     final Application app = RuntimeEnvironment.getApplication();
+
+    /** Each view is laid out inside its 360x640 dp window: shown, with a size, within the window's bounds. */
+    static void onScreen(android.view.View... views) {
+        for (android.view.View view : views) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            android.view.View window = view.getRootView();
+            String name = view.getResources().getResourceEntryName(view.getId());
+            assertTrue(name + " is shown with a size", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+            assertTrue(name + " lies inside the screen", at[0] >= 0 && at[1] >= 0
+                    && at[0] + view.getWidth() <= window.getWidth() && at[1] + view.getHeight() <= window.getHeight());
+        }
+    }
 
     static ActivityController<AppCompatActivity> hostTab(MineFragment fragment) {
         ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
@@ -70,6 +86,11 @@ public class MineTest {
         ActivityController<AppCompatActivity> host = hostTab(tab);
         TextView nickname = tab.getView().findViewById(R.id.rtv_nickName);
         server.await(() -> "阜阳读者".contentEquals(nickname.getText()) && tab.response != null);
+        android.view.View page = tab.getView();
+        onScreen(nickname, page.findViewById(R.id.iv_avatar), page.findViewById(R.id.fl_message), page.findViewById(R.id.rtv_tongZhi),
+                page.findViewById(R.id.rtv_comment), page.findViewById(R.id.rtv_activities), page.findViewById(R.id.rtv_study),
+                page.findViewById(R.id.mvMv_vip), page.findViewById(R.id.mvMv_mall));
+        assertEquals("我的评论", ((TextView) page.findViewById(R.id.rtv_comment)).getText().toString());
 
         tab.getView().findViewById(R.id.mine_header).performClick();
         Intent info = shadowOf(app).getNextStartedActivity();
@@ -158,6 +179,7 @@ public class MineTest {
         server.await(() -> "阜阳市停水通知".contentEquals(title.getText()));
         server.await(() -> server.section("mine").getJSONArray("notifies").getJSONObject(0).getJSONArray("read_by").contains("1001"));
 
+        onScreen(detail.mViewBinding.commentContainer, detail.mViewBinding.commentButton);
         ((TextView) detail.mViewBinding.commentContainer.getChildAt(0)).setText("知道了，提前储水");
         detail.mViewBinding.commentButton.performClick();
         server.await(() -> comments.getAdapter().getItemCount() == 2 + 1 + 2);
@@ -186,6 +208,8 @@ public class MineTest {
         VipGradeActivity vip = openFromTab(R.id.mvMv_vip, VipGradeActivity.class);
         RecyclerView benefits = vip.mViewBinding.recyclerView;
         server.await(() -> benefits.getAdapter().getItemCount() == 2 + 2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        onScreen(benefits.getChildAt(1).findViewById(R.id.rtvTitle), benefits.getChildAt(1).findViewById(R.id.rtvStatus));
         assertEquals(1, vip.mViewBinding.gradePager.getCurrentItem());
         vip.mViewBinding.gradePager.setCurrentItem(2, false);
         server.await(() -> benefits.getAdapter().getItemCount() == 1 + 2);
@@ -289,6 +313,8 @@ public class MineTest {
         SignIn.withPhone(server, "13800000001");
         ActivityController<MineBrokeNewsActivity> tipsScreen = Robolectric.buildActivity(MineBrokeNewsActivity.class, tapEntry(R.id.rv_mine_grid, 4, 3)).setup();
         MineBrokeNewsActivity tips = tipsScreen.get();
+        onScreen(tips.mViewBinding.wantBrokeNewsButton);
+        assertEquals("我要爆料", tips.mViewBinding.wantBrokeNewsButton.getText().toString());
         tips.mViewBinding.wantBrokeNewsButton.performClick();
         MineBrokeNewsSubmitActivity submit = Robolectric.buildActivity(MineBrokeNewsSubmitActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         submit.mViewBinding.etContent.setText("清河路口路灯坏了");

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ServerRule;
@@ -41,10 +42,24 @@ import stubserver.ServerRule;
 /** J53 reading a forum post, liking it and commenting on it; J58 moderating a post; J59 forum videos;
  * posts others may not see, drafts, following and rewarding the author. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ForumDetailTest {
     @Rule
     public final ServerRule server = new ServerRule();
     final Application app = RuntimeEnvironment.getApplication();
+
+    /** Each view is laid out inside its 360x640 dp window: shown, with a size, within the window's bounds. */
+    static void onScreen(View... views) {
+        for (View view : views) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            View window = view.getRootView();
+            String name = view.getResources().getResourceEntryName(view.getId());
+            assertTrue(name + " is shown with a size", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+            assertTrue(name + " lies inside the screen", at[0] >= 0 && at[1] >= 0
+                    && at[0] + view.getWidth() <= window.getWidth() && at[1] + view.getHeight() <= window.getHeight());
+        }
+    }
 
     /** Opens the post's detail through its route and waits for its body and comments. */
     static ForumDetailContentView open(ServerRule server, int route, String id) {
@@ -68,6 +83,10 @@ public class ForumDetailTest {
         assertTrue(shadowOf((WebView) content.webView.getView()).getLastLoadDataWithBaseURL().data.contains("荷花开得正好"));
         assertEquals(1, detail.getCommentAdapter().getData().size());
         assertEquals("评论·2", content.tvComment.getText().toString());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ForumDetailActivity shown = (ForumDetailActivity) detail.getContext();
+        onScreen(content.tvTitle, content.includeUser.tvAuthor, content.includeUser.tvAddNotice, content.tvComment,
+                shown.findViewById(R.id.tv_bottom_write_comment));
 
         content.includeLike.ivLike.performClick();
         JSONObject likes = server.section("forum").getJSONObject("likes");
@@ -122,6 +141,9 @@ public class ForumDetailTest {
         ForumVideoDetailFragment page = (ForumVideoDetailFragment) activity.getVideoTabFragment().getCurrentShowFragment(0);
         server.await(() -> page.getView() != null && page.getForumDetailData() != null);
         assertEquals("清晨的颍河", page.mBinding.fvmMessage.getBinding().acTvTitle.getText().toString());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        onScreen(page.mBinding.fvmMessage.getBinding().acTvTitle, page.mBinding.fvmMessage.getIncludeUser().tvAuthor,
+                page.mBinding.itlZan, page.mBinding.itlComment, page.mBinding.civShare);
 
         page.mBinding.itlZan.performClick();
         JSONObject likes = server.section("forum").getJSONObject("likes");
