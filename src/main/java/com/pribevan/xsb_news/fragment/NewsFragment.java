@@ -169,7 +169,8 @@ public class NewsFragment<P> extends BaseTitleFragment<NewsFragmentPresenter> im
      */
     @SuppressLint("ClickableViewAccessibility")
     public void attachUnderFloorPull(XRecyclerView list) {
-        float[] startY = {0};
+        // an item that takes the touch-down keeps it from the list: the pull then starts at the first move
+        float[] startY = {Float.NaN};
         list.setOnTouchListener((v, e) -> {
             if (!underFloorView.getHasUnderFloorData() || underFloorView.getOpenStatus() != 0) return false;
             float pull = e.getRawY() - startY[0];
@@ -178,7 +179,7 @@ public class NewsFragment<P> extends BaseTitleFragment<NewsFragmentPresenter> im
                     startY[0] = e.getRawY();
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    if (!atTop(list)) startY[0] = e.getRawY();
+                    if (!atTop(list) || Float.isNaN(startY[0])) startY[0] = e.getRawY();
                     else underFloorView.setHeightAdd(Math.max(0, pull));
                     break;
                 case MotionEvent.ACTION_UP:
@@ -188,6 +189,7 @@ public class NewsFragment<P> extends BaseTitleFragment<NewsFragmentPresenter> im
                     } else {
                         underFloorView.setHeightAdd(0);
                     }
+                    startY[0] = Float.NaN;
                     break;
             }
             return false;

@@ -143,6 +143,9 @@ public class NewsHomeTest {
 
         RecyclerView list = page(home, 0).xrv_newsList;
         layout(list);
+        XRecyclerViewTest.pull(list, 10); // a short drag on an item leaves it shut
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, floor.getOpenStatus());
         XRecyclerViewTest.pull(list, floor.getShowUnderFloorHeight() + 20);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(2, floor.getOpenStatus());
