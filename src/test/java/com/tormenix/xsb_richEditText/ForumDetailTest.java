@@ -12,8 +12,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.webkit.WebView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONObject;
 import com.pribevan.mvp.utils.JumpUtils;
+import com.pribevan.view.LaidOut;
 import com.pribevan.xsb.loginregister.SignIn;
 import com.tormenix.xsb_richEditTex.R;
 import com.tormenix.xsb_richEditTex.databinding.ForumDetailContentLayoutBinding;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ServerRule;
@@ -41,6 +45,7 @@ import stubserver.ServerRule;
 /** J53 reading a forum post, liking it and commenting on it; J58 moderating a post; J59 forum videos;
  * posts others may not see, drafts, following and rewarding the author. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ForumDetailTest {
     @Rule
     public final ServerRule server = new ServerRule();
@@ -78,6 +83,7 @@ public class ForumDetailTest {
         activity.findViewById(R.id.tv_bottom_write_comment).performClick();
         server.await(() -> activity.getSupportFragmentManager().findFragmentByTag("CommentWindowDialog") != null);
         CommentWindowDialog dialog = (CommentWindowDialog) activity.getSupportFragmentManager().findFragmentByTag("CommentWindowDialog");
+        LaidOut.assertOnScreen(dialog.binding.etInput, dialog.binding.tvSubmit);
         dialog.binding.etInput.setText("拍得真好看");
         dialog.binding.tvSubmit.performClick();
         server.await(() -> server.section("forum").getJSONArray("replies").size() == 3);
@@ -104,11 +110,38 @@ public class ForumDetailTest {
         ForumAuditDialog dialog = (ForumAuditDialog) activity.getSupportFragmentManager().findFragmentByTag("ForumAuditDialogTag");
         server.await(() -> dialog.getView() != null);
         assertEquals(ForumAuditDialog.FORUM_AUDIT_PASS, dialog.mBinding.etInput.getText().toString());
+        LaidOut.assertOnScreen(dialog.mBinding.rvTags, dialog.mBinding.tvNotifyUserYes, dialog.mBinding.etInput, dialog.mBinding.tvConfirm);
         dialog.mBinding.tvConfirm.performClick();
         server.await(activity::isFinishing);
         JSONObject post = server.section("forum").getJSONArray("posts").getJSONObject(3);
         assertEquals(1, post.getIntValue("auditStatus"));
         assertEquals(1, post.getIntValue("isReporter"));
+    }
+
+    @Test
+    public void moderatorRecommendsAPostToTheHomePage() {
+        SignIn.withPhone(server, "13800000001");
+        Bundle bundle = new Bundle();
+        bundle.putString("id", "p1");
+        ForumDetailActivity activity = Robolectric.buildActivity(ForumDetailActivity.class,
+                JumpUtils.getIntent(app, app.getString(R.string.are_router_ImageText_detail_Verify), bundle)).setup().get();
+        server.await(() -> activity.getForumDetailData() != null);
+        activity.findViewById(R.id.tv_audit_recommend).performClick();
+        server.await(() -> activity.getSupportFragmentManager().findFragmentByTag("ForumAuditDialogTag") != null);
+        ForumAuditDialog dialog = (ForumAuditDialog) activity.getSupportFragmentManager().findFragmentByTag("ForumAuditDialogTag");
+        server.await(() -> dialog.getView() != null);
+        LaidOut.assertOnScreen(dialog.mBinding.rvTags, dialog.mBinding.tvConfirm);
+        assertEquals(View.GONE, dialog.mBinding.etInput.getVisibility());
+        assertEquals(View.GONE, dialog.mBinding.tvNotifyUserYes.getVisibility());
+
+        RecyclerView tags = dialog.mBinding.rvTags;
+        tags.getChildAt(tags.getChildCount() - 1).findViewById(R.id.tv_tag).performClick();
+        dialog.mBinding.tvConfirm.performClick();
+        server.await(activity::isFinishing);
+        assertEquals("推荐成功", ShadowToast.getTextOfLatestToast());
+        JSONObject post = server.section("forum").getJSONArray("posts").getJSONObject(0);
+        assertEquals(1, post.getIntValue("recommendHomeTop"));
+        assertEquals(0, post.getIntValue("isReporter"));
     }
 
     @Test
