@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pribevan.mvp.utils.JumpUtils;
+import com.pribevan.view.LaidOut;
 import com.pribevan.xsb.loginregister.SignIn;
 import com.pribevan.xsb_live.databinding.ActivityLiveVerticalRoomBinding;
 import com.pribevan.xsb_live.mvvm.LiveDataBus;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -39,6 +41,7 @@ import stubserver.ServerRule;
 
 /** J51: the live room opened by its route, its chat over the room's socket, its likes. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LiveRoomTest {
     @Rule
     public final ServerRule server = new ServerRule();
@@ -85,6 +88,7 @@ public class LiveRoomTest {
         binding.sendMsg.mTextFl.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment input = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("TextInputDialog");
+        LaidOut.assertOnScreen(input.requireView().findViewById(R.id.rtv_input), input.requireView().findViewById(R.id.rtv_submit));
         ((EditText) input.requireView().findViewById(R.id.rtv_input)).setText("大家好");
         input.requireView().findViewById(R.id.rtv_submit).performClick();
         server.await(() -> messages.getItemCount() == 2);

@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.getui.gs.sdk.GsManager;
 import com.igexin.sdk.PushManager;
 import com.pribevan.mvp.utils.SPUtil;
+import com.pribevan.view.LaidOut;
 import com.pribevan.xsb_main.dialog.MainActivityShowAdDialog;
 import com.pribevan.xsb_splash.activity.SplashActivity;
 import com.pribevan.view.dialog.XSBDialog;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -40,6 +42,7 @@ import stubserver.ServerRule;
  * J2 push, J3 home pop-up, J4 session expiry, J63 analytics, from the app's first start.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartJobsTest {
     @Rule
     public ServerRule server = new ServerRule();
@@ -66,10 +69,25 @@ public class StartJobsTest {
         View content = main.findViewById(android.R.id.content);
         TextView title = content.findViewById(R.id.tv_pushTitle);
         assertEquals("最新热点", title.getText().toString());
+        LaidOut.assertOnScreen(title, content.findViewById(R.id.update_title), content.findViewById(R.id.update_msg));
         content.findViewById(R.id.cv_content).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals("/news/NewsLocalNumberListActivity", opened.getData().getPath());
         assertTrue(TAController.getRecorder().recorded.stream().anyMatch(e -> e.startsWith("event 40001")));
+
+        // warnings (push_type 1) stack at the bottom, each older one showing above the newer
+        for (String id : new String[]{"w1", "w2"}) {
+            PushManager.getInstance().deliver(app, push("https://www.example.com/news/NewsLocalNumberListActivity?id=1001", -1)
+                    .replace("\"p1\",\"push_type\":0", "\"" + id + "\",\"push_type\":1"));
+        }
+        ShadowLooper.idleMainLooper();
+        TextView older = content.findViewWithTag("w1").findViewById(R.id.rtv_warningTitle);
+        TextView newer = content.findViewWithTag("w2").findViewById(R.id.rtv_warningTitle);
+        LaidOut.assertOnScreen(older, newer);
+        int[] olderAt = new int[2], newerAt = new int[2];
+        older.getLocationInWindow(olderAt);
+        newer.getLocationInWindow(newerAt);
+        assertTrue(olderAt[1] < newerAt[1]);
     }
 
     @Test
@@ -90,6 +108,7 @@ public class StartJobsTest {
         server.await(() -> main.getSupportFragmentManager().findFragmentByTag("MainActivityShowAdDialog") != null);
         ShadowLooper.idleMainLooper();
         MainActivityShowAdDialog dialog = (MainActivityShowAdDialog) main.getSupportFragmentManager().findFragmentByTag("MainActivityShowAdDialog");
+        LaidOut.assertOnScreen(dialog.getView().findViewById(R.id.img_pic), dialog.getView().findViewById(R.id.img_close));
         dialog.getView().findViewById(R.id.img_pic).performClick();
         assertEquals("1001", shadowOf(main).getNextStartedActivity().getData().getQueryParameter("id"));
         JSONArray shown = server.section("start").getJSONArray("popup_shown_devices");

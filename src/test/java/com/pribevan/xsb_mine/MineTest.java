@@ -1,6 +1,7 @@
 package com.pribevan.xsb_mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -15,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.pribevan.application.NewsApplication;
+import com.pribevan.view.LaidOut;
 import com.pribevan.view.dialog.XSBDialog;
 import com.pribevan.xsb_core_net.annotation.MvpNetResult;
 import com.pribevan.xsb_core_net.factory.CreateTaskFactory;
@@ -46,12 +48,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import stubserver.ServerRule;
 
 /** J29 the mine tab, J36 editing the nickname, from the tab's own entries. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MineTest {
     @Rule
     public final ServerRule server = new ServerRule();
@@ -291,6 +295,12 @@ public class MineTest {
         MineBrokeNewsActivity tips = tipsScreen.get();
         tips.mViewBinding.wantBrokeNewsButton.performClick();
         MineBrokeNewsSubmitActivity submit = Robolectric.buildActivity(MineBrokeNewsSubmitActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        LaidOut.assertOnScreen(submit.mViewBinding.etContent, submit.mViewBinding.tvWordsLeft, submit.mViewBinding.rvPhotos, submit.mViewBinding.etPhone);
+        int[] counter = new int[2], phone = new int[2];
+        submit.mViewBinding.tvWordsLeft.getLocationInWindow(counter);
+        submit.mViewBinding.etPhone.getLocationInWindow(phone);
+        int titleBottom = submit.mViewBinding.xsbViewTitle.getBottom();
+        assertTrue("the counter and the phone field lie below the title bar", counter[1] >= titleBottom && phone[1] >= titleBottom);
         submit.mViewBinding.etContent.setText("清河路口路灯坏了");
         submit.mViewBinding.etPhone.setText("1380000");
         submit.mViewBinding.xsbViewTitle.getTv_right_one().performClick();
@@ -314,6 +324,7 @@ public class MineTest {
     public void profileAvatarAndAddressEditsAreKept() {
         SignIn.withPhone(server, "13800000001");
         MineInfoActivity info = openFromTab(R.id.mine_header, MineInfoActivity.class);
+        LaidOut.assertOnScreen(info.mViewBinding.rlAvatar, info.mViewBinding.itemAddress, info.mViewBinding.btnLogout);
         info.mViewBinding.rlAvatar.performClick();
         EditAvatarActivity avatars = Robolectric.buildActivity(EditAvatarActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         RecyclerView list = avatars.mViewBinding.avatarList;

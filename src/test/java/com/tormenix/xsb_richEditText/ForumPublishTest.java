@@ -2,6 +2,7 @@ package com.tormenix.xsb_richEditText;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,12 +14,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.pribevan.mvp.utils.JumpUtils;
+import com.pribevan.view.LaidOut;
 import com.pribevan.xsb.loginregister.SignIn;
 import com.tormenix.xsb_richEditTex.R;
 import com.tormenix.xsb_richEditText.activities.AreAlbumActivity;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,6 +51,7 @@ import stubserver.ServerRule;
 
 /** J55 publishing an image+text post with the rich editor and reading it back, J56 a link post, J57 picking a topic and tags. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ForumPublishTest {
     @Rule
     public final ServerRule server = new ServerRule();
@@ -64,6 +69,11 @@ public class ForumPublishTest {
 
         TextView next = activity.findViewById(R.id.rtv_next);
         EditText title = activity.findViewById(R.id.et_title);
+        TextView draft = activity.findViewById(R.id.rtv_save_draft);
+        LaidOut.assertOnScreen(activity.findViewById(R.id.img_back), draft, next, title, activity.findViewById(R.id.arEditText), topic);
+        assertNotNull(((ImageView) activity.findViewById(R.id.img_back)).getDrawable());
+        assertEquals("存草稿", draft.getText().toString());
+        assertEquals("发布", next.getText().toString());
         title.setText("西湖晨跑");
         assertFalse(next.isEnabled());
         LinearLayout tools = activity.findViewById(R.id.mContainer);

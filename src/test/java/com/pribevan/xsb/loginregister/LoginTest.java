@@ -3,6 +3,7 @@ package com.pribevan.xsb.loginregister;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.netease.nis.quicklogin.QuickLogin;
 import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.utils.Utils;
+import com.pribevan.view.LaidOut;
 import com.pribevan.view.webview.BaseWebView;
 import com.pribevan.xsb.loginregister.activity.AccountDetailActivity;
 import com.pribevan.xsb.loginregister.activity.AccountMergeActivity;
@@ -53,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -65,6 +68,7 @@ import stubserver.ServerRule;
 
 /** Login, registration and account (issue 10). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LoginTest {
     @Rule
     public ServerRule server = new ServerRule();
@@ -111,11 +115,14 @@ public class LoginTest {
         JumpUtils.activityJump(app, R.string.loginregister_login_path);
         ActivityController<LoginMainActivity> main = next(LoginMainActivity.class);
         EditText phone = main.get().findViewById(R.id.et_phonenum);
+        LaidOut.assertOnScreen(phone, main.get().findViewById(R.id.tv_send_sms), main.get().findViewById(R.id.tv_password_login));
+        assertEquals("请输入手机号", phone.getHint().toString());
         phone.setText("13812345678");
         click(main.get().findViewById(R.id.tv_send_sms));
         String code = ZbPassport.lastCode("13812345678");
         ActivityController<LoginInputSmsActivity> input = next(LoginInputSmsActivity.class);
         PinEntryView pin = input.get().findViewById(R.id.pin_entry_border);
+        LaidOut.assertOnScreen(input.get().findViewById(R.id.et_phonenum), pin, input.get().findViewById(R.id.tv_send_sms));
 
         type(pin, code.equals("000000") ? "111111" : "000000");
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
@@ -154,6 +161,9 @@ public class LoginTest {
         ZbPassport.addAccount("13800000001", "secret1");
         JumpUtils.activityJump(app, R.string.loginregister_login_password_path);
         ActivityController<LoginPasswordActivity> page = next(LoginPasswordActivity.class);
+        LaidOut.assertOnScreen(page.get().findViewById(R.id.et_name), page.get().findViewById(R.id.et_pwd), page.get().findViewById(R.id.btn_login),
+                page.get().findViewById(R.id.tv_forget_pwd), page.get().findViewById(R.id.tv_sms_login));
+        assertEquals("登录", ((TextView) page.get().findViewById(R.id.btn_login)).getText().toString());
         ((EditText) page.get().findViewById(R.id.et_name)).setText("13800000001");
         EditText password = page.get().findViewById(R.id.et_pwd);
         password.setText("wrong");
@@ -175,6 +185,9 @@ public class LoginTest {
         JumpUtils.activityJump(app, R.string.loginregister_login_path);
         ActivityController<LoginMainActivity> main = next(LoginMainActivity.class);
         assertEquals(View.VISIBLE, main.get().findViewById(R.id.ll_wechat).getVisibility());
+        // the icon sits in its row, so hiding the row hides it
+        assertSame(main.get().findViewById(R.id.ll_wechat), main.get().findViewById(R.id.iv_wechat).getParent());
+        LaidOut.assertOnScreen(main.get().findViewById(R.id.iv_wechat));
         click(main.get().findViewById(R.id.iv_wechat));
         ActivityController<BindPhoneNumberActivity> bind = next(BindPhoneNumberActivity.class);
         click(bind.get().findViewById(R.id.loginregister_bind_skip));

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.mvp.utils.SPUtil;
+import com.pribevan.view.LaidOut;
 import com.pribevan.view.dialog.XSBDialog;
 import com.pribevan.view.item.ItemLayout;
 import com.pribevan.view.webview.BaseNativeWebView;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
@@ -52,6 +54,7 @@ import stubserver.ServerRule;
 
 /** Settings and about (issue 11). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SettingsTest {
     @Rule
     public ServerRule server = new ServerRule();
@@ -140,6 +143,9 @@ public class SettingsTest {
         SettingActivity settings = openSettings().get();
         row(settings, R.id.mSettingView2, 0).performClick();
         ActivityController<AboutUsActivity> about = next(AboutUsActivity.class);
+        ItemLayout protocol = about.get().findViewById(R.id.item_protocol);
+        LaidOut.assertOnScreen(about.get().findViewById(R.id.tv_version), protocol, about.get().findViewById(R.id.item_copyright));
+        assertEquals("用户服务协议", ((TextView) protocol.findViewById(com.pribevan.view.R.id.xsb_view_item_text_left)).getText().toString());
         View version = about.get().findViewById(R.id.tv_version);
         version.performClick();
         server.await(() -> ShadowDialog.getLatestDialog() instanceof XSBDialog);

@@ -19,6 +19,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.alibaba.fastjson.JSONArray;
 import com.pribevan.mvp.utils.JumpUtils;
+import com.pribevan.view.LaidOut;
 import com.pribevan.view.dialog.XSBDialog;
 import com.pribevan.xsb_news.R;
 import com.pribevan.xsb_news_common.bean.NewsCommentBean;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -38,6 +40,7 @@ import stubserver.ServerRule;
 
 /** J22 comment list (like, delete), J23 posting a comment, J24 replying, from the comment list route. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NewsCommentTest {
     @Rule
     public final ServerRule server = new ServerRule();
@@ -109,6 +112,8 @@ public class NewsCommentTest {
         row(activity, 0).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment operate = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("operate_dialog");
+        LaidOut.assertOnScreen(operate.getView().findViewById(R.id.operate_item_reply), operate.getView().findViewById(R.id.operate_item_delete),
+                operate.getView().findViewById(R.id.operate_item_cancel));
         operate.getView().findViewById(R.id.operate_item_delete).performClick();
         XSBDialog confirm = (XSBDialog) ShadowDialog.getLatestDialog();
         confirm.getConfirmView().performClick();
@@ -135,6 +140,7 @@ public class NewsCommentTest {
         NewsDetailCommentActivity activity = openList();
         activity.rtv_comment.performClick();
         NewsReplyNewsDetailDialog dialog = (NewsReplyNewsDetailDialog) ShadowDialog.getLatestDialog();
+        LaidOut.assertOnScreen(dialog.et_content, dialog.rtv_submit);
         assertFalse(dialog.rtv_submit.isEnabled());
         dialog.et_content.setText("好");
         assertTrue(dialog.rtv_submit.isEnabled());
