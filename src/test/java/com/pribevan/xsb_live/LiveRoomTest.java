@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.pribevan.imagepicker.DeviceMedia;
 import com.pribevan.imagepicker.ImagePickerActivity;
 import com.pribevan.mvp.utils.JumpUtils;
+import com.pribevan.view.LaidOut;
 import com.pribevan.xsb.loginregister.SignIn;
 import com.pribevan.xsb_live.databinding.ActivityLiveVerticalRoomBinding;
 import com.pribevan.xsb_live.dialog.LiveBottomTaskDetailDialogFragment;
@@ -116,6 +117,7 @@ public class LiveRoomTest {
         binding.sendMsg.mTextFl.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment input = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("TextInputDialog");
+        LaidOut.assertOnScreen(input.requireView().findViewById(R.id.rtv_input), input.requireView().findViewById(R.id.rtv_submit));
         ((EditText) input.requireView().findViewById(R.id.rtv_input)).setText("大家好");
         input.requireView().findViewById(R.id.rtv_submit).performClick();
         server.await(() -> messages.getItemCount() == 2);

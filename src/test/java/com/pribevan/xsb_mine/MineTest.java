@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.pribevan.application.NewsApplication;
 import com.pribevan.imagepicker.DeviceMedia;
 import com.pribevan.imagepicker.ImagePickerActivity;
+import com.pribevan.view.LaidOut;
 import com.pribevan.view.dialog.XSBDialog;
 import com.pribevan.xsb_core_net.annotation.MvpNetResult;
 import com.pribevan.xsb_core_net.factory.CreateTaskFactory;
@@ -53,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.annotation.Config;
@@ -349,6 +351,12 @@ public class MineTest {
         assertEquals(1, submit.mViewBinding.rvPhotos.getAdapter().getItemCount());
         pickForTip(submit, 0, 1);
         assertEquals(2 + 1, submit.mViewBinding.rvPhotos.getAdapter().getItemCount());
+        LaidOut.assertOnScreen(submit.mViewBinding.etContent, submit.mViewBinding.tvWordsLeft, submit.mViewBinding.rvPhotos, submit.mViewBinding.etPhone);
+        int[] counter = new int[2], phone = new int[2];
+        submit.mViewBinding.tvWordsLeft.getLocationInWindow(counter);
+        submit.mViewBinding.etPhone.getLocationInWindow(phone);
+        int titleBottom = submit.mViewBinding.xsbViewTitle.getBottom();
+        assertTrue("the counter and the phone field lie below the title bar", counter[1] >= titleBottom && phone[1] >= titleBottom);
         submit.mViewBinding.etContent.setText("清河路口路灯坏了");
         submit.mViewBinding.etPhone.setText("1380000");
         submit.mViewBinding.xsbViewTitle.getTv_right_one().performClick();
@@ -385,6 +393,7 @@ public class MineTest {
     public void profileAvatarAndAddressEditsAreKept() {
         SignIn.withPhone(server, "13800000001");
         MineInfoActivity info = openFromTab(R.id.mine_header, MineInfoActivity.class);
+        LaidOut.assertOnScreen(info.mViewBinding.rlAvatar, info.mViewBinding.itemAddress, info.mViewBinding.btnLogout);
         info.mViewBinding.rlAvatar.performClick();
         EditAvatarActivity avatars = Robolectric.buildActivity(EditAvatarActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         RecyclerView list = avatars.mViewBinding.avatarList;
