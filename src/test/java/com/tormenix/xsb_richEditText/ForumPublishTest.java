@@ -87,6 +87,8 @@ public class ForumPublishTest {
         assertFalse(next.isEnabled());
         LinearLayout tools = activity.findViewById(R.id.mContainer);
         tools.getChildAt(1).performClick();
+        tools.getChildAt(tools.getChildCount() - 2).performClick(); // the video tool asks for a video
+        assertEquals("video/*", shadowOf(activity).getNextStartedActivityForResult().intent.getType());
         AREditText body = activity.findViewById(R.id.arEditText);
         body.getText().append("空气真好");
         assertTrue(next.isEnabled());

@@ -74,8 +74,10 @@ public class VipGradeActivity extends BaseVBActivity<VipGradeActivityBinding> {
         for (int i = 0; grades != null && i < grades.size(); i++) {
             if (grades.get(i).status == 1) current = i;
         }
+        // a page change loads its items itself (a second load could answer after the next page's)
+        boolean turns = current != mViewBinding.gradePager.getCurrentItem();
         mViewBinding.gradePager.setCurrentItem(current, false);
-        loadItems(LoadType.LOAD);
+        if (!turns) loadItems(LoadType.LOAD);
     }
 
     @MvpNetResult(netRequestCode = 1, isSuccess = false)

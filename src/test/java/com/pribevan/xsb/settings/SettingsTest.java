@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.RadioGroup;
 import android.webkit.WebView;
@@ -100,6 +101,9 @@ public class SettingsTest {
             out.write(new byte[2048]);
         }
         SettingActivity settings = openSettings().get();
+        TextView wayward = (TextView) ((ViewGroup) row(settings, R.id.mSettingView1, 0).getChildAt(0)).getChildAt(0);
+        assertEquals("任性模式", wayward.getText().toString());
+        assertTrue("the switch row shows its title", wayward.isShown() && wayward.getWidth() > 0);
         BasicItemViewH cacheRow = row(settings, R.id.mSettingView1, 2);
         assertEquals("2.00KB", subTitle(cacheRow));
         cacheRow.performClick();

@@ -20,7 +20,7 @@ public class SwitchItemView extends BasicItemViewH {
         removeView(titleView);
         LinearLayout texts = new LinearLayout(context);
         texts.setOrientation(VERTICAL);
-        texts.addView(titleView);
+        texts.addView(titleView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         texts.addView(subTitleView);
         addView(texts, 0, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         switchView = new SwitchCompat(context);

@@ -1,9 +1,7 @@
 package com.tormenix.xsb_richEditText.strategies.styles.toolitems;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 
 import com.tormenix.xsb_richEditTex.R;
 import com.tormenix.xsb_richEditText.AREditText;
@@ -27,15 +25,14 @@ public class ARE_ToolItem_Video extends ARE_ToolItem_Base {
         super(R.drawable.are_tool_video);
     }
 
-    @Override
-    public View getView(Context context) {
-        View icon = super.getView(context);
-        if (style == null) style = new ARE_Video(view);
-        return icon;
-    }
-
+    /**
+     * 首次点击把图标交给 ARE_Video（由它选视频），并绑定编辑框（编辑框在各工具项之后才设置）
+     */
     @Override
     protected void onClick() {
+        style = new ARE_Video(view);
+        style.bindEditText(getEditText());
+        view.performClick();
     }
 
     public List<String> getVideoPaths() {
@@ -46,8 +43,7 @@ public class ARE_ToolItem_Video extends ARE_ToolItem_Base {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         AREditText editText = getEditText();
-        if (requestCode != REQUEST_VIDEO || resultCode != Activity.RESULT_OK || data == null || editText == null) return;
-        style.bindEditText(editText);
+        if (requestCode != REQUEST_VIDEO || resultCode != Activity.RESULT_OK || data == null || editText == null || style == null) return;
         style.insertVideo(data.getData(), null);
         for (AreVideoSpan span : editText.getEditableText().getSpans(0, editText.length(), AreVideoSpan.class)) {
             if (span.getVideoPath() != null && !span.getVideoPath().startsWith("http") && !editText.getVideoPaths().contains(span.getVideoPath())) {
