@@ -7,11 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.pribevan.xsb_news_common.bean.NewsBean;
+import com.pribevan.xsb_news.activity.NewsDetailTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,11 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /** J62: listening to an article: the player plays it, the media notification drives it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AudioListenTest {
     static final String AUDIO = "https://media.example/audio/1001.mp3";
 
@@ -67,10 +71,18 @@ public class AudioListenTest {
     }
 
     @Test
-    public void closingTheFloatReleasesThePlayer() {
+    public void theFloatShowsOnTheScreenTakesTapsAndItsCloseReleasesThePlayer() {
         AudioPlayerCompat.play(article("1002", "https://media.example/audio/1002.mp3"), System.currentTimeMillis());
         shadowOf(Looper.getMainLooper()).idle();
-        SideFloatHelper.getInstance().hide();
+        MediaSideFloat side = SideFloatHelper.getInstance();
+        assertTrue(side.attachTo(Robolectric.buildActivity(Activity.class).setup().get()));
+        shadowOf(Looper.getMainLooper()).idle();
+        NewsDetailTest.assertOnScreen(side.floatView);
+        NewsDetailTest.assertOnScreen(side.iconView);
+        NewsDetailTest.assertOnScreen(side.playView);
+        side.playView.performClick();
+        assertFalse(AudioPlayer.getInstance().isPlaying());
+        side.rootView.findViewById(R.id.iv_close).performClick();
         assertNull(AudioPlayer.getInstance().getPlayer());
         assertTrue(AudioPlayer.getInstance().getBeanList().isEmpty());
     }

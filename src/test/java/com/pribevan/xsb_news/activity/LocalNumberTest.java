@@ -22,12 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.ServerRule;
 
 /** J26 local numbers by class, J27 following one and seeing its followers, from the app's own routes. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LocalNumberTest {
     @Rule
     public final ServerRule server = new ServerRule();
@@ -73,6 +75,10 @@ public class LocalNumberTest {
         NewsLocalNumberDetailActivity detail = Robolectric.buildActivity(NewsLocalNumberDetailActivity.class,
                 JumpUtils.getIntent(app, app.getString(R.string.news_NewsLocalNumberDetailActivity), bundle)).setup().get();
         TextView attention = detail.findViewById(R.id.rtv_attention);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        NewsDetailTest.assertOnScreen(attention);
+        NewsDetailTest.assertOnScreen(detail.findViewById(R.id.rtv_localNumberName));
+        NewsDetailTest.assertOnScreen(detail.findViewById(R.id.rtv_attentionList));
         attention.performClick();
         server.await(() -> "已关注".contentEquals(attention.getText()));
 

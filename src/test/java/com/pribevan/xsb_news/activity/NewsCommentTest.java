@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,6 +39,7 @@ import stubserver.ServerRule;
 
 /** J22 comment list (like, delete), J23 posting a comment, J24 replying, from the comment list route. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NewsCommentTest {
     @Rule
     public final ServerRule server = new ServerRule();
@@ -91,6 +93,14 @@ public class NewsCommentTest {
         // hot first (most liked), then the latest tab (newest first)
         assertEquals("cm1", list(activity).get(0).id);
         assertEquals("评论(2)", activity.rtv_commentCount.getText().toString());
+        // a row reads name (with its like) then the comment; the write box below the list
+        idle();
+        View first = null;
+        for (int i = 0; i < activity.xrv_data.getChildCount(); i++)
+            if (list(activity).get(0).equals(activity.xrv_data.getChildAt(i).getTag(R.id.xsb_view_tag_item))) first = activity.xrv_data.getChildAt(i);
+        View name = first.findViewById(R.id.rtv_userName), content = first.findViewById(R.id.rtv_content);
+        for (View view : new View[]{name, content, first.findViewById(R.id.itl_zan), activity.rtv_comment}) NewsDetailTest.assertOnScreen(view);
+        assertTrue(NewsDetailTest.top(content) >= NewsDetailTest.bottom(name));
         ((ViewGroup) activity.headerView.findViewById(R.id.comment_selector)).getChildAt(1).performClick();
         server.await(() -> "cm2".equals(list(activity).get(0).id));
 

@@ -7,7 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pribevan.utils.NewsJumpUtils;
@@ -23,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -31,6 +37,7 @@ import stubserver.ServerRule;
 
 /** J13: a list item opens the native detail; like and collect change its state on the server. J18: its attachment. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NewsDetailTest {
     @Rule
     public ServerRule server = new ServerRule();
@@ -48,14 +55,46 @@ public class NewsDetailTest {
         return activity;
     }
 
+    /** The view has a size and lies inside the 360x640 dp screen. */
+    public static void assertOnScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        assertTrue(view + " is not laid out", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(view + " lies off the screen", at[0] >= 0 && at[1] >= 0
+                && at[0] + view.getWidth() <= screen.widthPixels && at[1] + view.getHeight() <= screen.heightPixels);
+    }
+
+    /** Where the view's top or bottom edge lies on the screen. */
+    public static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
+    }
+
+    public static int bottom(View view) {
+        return top(view) + view.getHeight();
+    }
+
     @Test
     public void listItemOpensTheArticleWhoseLikeAndCollectCount() {
         SignIn.withPhone(server, "13800000013");
         NewsDetailActivity activity = open(server, "1001", "NewsDetailActivity");
-        TextView title = activity.xrv_newsDetail.getheaderViews().get(0).findViewById(R.id.tv_title);
+        shadowOf(Looper.getMainLooper()).idle();
+        View header = activity.xrv_newsDetail.getheaderViews().get(0);
+        TextView title = header.findViewById(R.id.tv_title);
         assertEquals("城市绿道全线贯通", title.getText().toString());
+        // the header reads title, source, body, attachments, related stories, then the comments
+        View source = header.findViewById(R.id.tv_newsSources), appendix = header.findViewById(R.id.rcv_appendix);
+        RecyclerView related = header.findViewById(R.id.rcv_recommend);
+        View selector = header.findViewById(R.id.comment_selector);
+        for (View view : new View[]{title, source, appendix, related, selector}) assertOnScreen(view);
+        assertTrue(top(source) >= bottom(title) && top(header.findViewById(R.id.bwv_news_detail)) >= bottom(source));
+        assertTrue(top(appendix) >= bottom(source) && top(related) >= bottom(appendix) && top(selector) >= bottom(related));
+        assertEquals(related.getAdapter().getItemCount(), related.getChildCount());
         ImgTextLayout zan = activity.findViewById(R.id.itl_bottom_zan);
         assertEquals("3", zan.getText().toString());
+        assertOnScreen(zan);
 
         zan.performClick();
         JSONObject article = server.section("detail").getJSONArray("articles").getJSONObject(0);

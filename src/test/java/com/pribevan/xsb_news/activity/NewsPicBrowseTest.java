@@ -13,12 +13,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
 /** J17: the picture browser (route /NewsPicBrowseActivity) opens on the tapped picture and reports the ones viewed. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NewsPicBrowseTest {
     static final String A = "https://img.example/1003-1.jpg", B = "https://img.example/1003-2.jpg";
 
@@ -33,6 +35,10 @@ public class NewsPicBrowseTest {
         NewsPicBrowseActivity activity = Robolectric.buildActivity(NewsPicBrowseActivity.class, intent).setup().get();
         assertEquals(1, activity.mvp_photo.getCurrentItem());
         assertEquals("2", activity.rtv_curPage.getText().toString());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        NewsDetailTest.assertOnScreen(activity.mvp_photo);
+        NewsDetailTest.assertOnScreen(activity.rtv_curPage);
+        NewsDetailTest.assertOnScreen(activity.img_save);
 
         activity.mvp_photo.setCurrentItem(0);
         Intent result = shadowOf(activity).getResultIntent();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -19,11 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import stubserver.ServerRule;
 
 /** J25: search from the title bar's search box: suggestions, results with services and topics, sort, history. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NewsSearchTest {
     @Rule
     public final ServerRule server = new ServerRule();
@@ -50,6 +53,12 @@ public class NewsSearchTest {
         assertEquals(2, activity.searchResultServiceAdapter.getData().size());
         assertEquals("服务", activity.searchResultServiceAdapter.getData().get(0).name);
         assertEquals("城市绿道", activity.searchResultForumAdapter.getData().get(1).name);
+        // the service and topic hits draw their rows above the results
+        shadowOf(Looper.getMainLooper()).idle();
+        NewsDetailTest.assertOnScreen(activity.rcv_service);
+        assertEquals(activity.searchResultServiceAdapter.getItemCount(), activity.rcv_service.getChildCount());
+        assertEquals(activity.searchResultForumAdapter.getItemCount(), activity.rcv_forum_topic.getChildCount());
+        assertTrue(NewsDetailTest.top(activity.rcv_forum_topic) >= NewsDetailTest.bottom(activity.rcv_service));
 
         // publication time, pressed twice: oldest first
         activity.rbConditionTime.performClick();

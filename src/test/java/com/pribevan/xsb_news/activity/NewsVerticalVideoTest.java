@@ -18,11 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import stubserver.ServerRule;
 
 /** J16: the vertical video feed pages the channel's videos; a VR video plays in the UtoVR player. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NewsVerticalVideoTest {
     @Rule
     public ServerRule server = new ServerRule();
@@ -41,6 +43,13 @@ public class NewsVerticalVideoTest {
         assertEquals("1006", page.newsBean.id);
         server.await(() -> page.article != null);
         assertEquals("全景古镇", page.tv_title.getText().toString());
+        // title and buttons over the black page, the title in white
+        shadowOf(Looper.getMainLooper()).idle();
+        NewsDetailTest.assertOnScreen(page.tv_title);
+        NewsDetailTest.assertOnScreen(page.itl_bottom_zan);
+        NewsDetailTest.assertOnScreen(page.itl_comment);
+        assertEquals(android.graphics.Color.WHITE, page.tv_title.getCurrentTextColor());
+        assertTrue(NewsDetailTest.top(page.tv_title) > page.tv_title.getResources().getDisplayMetrics().heightPixels / 2);
         assertEquals(1, page.isVrVideo);
         assertTrue(page.isPlaying());
     }

@@ -14,12 +14,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.ServerRule;
 
 /** J15: a video album plays its first video, and a tap on another plays that one. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NewsVideoAlbumTest {
     @Rule
     public ServerRule server = new ServerRule();
@@ -35,6 +37,9 @@ public class NewsVideoAlbumTest {
         server.await(() -> activity.albumAdapter != null && videos.getJSONObject(0).getIntValue("play_count") == 1);
         assertEquals("v1", activity.getVideo_rel_id());
         assertEquals(2, activity.rcl_videoAlbum.getAdapter().getItemCount());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        NewsDetailTest.assertOnScreen(activity.rcl_videoAlbum);
+        assertEquals(2, activity.rcl_videoAlbum.getChildCount());
 
         activity.onItemClickListener.onItemClick(activity.article.article_video_rels.get(1), 1, null, activity.rcl_videoAlbum);
         server.await(() -> videos.getJSONObject(1).getIntValue("play_count") == 1);

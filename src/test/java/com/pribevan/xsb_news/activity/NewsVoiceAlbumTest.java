@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -30,6 +31,7 @@ import stubserver.ServerRule;
 
 /** J19: an audio album shows itself, its comments and its programmes; a programme plays the album from there. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NewsVoiceAlbumTest {
     @Rule
     public ServerRule server = new ServerRule();
@@ -51,6 +53,11 @@ public class NewsVoiceAlbumTest {
         NewsVoiceAlbumActivity activity = Robolectric.buildActivity(NewsVoiceAlbumActivity.class, intent).setup().visible().get();
         server.await(() -> activity.album != null);
         assertEquals("城市故事", activity.mViewBinding.rtvTitle.getText().toString());
+        // title, source and the tabs each on their own line, in that order
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View title = activity.mViewBinding.rtvTitle, source = activity.mViewBinding.rtvName, tabs = activity.mViewBinding.vtlVTab;
+        for (android.view.View view : new android.view.View[]{title, source, tabs}) NewsDetailTest.assertOnScreen(view);
+        assertTrue(NewsDetailTest.top(source) >= NewsDetailTest.bottom(title) && NewsDetailTest.top(tabs) >= NewsDetailTest.bottom(source));
 
         NewsVoiceAlbumCommentFragment comments = (NewsVoiceAlbumCommentFragment) activity.getSupportFragmentManager().getFragments().get(1);
         server.await(() -> "共 1 条".equals(((android.widget.TextView) comments.getView().findViewById(R.id.rtv_commentCount)).getText().toString()));
