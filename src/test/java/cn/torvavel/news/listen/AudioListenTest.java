@@ -16,6 +16,7 @@ import android.os.Looper;
 import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.xsb.settings.activity.SettingActivity;
 import com.pribevan.xsb_news_common.bean.NewsBean;
+import com.pribevan.xsb_news.activity.NewsDetailTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -32,6 +34,7 @@ import java.lang.reflect.Field;
 
 /** J62: listening to an article: the player plays it, the float shows on the screens, the media notification drives it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AudioListenTest {
     static final String AUDIO = "https://media.example/audio/1001.mp3";
 
@@ -93,10 +96,18 @@ public class AudioListenTest {
     }
 
     @Test
-    public void closingTheFloatReleasesThePlayer() {
+    public void theFloatShowsOnTheScreenTakesTapsAndItsCloseReleasesThePlayer() {
         AudioPlayerCompat.play(article("1002", "https://media.example/audio/1002.mp3"), System.currentTimeMillis());
         shadowOf(Looper.getMainLooper()).idle();
-        SideFloatHelper.getInstance().hide();
+        MediaSideFloat side = SideFloatHelper.getInstance();
+        assertTrue(side.attachTo(Robolectric.buildActivity(Activity.class).setup().get()));
+        shadowOf(Looper.getMainLooper()).idle();
+        NewsDetailTest.assertOnScreen(side.floatView);
+        NewsDetailTest.assertOnScreen(side.iconView);
+        NewsDetailTest.assertOnScreen(side.playView);
+        side.playView.performClick();
+        assertFalse(AudioPlayer.getInstance().isPlaying());
+        side.rootView.findViewById(R.id.iv_close).performClick();
         assertNull(AudioPlayer.getInstance().getPlayer());
         assertTrue(AudioPlayer.getInstance().getBeanList().isEmpty());
     }
