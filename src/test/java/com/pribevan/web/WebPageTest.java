@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -128,6 +129,20 @@ public class WebPageTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image));
         server.await(() -> web.getLastLoadedUrl().contains("zjrb_cp_select_media"));
         assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().matches(".*\"result\":\"success\",\"urls\":\\[\"http://[^\"]+/files/upload/\\d+/web_pick_1\"].*"));
+    }
+
+    @Test
+    public void pageRecordingAVoiceOpensTheRecorder() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        JumpUtils.activityJump(app, "https://h5.example.com/event/index.html");
+        BaseWebActivity activity = open(BaseWebActivity.class);
+        ((NewsJavaScriptObjectInterface<?>) shadowOf(page(activity)).getJavascriptInterface("xsb")).start_voice("{\"id\":\"v1\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        AudioDialogFragment recorder = (AudioDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("audio");
+        assertEquals("03:00", ((TextView) recorder.getDialog().findViewById(R.id.tv_time1)).getText().toString());
+        recorder.getDialog().findViewById(R.id.iv_arrow).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(recorder.isAdded());
     }
 
     @Test

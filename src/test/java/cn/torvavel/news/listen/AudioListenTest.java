@@ -53,12 +53,15 @@ public class AudioListenTest {
         AudioPlayer.getInstance().release();
     }
 
-    /** The helper registers with the first application it is given; each test has its own. */
+    /** The helper registers with, and makes its float from, the first application it is given; each test has its own. */
     @Before
     public void newApplication() throws ReflectiveOperationException {
         Field initialized = SideFloatHelper.class.getDeclaredField("initialized");
         initialized.setAccessible(true);
         initialized.setBoolean(null, false);
+        Field instance = SideFloatHelper.class.getDeclaredField("instance"); // the float of an earlier test's application
+        instance.setAccessible(true);
+        instance.set(null, null);
         SideFloatHelper.activities.clear();
     }
 

@@ -54,6 +54,7 @@ public class NewsHomeTest {
 
     public static NewsTabFragment page(NewsFragment<?> home, int index) {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        if (home.pagerAdapter.getItemCount() <= index) return null; // the channels have not come yet
         Fragment page = home.getChildFragmentManager().findFragmentByTag("f" + home.pagerAdapter.getItemId(index));
         return (NewsTabFragment) page;
     }

@@ -18,6 +18,11 @@ public class NewsVoiceAlbumSinglePicViewHolder extends NewsSinglePicViewHolder {
     }
 
     @Override
+    protected int getWidth(int type) {
+        return super.getWidth(getAspectType(type));
+    }
+
+    @Override
     public boolean showPlayVoice() {
         return false;
     }

@@ -2,7 +2,9 @@ package com.pribevan.xsb_news_common.adapter.newsbeanadapter;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,6 +45,11 @@ public class NewsListRulesTest {
         NewsBean voice = bean(4);
         voice.doc_type = 11;
         assertEquals(R.layout.news_item_news_list_voice_album_big_single_pic, NewsBeanListAdapter.getLayoutForBean(voice));
+        voice.list_type = 2; // the small card's picture is as wide as a one-picture card's
+        int small = NewsBeanListAdapter.getLayoutForBean(voice);
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        NewsBeanViewHolder holder = new NewsVoiceAlbumSinglePicViewHolder(LayoutInflater.from(context).inflate(small, new FrameLayout(context), false), small);
+        assertEquals(holder.getWidth(NewsBeanListAdapter.TYPE_ONE_PIC), holder.getWidth(small));
         NewsBean local = bean(5);
         local.custom_style = 2;
         local.place_number = new NewsLocalNumberBean();
