@@ -46,7 +46,11 @@ public class ServerRule extends ExternalResource {
             for (Activity activity : AppManager.getActivityStack()) ((ViewGroup) activity.getWindow().getDecorView()).removeAllViews();
             AppManager.getActivityStack().clear();
         }
+        // a call still on its way would be answered by the next test's server, into that test's application
+        okhttp3.Dispatcher calls = com.core.network.ApiManager.getClient().dispatcher();
+        calls.cancelAll();
         try {
+            for (long end = System.currentTimeMillis() + 5_000; calls.runningCallsCount() > 0 && System.currentTimeMillis() < end; ) Thread.sleep(5);
             server.shutdown();
         } catch (Exception e) {
             throw new IllegalStateException(e);

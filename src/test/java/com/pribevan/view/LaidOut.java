@@ -16,7 +16,7 @@ public final class LaidOut {
     public static void assertOnScreen(View... views) {
         shadowOf(Looper.getMainLooper()).idle();
         for (View view : views) {
-            String name = view.getResources().getResourceEntryName(view.getId());
+            String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
             View window = view.getRootView();
             DisplayMetrics screen = view.getResources().getDisplayMetrics();
             int[] at = new int[2];

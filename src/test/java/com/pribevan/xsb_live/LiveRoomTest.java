@@ -67,19 +67,6 @@ public class LiveRoomTest {
         return Robolectric.buildActivity(LiveRoomActivity.class, intent).setup().get();
     }
 
-    /** Each view is laid out inside its 360x640 dp window: shown, with a size, within the window's bounds. */
-    private static void onScreen(View... views) {
-        for (View view : views) {
-            int[] at = new int[2];
-            view.getLocationInWindow(at);
-            View window = view.getRootView();
-            String name = view.getResources().getResourceEntryName(view.getId());
-            assertTrue(name + " is shown with a size", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-            assertTrue(name + " lies inside the screen", at[0] >= 0 && at[1] >= 0
-                    && at[0] + view.getWidth() <= window.getWidth() && at[1] + view.getHeight() <= window.getHeight());
-        }
-    }
-
     private static boolean socketOpen() {
         try {
             Field field = LiveService.class.getDeclaredField("isConnect");
@@ -111,7 +98,7 @@ public class LiveRoomTest {
         MessageAdapter messages = chat.getChatAdapter$xsb_app();
         server.await(() -> messages.getItemCount() == 1 && socketOpen());
         shadowOf(Looper.getMainLooper()).idle();
-        onScreen(binding.includeTop.liveTitle, binding.includeTop.like, binding.includeTabView.viewPager,
+        LaidOut.assertOnScreen(binding.includeTop.liveTitle, binding.includeTop.like, binding.includeTabView.viewPager,
                 chat.requireView().findViewById(R.id.recyclerView), binding.sendMsg, binding.bmLike);
 
         binding.sendMsg.mTextFl.performClick();

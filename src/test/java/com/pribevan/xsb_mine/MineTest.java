@@ -69,19 +69,6 @@ public class MineTest {
     public final ServerRule server = new ServerRule();
     final Application app = RuntimeEnvironment.getApplication();
 
-    /** Each view is laid out inside its 360x640 dp window: shown, with a size, within the window's bounds. */
-    static void onScreen(android.view.View... views) {
-        for (android.view.View view : views) {
-            int[] at = new int[2];
-            view.getLocationInWindow(at);
-            android.view.View window = view.getRootView();
-            String name = view.getResources().getResourceEntryName(view.getId());
-            assertTrue(name + " is shown with a size", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-            assertTrue(name + " lies inside the screen", at[0] >= 0 && at[1] >= 0
-                    && at[0] + view.getWidth() <= window.getWidth() && at[1] + view.getHeight() <= window.getHeight());
-        }
-    }
-
     static ActivityController<AppCompatActivity> hostTab(MineFragment fragment) {
         ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -96,7 +83,7 @@ public class MineTest {
         TextView nickname = tab.getView().findViewById(R.id.rtv_nickName);
         server.await(() -> "阜阳读者".contentEquals(nickname.getText()) && tab.response != null);
         android.view.View page = tab.getView();
-        onScreen(nickname, page.findViewById(R.id.iv_avatar), page.findViewById(R.id.fl_message), page.findViewById(R.id.rtv_tongZhi),
+        LaidOut.assertOnScreen(nickname, page.findViewById(R.id.iv_avatar), page.findViewById(R.id.fl_message), page.findViewById(R.id.rtv_tongZhi),
                 page.findViewById(R.id.rtv_comment), page.findViewById(R.id.rtv_activities), page.findViewById(R.id.rtv_study),
                 page.findViewById(R.id.mvMv_vip), page.findViewById(R.id.mvMv_mall));
         assertEquals("我的评论", ((TextView) page.findViewById(R.id.rtv_comment)).getText().toString());
@@ -188,7 +175,7 @@ public class MineTest {
         server.await(() -> "阜阳市停水通知".contentEquals(title.getText()));
         server.await(() -> server.section("mine").getJSONArray("notifies").getJSONObject(0).getJSONArray("read_by").contains("1001"));
 
-        onScreen(detail.mViewBinding.commentContainer, detail.mViewBinding.commentButton);
+        LaidOut.assertOnScreen(detail.mViewBinding.commentContainer, detail.mViewBinding.commentButton);
         ((TextView) detail.mViewBinding.commentContainer.getChildAt(0)).setText("知道了，提前储水");
         detail.mViewBinding.commentButton.performClick();
         server.await(() -> comments.getAdapter().getItemCount() == 2 + 1 + 2);
@@ -218,7 +205,7 @@ public class MineTest {
         RecyclerView benefits = vip.mViewBinding.recyclerView;
         server.await(() -> benefits.getAdapter().getItemCount() == 2 + 2);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        onScreen(benefits.getChildAt(1).findViewById(R.id.rtvTitle), benefits.getChildAt(1).findViewById(R.id.rtvStatus));
+        LaidOut.assertOnScreen(benefits.getChildAt(1).findViewById(R.id.rtvTitle), benefits.getChildAt(1).findViewById(R.id.rtvStatus));
         assertEquals(1, vip.mViewBinding.gradePager.getCurrentItem());
         vip.mViewBinding.gradePager.setCurrentItem(2, false);
         server.await(() -> benefits.getAdapter().getItemCount() == 1 + 2);
@@ -340,7 +327,7 @@ public class MineTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         ActivityController<MineBrokeNewsActivity> tipsScreen = Robolectric.buildActivity(MineBrokeNewsActivity.class, tapEntry(R.id.rv_mine_grid, 4, 3)).setup();
         MineBrokeNewsActivity tips = tipsScreen.get();
-        onScreen(tips.mViewBinding.wantBrokeNewsButton);
+        LaidOut.assertOnScreen(tips.mViewBinding.wantBrokeNewsButton);
         assertEquals("我要爆料", tips.mViewBinding.wantBrokeNewsButton.getText().toString());
         tips.mViewBinding.wantBrokeNewsButton.performClick();
         MineBrokeNewsSubmitActivity submit = Robolectric.buildActivity(MineBrokeNewsSubmitActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();

@@ -51,19 +51,6 @@ public class ForumDetailTest {
     public final ServerRule server = new ServerRule();
     final Application app = RuntimeEnvironment.getApplication();
 
-    /** Each view is laid out inside its 360x640 dp window: shown, with a size, within the window's bounds. */
-    static void onScreen(View... views) {
-        for (View view : views) {
-            int[] at = new int[2];
-            view.getLocationInWindow(at);
-            View window = view.getRootView();
-            String name = view.getResources().getResourceEntryName(view.getId());
-            assertTrue(name + " is shown with a size", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-            assertTrue(name + " lies inside the screen", at[0] >= 0 && at[1] >= 0
-                    && at[0] + view.getWidth() <= window.getWidth() && at[1] + view.getHeight() <= window.getHeight());
-        }
-    }
-
     /** Opens the post's detail through its route and waits for its body and comments. */
     static ForumDetailContentView open(ServerRule server, int route, String id) {
         Application app = RuntimeEnvironment.getApplication();
@@ -88,7 +75,7 @@ public class ForumDetailTest {
         assertEquals("评论·2", content.tvComment.getText().toString());
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ForumDetailActivity shown = (ForumDetailActivity) detail.getContext();
-        onScreen(content.tvTitle, content.includeUser.tvAuthor, content.includeUser.tvAddNotice, content.tvComment,
+        LaidOut.assertOnScreen(content.tvTitle, content.includeUser.tvAuthor, content.includeUser.tvAddNotice, content.tvComment,
                 shown.findViewById(R.id.tv_bottom_write_comment));
 
         content.includeLike.ivLike.performClick();
@@ -173,7 +160,7 @@ public class ForumDetailTest {
         server.await(() -> page.getView() != null && page.getForumDetailData() != null);
         assertEquals("清晨的颍河", page.mBinding.fvmMessage.getBinding().acTvTitle.getText().toString());
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        onScreen(page.mBinding.fvmMessage.getBinding().acTvTitle, page.mBinding.fvmMessage.getIncludeUser().tvAuthor,
+        LaidOut.assertOnScreen(page.mBinding.fvmMessage.getBinding().acTvTitle, page.mBinding.fvmMessage.getIncludeUser().tvAuthor,
                 page.mBinding.itlZan, page.mBinding.itlComment, page.mBinding.civShare);
 
         page.mBinding.itlZan.performClick();

@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.pribevan.view.LaidOut;
 import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.xsb.settings.activity.SettingActivity;
 import com.pribevan.xsb_news_common.bean.NewsBean;
@@ -105,9 +106,9 @@ public class AudioListenTest {
         MediaSideFloat side = SideFloatHelper.getInstance();
         assertTrue(side.attachTo(Robolectric.buildActivity(Activity.class).setup().get()));
         shadowOf(Looper.getMainLooper()).idle();
-        NewsDetailTest.assertOnScreen(side.floatView);
-        NewsDetailTest.assertOnScreen(side.iconView);
-        NewsDetailTest.assertOnScreen(side.playView);
+        LaidOut.assertOnScreen(side.floatView);
+        LaidOut.assertOnScreen(side.iconView);
+        LaidOut.assertOnScreen(side.playView);
         side.playView.performClick();
         assertFalse(AudioPlayer.getInstance().isPlaying());
         side.rootView.findViewById(R.id.iv_close).performClick();

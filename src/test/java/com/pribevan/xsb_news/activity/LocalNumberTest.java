@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pribevan.view.LaidOut;
 import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_core_net.basebean.Account;
@@ -76,9 +77,9 @@ public class LocalNumberTest {
                 JumpUtils.getIntent(app, app.getString(R.string.news_NewsLocalNumberDetailActivity), bundle)).setup().get();
         TextView attention = detail.findViewById(R.id.rtv_attention);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        NewsDetailTest.assertOnScreen(attention);
-        NewsDetailTest.assertOnScreen(detail.findViewById(R.id.rtv_localNumberName));
-        NewsDetailTest.assertOnScreen(detail.findViewById(R.id.rtv_attentionList));
+        LaidOut.assertOnScreen(attention);
+        LaidOut.assertOnScreen(detail.findViewById(R.id.rtv_localNumberName));
+        LaidOut.assertOnScreen(detail.findViewById(R.id.rtv_attentionList));
         attention.performClick();
         server.await(() -> "已关注".contentEquals(attention.getText()));
 

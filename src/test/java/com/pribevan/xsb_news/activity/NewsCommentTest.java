@@ -104,7 +104,7 @@ public class NewsCommentTest {
         for (int i = 0; i < activity.xrv_data.getChildCount(); i++)
             if (list(activity).get(0).equals(activity.xrv_data.getChildAt(i).getTag(R.id.xsb_view_tag_item))) first = activity.xrv_data.getChildAt(i);
         View name = first.findViewById(R.id.rtv_userName), content = first.findViewById(R.id.rtv_content);
-        for (View view : new View[]{name, content, first.findViewById(R.id.itl_zan), activity.rtv_comment}) NewsDetailTest.assertOnScreen(view);
+        for (View view : new View[]{name, content, first.findViewById(R.id.itl_zan), activity.rtv_comment}) LaidOut.assertOnScreen(view);
         assertTrue(NewsDetailTest.top(content) >= NewsDetailTest.bottom(name));
         ((ViewGroup) activity.headerView.findViewById(R.id.comment_selector)).getChildAt(1).performClick();
         server.await(() -> "cm2".equals(list(activity).get(0).id));

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pribevan.view.LaidOut;
 import com.alibaba.fastjson.JSONObject;
 import com.pribevan.utils.NewsJumpUtils;
 import com.pribevan.view.item.ImgTextLayout;
@@ -55,16 +56,6 @@ public class NewsDetailTest {
         return activity;
     }
 
-    /** The view has a size and lies inside the 360x640 dp screen. */
-    public static void assertOnScreen(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        DisplayMetrics screen = view.getResources().getDisplayMetrics();
-        assertTrue(view + " is not laid out", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        assertTrue(view + " lies off the screen", at[0] >= 0 && at[1] >= 0
-                && at[0] + view.getWidth() <= screen.widthPixels && at[1] + view.getHeight() <= screen.heightPixels);
-    }
-
     /** Where the view's top or bottom edge lies on the screen. */
     public static int top(View view) {
         int[] at = new int[2];
@@ -88,13 +79,13 @@ public class NewsDetailTest {
         View source = header.findViewById(R.id.tv_newsSources), appendix = header.findViewById(R.id.rcv_appendix);
         RecyclerView related = header.findViewById(R.id.rcv_recommend);
         View selector = header.findViewById(R.id.comment_selector);
-        for (View view : new View[]{title, source, appendix, related, selector}) assertOnScreen(view);
+        for (View view : new View[]{title, source, appendix, related, selector}) LaidOut.assertOnScreen(view);
         assertTrue(top(source) >= bottom(title) && top(header.findViewById(R.id.bwv_news_detail)) >= bottom(source));
         assertTrue(top(appendix) >= bottom(source) && top(related) >= bottom(appendix) && top(selector) >= bottom(related));
         assertEquals(related.getAdapter().getItemCount(), related.getChildCount());
         ImgTextLayout zan = activity.findViewById(R.id.itl_bottom_zan);
         assertEquals("3", zan.getText().toString());
-        assertOnScreen(zan);
+        LaidOut.assertOnScreen(zan);
 
         zan.performClick();
         JSONObject article = server.section("detail").getJSONArray("articles").getJSONObject(0);

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.pribevan.view.LaidOut;
 import com.alibaba.fastjson.JSONObject;
 import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.xsb.loginregister.SignIn;
@@ -43,9 +44,9 @@ public class NewsDetailWebTest {
         // the bottom bar runs along the bottom of the screen, its buttons in one row
         shadowOf(Looper.getMainLooper()).idle();
         android.view.View bar = activity.findViewById(R.id.ll_bottom);
-        NewsDetailTest.assertOnScreen(bar);
+        LaidOut.assertOnScreen(bar);
         assertEquals(bar.getResources().getDisplayMetrics().heightPixels, NewsDetailTest.bottom(bar));
-        NewsDetailTest.assertOnScreen(activity.itl_bottom_zan);
+        LaidOut.assertOnScreen(activity.itl_bottom_zan);
         assertEquals(NewsDetailTest.top(activity.itl_comment), NewsDetailTest.top(activity.itl_bottom_zan));
         assertEquals(NewsDetailTest.top(activity.itl_collection), NewsDetailTest.top(activity.itl_bottom_zan));
 

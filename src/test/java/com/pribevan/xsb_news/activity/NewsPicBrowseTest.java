@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.pribevan.view.LaidOut;
 import com.pribevan.mvp.utils.JumpUtils;
 
 import org.junit.Test;
@@ -36,9 +37,9 @@ public class NewsPicBrowseTest {
         assertEquals(1, activity.mvp_photo.getCurrentItem());
         assertEquals("2", activity.rtv_curPage.getText().toString());
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        NewsDetailTest.assertOnScreen(activity.mvp_photo);
-        NewsDetailTest.assertOnScreen(activity.rtv_curPage);
-        NewsDetailTest.assertOnScreen(activity.img_save);
+        LaidOut.assertOnScreen(activity.mvp_photo);
+        LaidOut.assertOnScreen(activity.rtv_curPage);
+        LaidOut.assertOnScreen(activity.img_save);
 
         activity.mvp_photo.setCurrentItem(0);
         Intent result = shadowOf(activity).getResultIntent();

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
+import com.pribevan.view.LaidOut;
 import com.pribevan.mvp.news_title.NewsTitleSearchView;
 import com.pribevan.xsb_news.R;
 
@@ -55,7 +56,7 @@ public class NewsSearchTest {
         assertEquals("城市绿道", activity.searchResultForumAdapter.getData().get(1).name);
         // the service and topic hits draw their rows above the results
         shadowOf(Looper.getMainLooper()).idle();
-        NewsDetailTest.assertOnScreen(activity.rcv_service);
+        LaidOut.assertOnScreen(activity.rcv_service);
         assertEquals(activity.searchResultServiceAdapter.getItemCount(), activity.rcv_service.getChildCount());
         assertEquals(activity.searchResultForumAdapter.getItemCount(), activity.rcv_forum_topic.getChildCount());
         assertTrue(NewsDetailTest.top(activity.rcv_forum_topic) >= NewsDetailTest.bottom(activity.rcv_service));

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.pribevan.view.LaidOut;
 import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.xsb_news.R;
 import com.pribevan.xsb_news.fragment.NewsDetailVerticalVideoViewPagerFragment;
@@ -45,9 +46,9 @@ public class NewsVerticalVideoTest {
         assertEquals("全景古镇", page.tv_title.getText().toString());
         // title and buttons over the black page, the title in white
         shadowOf(Looper.getMainLooper()).idle();
-        NewsDetailTest.assertOnScreen(page.tv_title);
-        NewsDetailTest.assertOnScreen(page.itl_bottom_zan);
-        NewsDetailTest.assertOnScreen(page.itl_comment);
+        LaidOut.assertOnScreen(page.tv_title);
+        LaidOut.assertOnScreen(page.itl_bottom_zan);
+        LaidOut.assertOnScreen(page.itl_comment);
         assertEquals(android.graphics.Color.WHITE, page.tv_title.getCurrentTextColor());
         assertTrue(NewsDetailTest.top(page.tv_title) > page.tv_title.getResources().getDisplayMetrics().heightPixels / 2);
         assertEquals(1, page.isVrVideo);

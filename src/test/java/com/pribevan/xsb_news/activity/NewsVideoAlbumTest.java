@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.pribevan.view.LaidOut;
 import com.alibaba.fastjson.JSONArray;
 import com.pribevan.mvp.utils.JumpUtils;
 
@@ -38,7 +39,7 @@ public class NewsVideoAlbumTest {
         assertEquals("v1", activity.getVideo_rel_id());
         assertEquals(2, activity.rcl_videoAlbum.getAdapter().getItemCount());
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        NewsDetailTest.assertOnScreen(activity.rcl_videoAlbum);
+        LaidOut.assertOnScreen(activity.rcl_videoAlbum);
         assertEquals(2, activity.rcl_videoAlbum.getChildCount());
 
         activity.onItemClickListener.onItemClick(activity.article.article_video_rels.get(1), 1, null, activity.rcl_videoAlbum);

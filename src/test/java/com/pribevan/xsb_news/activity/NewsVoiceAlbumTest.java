@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.torvavel.news.listen.AudioPlayer;
 
+import com.pribevan.view.LaidOut;
 import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.xsb_news.R;
 import com.pribevan.xsb_news.fragment.NewsVoiceAlbumCommentFragment;
@@ -56,7 +57,7 @@ public class NewsVoiceAlbumTest {
         // title, source and the tabs each on their own line, in that order
         shadowOf(Looper.getMainLooper()).idle();
         android.view.View title = activity.mViewBinding.rtvTitle, source = activity.mViewBinding.rtvName, tabs = activity.mViewBinding.vtlVTab;
-        for (android.view.View view : new android.view.View[]{title, source, tabs}) NewsDetailTest.assertOnScreen(view);
+        for (android.view.View view : new android.view.View[]{title, source, tabs}) LaidOut.assertOnScreen(view);
         assertTrue(NewsDetailTest.top(source) >= NewsDetailTest.bottom(title) && NewsDetailTest.top(tabs) >= NewsDetailTest.bottom(source));
 
         NewsVoiceAlbumCommentFragment comments = (NewsVoiceAlbumCommentFragment) activity.getSupportFragmentManager().getFragments().get(1);

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
+import com.pribevan.view.LaidOut;
 import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.xsb_news.R;
 import com.pribevan.xsb_news.activity.NewsDetailLiveActivity;
@@ -49,7 +50,7 @@ public class NewsDetailLiveTest {
         // the stream on top, then the title and counts, then the tabs and their pages
         shadowOf(Looper.getMainLooper()).idle();
         for (View view : new View[]{live.mViewBinding.vplLive, live.mViewBinding.rtvCurrentTittle, live.mViewBinding.vtbTabLayout, live.mViewBinding.mvpContent, live.mViewBinding.zanView})
-            NewsDetailTest.assertOnScreen(view);
+            LaidOut.assertOnScreen(view);
         assertTrue(NewsDetailTest.top(live.mViewBinding.rtvCurrentTittle) >= NewsDetailTest.bottom(live.mViewBinding.vplLive));
         assertTrue(NewsDetailTest.top(live.mViewBinding.mvpContent) >= NewsDetailTest.bottom(live.mViewBinding.vtbTabLayout));
         NewsDetailLiveSingleListFragment<?> list = (NewsDetailLiveSingleListFragment<?>) live.mViewBinding.mvpContent.getAdapter().instantiateItem(live.mViewBinding.mvpContent, 0);
