@@ -2,6 +2,9 @@ package com.pribevan.xsb_core_net.factory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.pribevan.application.NewsApplication;
 import com.pribevan.mvp.netcallback.NetCallBack;
@@ -12,10 +15,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.ServerRule;
 
-/** The network layer against the server stand-in: a first-commit Api call and its two result branches. */
+/** The network layer against the server stand-in: a first-commit Api call, its two result branches, and a cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateTaskFactoryTest {
     @Rule
@@ -63,5 +67,19 @@ public class CreateTaskFactoryTest {
         assertNull(receiver.response);
         assertEquals(50101, (int) receiver.code);
         assertEquals("会话无效，请重新初始化", receiver.message);
+    }
+
+    @Test
+    public void callCancelledWithItsAnswerOnTheWayDeliversNothing() throws InterruptedException {
+        server.initSession();
+        Receiver receiver = new Receiver();
+        CreateTaskFactory.createTask(receiver, NewsApplication.getApi().fetchUnderFloorConfig(), 7);
+        for (long end = System.currentTimeMillis() + 5_000; shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end; ) Thread.sleep(5);
+
+        CreateTaskFactory.removeApiCall(receiver); // its screen is destroyed
+        ShadowLooper.idleMainLooper();
+
+        assertNull(receiver.response);
+        assertNull(receiver.code);
     }
 }
