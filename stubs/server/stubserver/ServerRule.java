@@ -1,8 +1,8 @@
 package stubserver;
 
-import android.app.Activity;
 import android.os.Looper;
-import android.view.ViewGroup;
+import android.view.View;
+import android.view.WindowManagerGlobal;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pribevan.mvp.utils.AppManager;
@@ -14,7 +14,9 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -41,11 +43,13 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void after() {
-        // a looping banner's timer outlives its test unless its screen's views leave the window
-        if (AppManager.getActivityStack() != null) {
-            for (Activity activity : AppManager.getActivityStack()) ((ViewGroup) activity.getWindow().getDecorView()).removeAllViews();
-            AppManager.getActivityStack().clear();
+        // every window the test left open goes: a looping banner's timer or a scroll in one would
+        // go on into the next test, whose clock each of its frames moves
+        Object windows = ReflectionHelpers.callStaticMethod(WindowManagerGlobal.class, "getInstance");
+        for (View root : new ArrayList<View>(ReflectionHelpers.getField(windows, "mViews"))) {
+            ReflectionHelpers.callInstanceMethod(windows, "removeView", ClassParameter.from(View.class, root), ClassParameter.from(boolean.class, true));
         }
+        if (AppManager.getActivityStack() != null) AppManager.getActivityStack().clear();
         // a call still on its way would be answered by the next test's server, into that test's application
         okhttp3.Dispatcher calls = com.core.network.ApiManager.getClient().dispatcher();
         calls.cancelAll();

@@ -64,10 +64,10 @@ public class SplashAdsTest {
     public void splashAdShowsAndReportsImpressionAndClick() {
         server.section("start").getJSONArray("ads_config").getJSONObject(0).put("advertisementEnable", true);
         SplashActivity splash = launch();
-        server.await(() -> {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            return splash.adsParent.getVisibility() == View.VISIBLE && tracked("IMP");
-        });
+        server.await(AdsUtil.INSTANCE::hasSavedConfig);
+        // the splash's wait for the ad starts; its first tick asks for it
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        server.await(() -> splash.adsParent.getVisibility() == View.VISIBLE && tracked("IMP"));
         splash.rtv_ads_btn.performClick();
         server.await(() -> tracked("CLICK"));
         Intent opened = shadowOf(splash).getNextStartedActivity();
