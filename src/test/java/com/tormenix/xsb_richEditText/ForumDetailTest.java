@@ -98,21 +98,37 @@ public class ForumDetailTest {
         server.await(() -> again.getContentLayoutBinding().includeLike.ivLike.isSelected());
     }
 
-    @Test
-    public void moderatorPassesAPendingPostFromItsAuditBar() {
+    /**
+     * A signed-in moderator opens the post from its review route.
+     */
+    private ForumDetailActivity openForModeration(String postId) {
         SignIn.withPhone(server, "13800000001");
         Bundle bundle = new Bundle();
-        bundle.putString("id", "p4");
+        bundle.putString("id", postId);
         ForumDetailActivity activity = Robolectric.buildActivity(ForumDetailActivity.class,
                 JumpUtils.getIntent(app, app.getString(R.string.are_router_ImageText_detail_Verify), bundle)).setup().get();
         server.await(() -> activity.getForumDetailData() != null);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.auditBottom).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.detailBottom).getVisibility());
+        return activity;
+    }
 
-        activity.findViewById(R.id.tv_audit_pass).performClick();
+    /**
+     * The moderation dialog that the audit bar's button opens, once shown.
+     */
+    private ForumAuditDialog auditDialog(ForumDetailActivity activity, int button) {
+        activity.findViewById(button).performClick();
         server.await(() -> activity.getSupportFragmentManager().findFragmentByTag("ForumAuditDialogTag") != null);
         ForumAuditDialog dialog = (ForumAuditDialog) activity.getSupportFragmentManager().findFragmentByTag("ForumAuditDialogTag");
         server.await(() -> dialog.getView() != null);
+        return dialog;
+    }
+
+    @Test
+    public void moderatorPassesAPendingPostFromItsAuditBar() {
+        ForumDetailActivity activity = openForModeration("p4");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.auditBottom).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.detailBottom).getVisibility());
+
+        ForumAuditDialog dialog = auditDialog(activity, R.id.tv_audit_pass);
         assertEquals(ForumAuditDialog.FORUM_AUDIT_PASS, dialog.mBinding.etInput.getText().toString());
         LaidOut.assertOnScreen(dialog.mBinding.rvTags, dialog.mBinding.tvNotifyUserYes, dialog.mBinding.etInput, dialog.mBinding.tvConfirm);
         dialog.mBinding.tvConfirm.performClick();
@@ -124,16 +140,8 @@ public class ForumDetailTest {
 
     @Test
     public void moderatorRecommendsAPostToTheHomePage() {
-        SignIn.withPhone(server, "13800000001");
-        Bundle bundle = new Bundle();
-        bundle.putString("id", "p1");
-        ForumDetailActivity activity = Robolectric.buildActivity(ForumDetailActivity.class,
-                JumpUtils.getIntent(app, app.getString(R.string.are_router_ImageText_detail_Verify), bundle)).setup().get();
-        server.await(() -> activity.getForumDetailData() != null);
-        activity.findViewById(R.id.tv_audit_recommend).performClick();
-        server.await(() -> activity.getSupportFragmentManager().findFragmentByTag("ForumAuditDialogTag") != null);
-        ForumAuditDialog dialog = (ForumAuditDialog) activity.getSupportFragmentManager().findFragmentByTag("ForumAuditDialogTag");
-        server.await(() -> dialog.getView() != null);
+        ForumDetailActivity activity = openForModeration("p1");
+        ForumAuditDialog dialog = auditDialog(activity, R.id.tv_audit_recommend);
         LaidOut.assertOnScreen(dialog.mBinding.rvTags, dialog.mBinding.tvConfirm);
         assertEquals(View.GONE, dialog.mBinding.etInput.getVisibility());
         assertEquals(View.GONE, dialog.mBinding.tvNotifyUserYes.getVisibility());
