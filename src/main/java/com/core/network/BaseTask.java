@@ -91,11 +91,7 @@ public abstract class BaseTask<T> {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                if (call.isCanceled()) {
-                    post(() -> callback.onCancel());
-                } else {
-                    error(errorCode(e));
-                }
+                error(call, errorCode(e));
             }
 
             @Override
@@ -103,17 +99,17 @@ public abstract class BaseTask<T> {
                 T result;
                 try {
                     if (!response.isSuccessful()) {
-                        error(XSBNetErrorCode.NET_errorCode);
+                        error(call, XSBNetErrorCode.NET_errorCode);
                         return;
                     }
                     result = JSON.parseObject(response.body().string(), getResponseType());
                 } catch (Exception e) {
-                    error(e instanceof IOException ? errorCode((IOException) e) : XSBNetErrorCode.NET_api_result_error);
+                    error(call, e instanceof IOException ? errorCode((IOException) e) : XSBNetErrorCode.NET_api_result_error);
                     return;
                 } finally {
                     response.close();
                 }
-                post(() -> callback.onSuccess(result));
+                post(call, () -> callback.onSuccess(result));
             }
         });
         return apiCall;
@@ -156,14 +152,24 @@ public abstract class BaseTask<T> {
         return XSBNetErrorCode.NET_Unknown;
     }
 
-    private void error(int code) {
+    private void error(Call call, int code) {
         String msg = ApiManager.getContext().getString(code);
-        post(() -> callback.onError(msg, code));
+        post(call, () -> callback.onError(msg, code));
     }
 
-    private void post(Runnable runnable) {
+    /**
+     * Hands the answer to the callback on the main thread, or onCancel when the call was cancelled
+     * before that (also after its answer or its failed read was already on the way).
+     */
+    private void post(Call call, Runnable runnable) {
         if (callback != null) {
-            new Handler(Looper.getMainLooper()).post(runnable);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (call.isCanceled()) {
+                    callback.onCancel();
+                } else {
+                    runnable.run();
+                }
+            });
         }
     }
 }

@@ -143,7 +143,6 @@ public class CreateTaskFactory {
         task.setCallback(new ApiCallback<Object>() {
             @Override
             public void onError(String msg, int errorCode) {
-                if (cancelled()) return;
                 done(receiver, task);
                 Object cached = mode == MvpNetIsCache.CacheMode.AFTER ? readCache((ServiceTask) task) : null;
                 if (cached != null) {
@@ -158,19 +157,8 @@ public class CreateTaskFactory {
                 done(receiver, task);
             }
 
-            /**
-             * A call cancelled after its answer (or its failed read) was on its way to the main
-             * thread: the receiver (e.g. a destroyed screen) hears nothing.
-             */
-            private boolean cancelled() {
-                if (task.getApiCall() == null || !task.getApiCall().isCanceled()) return false;
-                onCancel();
-                return true;
-            }
-
             @Override
             public void onSuccess(Object result) {
-                if (cancelled()) return;
                 if (result == null) {
                     onError(XSBCoreApplication.getInstance().getString(XSBNetErrorCode.NET_api_result_error), XSBNetErrorCode.NET_api_result_error);
                 } else if (result instanceof BaseResponse && ((BaseResponse) result).code != 0) {
