@@ -41,6 +41,7 @@ import java.io.InputStream;
 import java.util.Scanner;
 
 import cn.torvavel.news.analytics.AnalyticsManager;
+import cn.torvavel.news.listen.SideFloatHelper;
 
 /**
  * The app's Application: server address and session handling (through Utils), the SDKs (crash
@@ -126,6 +127,8 @@ public class XSBApplication extends XSBCoreApplication implements SWInitInterfac
                 }
             }
         });
+        // the listening float follows the resumed screens from the start, so the first listen shows it at once
+        SideFloatHelper.init(this);
         if (!SPUtil.get().getBoolean(SplashActivity.isFirstInstall, true)) initSdk();
     }
 

@@ -196,6 +196,14 @@ public class XRecyclerView extends RecyclerView {
         if (notify && listener != null) listener.onFlash();
     }
 
+    /**
+     * For a panel that shares the list's pull (the news home's -1 floor): whether the pull let go
+     * next refreshes the list or springs back. A refresh on its way stays.
+     */
+    public void setPullRefreshes(boolean refresh) {
+        if (flashState != FLASH_FLASHING) flashState = refresh && flashEnable ? FLASH_RELEASE : FLASH_IDLE;
+    }
+
     public void flashComplete() {
         flashState = FLASH_IDLE;
         refreshText.setText(R.string.xsb_view_xRecyclerView_refresh_pull);

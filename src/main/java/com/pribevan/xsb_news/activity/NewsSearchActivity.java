@@ -18,7 +18,9 @@ import com.pribevan.application.NewsApplication;
 import com.pribevan.commone.listener.SimpleOnTextWatchListener;
 import com.pribevan.mvp.BaseActivity;
 import com.pribevan.mvp.bean.HotWordBean;
+import com.pribevan.mvp.utils.ClickTracker;
 import com.pribevan.mvp.utils.SPUtil;
+import com.pribevan.utils.NewsJumpUtils;
 import com.pribevan.utils.Utils;
 import com.pribevan.view.LoadingView;
 import com.pribevan.view.xrecyclerview.LoadType;
@@ -35,6 +37,7 @@ import com.pribevan.xsb_news.response.GetSearchConditionsResponse;
 import com.pribevan.xsb_news.response.NewsHotSearchResponse;
 import com.pribevan.xsb_news.response.NewsListResponse;
 import com.pribevan.xsb_news_common.adapter.newsbeanadapter.NewsBeanListAdapter;
+import com.pribevan.xsb_news_common.bean.NewsBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,6 +106,9 @@ public class NewsSearchActivity<P extends NewsSearchPresenter> extends BaseActiv
         xrv_keyWordSearch.setAdapter(keyWordAdapter);
 
         resultAdapter = new NewsBeanListAdapter(this, new ArrayList<>());
+        resultAdapter.setOnItemClickListener((view, item, position) -> {
+            if (!ClickTracker.isDoubleClick() && item instanceof NewsBean) NewsJumpUtils.jumpToNews((NewsBean) item, this, view);
+        });
         xrv_result.setLayoutManager(new LinearLayoutManager(this));
         xrv_result.setAdapter(resultAdapter);
         xrv_result.setXRecyclerViewListener(new XRecyclerView.XRecyclerViewListener() {

@@ -165,7 +165,7 @@ public class NewsFragment<P> extends BaseTitleFragment<NewsFragmentPresenter> im
 
     /**
      * Pulling a list of the home down once it is at its top pulls the -1 floor out; let go past its
-     * show height, it opens over the page.
+     * show height, it opens over the page, and short of it the list refreshes.
      */
     @SuppressLint("ClickableViewAccessibility")
     public void attachUnderFloorPull(XRecyclerView list) {
@@ -184,11 +184,11 @@ public class NewsFragment<P> extends BaseTitleFragment<NewsFragmentPresenter> im
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
-                    if (atTop(list) && pull >= underFloorView.getShowUnderFloorHeight()) {
-                        openUnderFloorView();
-                    } else {
-                        underFloorView.setHeightAdd(0);
-                    }
+                    // the floor takes a pull past its show height; a shorter one past its flash height refreshes
+                    boolean open = atTop(list) && pull >= underFloorView.getShowUnderFloorHeight();
+                    list.setPullRefreshes(!open && atTop(list) && pull >= underFloorView.getFlashHeight());
+                    if (open) openUnderFloorView();
+                    else underFloorView.setHeightAdd(0);
                     startY[0] = Float.NaN;
                     break;
             }

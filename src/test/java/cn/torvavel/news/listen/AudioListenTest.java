@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.pribevan.view.LaidOut;
 import com.pribevan.mvp.utils.JumpUtils;
@@ -20,7 +21,7 @@ import com.pribevan.xsb_news_common.bean.NewsBean;
 import com.pribevan.xsb_news.activity.NewsDetailTest;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 /** J62: listening to an article: the player plays it, the float shows on the screens, the media notification drives it. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,13 +52,17 @@ public class AudioListenTest {
     }
 
     @After
-    public void release() {
+    public void release() throws ReflectiveOperationException {
         AudioPlayer.getInstance().release();
+        forgetApplication();
     }
 
-    /** The helper registers with, and makes its float from, the first application it is given; each test has its own. */
-    @Before
-    public void newApplication() throws ReflectiveOperationException {
+    /**
+     * The helper registers with, and makes its float from, the first application it is given; each
+     * test has its own, made after this (before the class's first test, after each one).
+     */
+    @BeforeClass
+    public static void forgetApplication() throws ReflectiveOperationException {
         Field initialized = SideFloatHelper.class.getDeclaredField("initialized");
         initialized.setAccessible(true);
         initialized.setBoolean(null, false);
@@ -64,6 +70,18 @@ public class AudioListenTest {
         instance.setAccessible(true);
         instance.set(null, null);
         SideFloatHelper.activities.clear();
+    }
+
+    @Test
+    public void theFirstListenShowsTheFloatOnTheScreenAtOnceWithItsNext() {
+        Application app = RuntimeEnvironment.getApplication();
+        JumpUtils.activityJump(app, R.string.settings_setting_path);
+        Activity screen = Robolectric.buildActivity(SettingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        AudioPlayerCompat.playList(Arrays.asList(article("1001", AUDIO), article("1003", "https://media.example/audio/1003.mp3")), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        MediaSideFloat side = SideFloatHelper.getInstance();
+        assertSame(screen.findViewById(android.R.id.content), side.rootView.getParent());
+        assertEquals(View.VISIBLE, side.nextView.getVisibility());
     }
 
     @Test

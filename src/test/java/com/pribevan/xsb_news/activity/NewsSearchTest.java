@@ -13,7 +13,10 @@ import android.view.inputmethod.EditorInfo;
 
 import com.pribevan.view.LaidOut;
 import com.pribevan.mvp.news_title.NewsTitleSearchView;
+import com.pribevan.utils.NewsJumpUtils;
 import com.pribevan.xsb_news.R;
+import com.pribevan.xsb_news.fragment.NewsHomeTest;
+import com.pribevan.xsb_news_common.bean.NewsBean;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -60,6 +63,12 @@ public class NewsSearchTest {
         assertEquals(activity.searchResultServiceAdapter.getItemCount(), activity.rcv_service.getChildCount());
         assertEquals(activity.searchResultForumAdapter.getItemCount(), activity.rcv_forum_topic.getChildCount());
         assertTrue(NewsDetailTest.top(activity.rcv_forum_topic) >= NewsDetailTest.bottom(activity.rcv_service));
+        // a hit opens its article as the news list does (row 0 is the refresh header)
+        NewsHomeTest.forgetLastClick();
+        activity.xrv_result.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent article = shadowOf(app).getNextStartedActivity();
+        assertEquals("/news/NewsDetailActivity", article.getData().getPath());
+        assertEquals("1001", ((NewsBean) article.getParcelableExtra(NewsJumpUtils.NEWS_BEAN_KEY)).id);
 
         // publication time, pressed twice: oldest first
         activity.rbConditionTime.performClick();

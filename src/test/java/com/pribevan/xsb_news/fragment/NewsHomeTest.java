@@ -61,6 +61,7 @@ public class NewsHomeTest {
 
     @Test
     public void firstChannelListsItsArticlesAndLoadMoreAppends() {
+        server.section("news").getJSONObject("under_floor_config").put("open", false); // the list's own pull
         NewsFragment<?> home = openHome(server);
         assertEquals(3, home.pagerAdapter.getItemCount());
         NewsTabFragment first = page(home, 0);
@@ -85,13 +86,34 @@ public class NewsHomeTest {
 
         // back at the top, a pull past the refresh header loads the first page again: the
         // server's new item comes first
-        server.section("news").getJSONArray("articles").add(JSONObject.parseObject(
-                "{\"id\":\"1100\",\"channel_id\":\"c_news\",\"list_type\":2,\"doc_type\":1,\"list_title\":\"新到的要闻\",\"sort_number\":3000}"));
+        addArticle("1100", "新到的要闻");
         list.scrollToPosition(0);
         layout(list);
         XRecyclerViewTest.pull(list, 300);
         server.await(() -> first.adapter.getData().size() == 21);
         assertEquals("新到的要闻", first.adapter.getData().get(1).list_title);
+    }
+
+    /** J26: the list's block of local numbers shows them side by side. */
+    @Test
+    public void localNumberBlockShowsItsNumbersSideBySide() {
+        server.section("news").getJSONArray("articles").add(JSONObject.parseObject("{\"id\":\"1200\",\"channel_id\":\"c_news\","
+                + "\"list_type\":1210,\"list_title\":\"推荐地方号\",\"sort_number\":5000,"
+                + "\"place_number_list\":[{\"id\":\"p1\",\"name\":\"临泉发布\"},{\"id\":\"p2\",\"name\":\"阜阳交警\"}]}"));
+        NewsTabFragment first = page(openHome(server), 0);
+        server.await(() -> first.adapter.getItemCount() >= 21);
+        assertEquals(1210, first.adapter.getData().get(1).list_type);
+        layout(first.xrv_newsList);
+        RecyclerView numbers = first.xrv_newsList.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rcv_localNumber);
+        assertEquals(2, numbers.getChildCount());
+        assertTrue(numbers.getChildAt(1).getLeft() >= numbers.getChildAt(0).getRight());
+        assertTrue(numbers.getChildAt(1).getRight() <= numbers.getWidth());
+    }
+
+    private void addArticle(String id, String title) {
+        server.section("news").getJSONArray("articles").add(JSONObject.parseObject("{\"id\":\"" + id
+                + "\",\"channel_id\":\"c_news\",\"list_type\":2,\"doc_type\":1,\"list_title\":\"" + title
+                + "\",\"sort_number\":" + (3000 + Integer.parseInt(id)) + "}"));
     }
 
     static void layout(RecyclerView list) {
@@ -147,9 +169,19 @@ public class NewsHomeTest {
         XRecyclerViewTest.pull(list, 10); // a short drag on an item leaves it shut
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, floor.getOpenStatus());
+        // let go past the floor's flash height but short of its show height, the pull refreshes the
+        // list and the floor stays shut
+        NewsTabFragment first = page(home, 0);
+        addArticle("1100", "新到的要闻");
+        XRecyclerViewTest.pull(list, (floor.getFlashHeight() + floor.getShowUnderFloorHeight()) / 2f);
+        server.await(() -> "新到的要闻".equals(first.adapter.getData().get(1).list_title));
+        assertEquals(0, floor.getOpenStatus());
+        // past it the floor opens, and the list is not refreshed under it
+        addArticle("1101", "又到的要闻");
         XRecyclerViewTest.pull(list, floor.getShowUnderFloorHeight() + 20);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(2, floor.getOpenStatus());
+        assertEquals("新到的要闻", first.adapter.getData().get(1).list_title);
         layout(floor.getMBinding().rlvNews);
         assertTrue(hasText(floor.getMBinding().rlvNews, "二楼推荐1"));
 
