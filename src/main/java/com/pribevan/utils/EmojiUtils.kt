@@ -196,12 +196,14 @@ class EmojiUtils {
         }
 
         /**
-         * The text as HTML, image emoji as <img src> (without the paragraph around it).
+         * The text as HTML, image emoji as <img src> (without the paragraph around it); Chinese and
+         * other non-ASCII characters stay themselves, not &#N;.
          */
         fun getHtml(editable: Editable?): String {
             if (editable.isNullOrEmpty()) return ""
             return Html.toHtml(editable, Html.TO_HTML_PARAGRAPH_LINES_CONSECUTIVE).trim()
                 .replaceFirst(Regex("^<p[^>]*>"), "").replace(Regex("</p>$"), "")
+                .replace(Regex("&#(\\d+);")) { val code = it.groupValues[1].toInt(); if (code < 128) it.value else String(Character.toChars(code)) }
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.pribevan.web;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebViewClient;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,14 +26,22 @@ import com.pribevan.mvp.location.LocationService;
 import com.pribevan.mvp.location.LocationUtils;
 import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.mvp.utils.SPUtil;
+import com.pribevan.utils.Utils;
 import com.pribevan.web.weblistener.NewsJavaScriptObjectInterface;
 import com.pribevan.xsb_news.R;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import okio.BufferedSource;
+import okio.Okio;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -132,16 +140,34 @@ public class WebPageTest {
     }
 
     @Test
-    public void pageRecordingAVoiceOpensTheRecorder() {
+    public void pageRecordsAVoiceAndGetsItBack() throws Exception {
+        server.initSession();
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         JumpUtils.activityJump(app, "https://h5.example.com/event/index.html");
         BaseWebActivity activity = open(BaseWebActivity.class);
-        ((NewsJavaScriptObjectInterface<?>) shadowOf(page(activity)).getJavascriptInterface("xsb")).start_voice("{\"id\":\"v1\"}");
+        ShadowWebView web = shadowOf(page(activity));
+        ((NewsJavaScriptObjectInterface<?>) web.getJavascriptInterface("xsb")).start_voice("{\"id\":\"v1\"}");
         shadowOf(Looper.getMainLooper()).idle();
         AudioDialogFragment recorder = (AudioDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("audio");
-        assertEquals("03:00", ((TextView) recorder.getDialog().findViewById(R.id.tv_time1)).getText().toString());
-        recorder.getDialog().findViewById(R.id.iv_arrow).performClick();
+        assertEquals("03:00", recorder.mTvTime1.getText().toString());
+        recorder.mIvPlayPause.performClick(); // 点击录音
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().contains("start_voice"));
+        server.await(() -> recorder.mPbBar.getMax() == 180); // recording
+        File[] recorded = new File(Utils.getStorageDirPath(app, "audio")).listFiles();
+        Files.write(recorded[recorded.length - 1].toPath(), new byte[]{1, 2, 3}); // what the microphone gave
+        recorder.mIvPlayPause.performClick(); // 点击结束
+        assertEquals(View.VISIBLE, recorder.mTvSubmit.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle(); // its clicks take one tap at a time
+        recorder.mTvSubmit.performClick();
+        server.await(() -> web.getLastLoadedUrl().contains("get_voice"));
+        String told = web.getLastLoadedUrl();
+        assertTrue(told, told.contains("\"result\":\"success\""));
+        Matcher url = Pattern.compile("\"url\":\"(http://[^\"]+/files/[^\"]+)\"").matcher(told);
+        assertTrue(told, url.find());
+        try (BufferedSource in = Okio.buffer(Okio.source(new URL(url.group(1)).openStream()))) { // the server serves what was recorded
+            assertArrayEquals(new byte[]{1, 2, 3}, in.readByteArray());
+        }
         assertFalse(recorder.isAdded());
     }
 

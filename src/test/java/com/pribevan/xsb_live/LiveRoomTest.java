@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.text.Html;
 import android.view.View;
 import android.widget.EditText;
 
@@ -109,7 +108,7 @@ public class LiveRoomTest {
         input.requireView().findViewById(R.id.rtv_submit).performClick();
         server.await(() -> messages.getItemCount() == 2);
         CommentContent sent = messages.getData().get(1);
-        assertTrue(Html.fromHtml(sent.getText()).toString().contains("大家好"));
+        assertEquals("大家好", sent.getText()); // characters, not &#N; codes: the row escapes what it gets
         assertEquals(Integer.valueOf(1), sent.getLiveId());
         server.await(() -> "评论2".contentEquals(binding.includeTop.comment.getText()));
 

@@ -12,7 +12,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.Html;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,7 +112,7 @@ public class NewsCommentTest {
         submit("骑车去江边真方便");
         server.await(() -> list(activity).size() == 3);
         NewsCommentBean mine = list(activity).get(0);
-        assertEquals("骑车去江边真方便", Html.fromHtml(mine.content, 0).toString());
+        assertEquals("骑车去江边真方便", mine.content); // as typed, so 复制 below copies it so
         assertEquals("阜阳读者", mine.nick_name);
 
         row(activity, 0).findViewById(R.id.itl_zan).performClick();
