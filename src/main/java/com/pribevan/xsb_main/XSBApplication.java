@@ -147,6 +147,7 @@ public class XSBApplication extends XSBCoreApplication implements SWInitInterfac
             @Override
             public void onSuccess(RT<InitSessionResponse> response) {
                 isInitSession = false;
+                bindPushCliendId(); // a client id that came before the first session
                 loadHome();
             }
 

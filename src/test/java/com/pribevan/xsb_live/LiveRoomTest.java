@@ -171,6 +171,10 @@ public class LiveRoomTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1)); // the sheet counts again
             finish.performClick();
             server.await(() -> sheet(room, LiveBottomWebDialogFragment.class) != null);
+            // the item's page, in a sheet of its layout's 420dp
+            View page = sheet(room, LiveBottomWebDialogFragment.class).requireView();
+            LaidOut.assertOnScreen(page);
+            assertEquals(840, page.getHeight());
             server.await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("完成看直播任务"));
             assertTrue(ShadowToast.getTextOfLatestToast().contains("积分+10"));
             assertEquals(130, account.getIntValue("total_score"));

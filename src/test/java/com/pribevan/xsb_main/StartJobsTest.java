@@ -65,6 +65,17 @@ public class StartJobsTest {
         return "{\"id\":\"p1\",\"push_type\":0,\"title\":\"早报\",\"content\":\"今日要闻\",\"url\":\"" + url + "\",\"time\":" + time + "}";
     }
 
+    /** The push client reported its id before the app had a session: the id is bound once the session comes. */
+    @Test
+    public void pushClientIdFromBeforeTheFirstSessionIsBound() {
+        ShadowLooper.idleMainLooper(); // what the push SDK said as the app started, with no session yet
+        XSBApplication application = (XSBApplication) RuntimeEnvironment.getApplication();
+        Utils.createPushProcessor(application).onReceiveClientId(application, "cid-early");
+        MainStartTest.openedMain(server, MainStartTest.launch(false));
+        JSONObject bindings = server.section("start").getJSONObject("push_bindings");
+        server.await(() -> bindings.toJSONString().contains("\"client_id\":\"cid-early\""));
+    }
+
     @Test
     public void pushInFrontShowsPopupThatOpensTheArticle() {
         MainActivity main = firstStart();

@@ -1,17 +1,21 @@
 package com.pribevan.xsb_service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribevan.mvp.utils.JumpUtils;
+import com.pribevan.view.LaidOut;
+import com.pribevan.xsb_news.activity.NewsDetailTest;
 import com.pribevan.mvp.utils.SPUtil;
 import com.pribevan.xsb.loginregister.SignIn;
 import com.pribevan.xsb.loginregister.activity.LoginMainActivity;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -49,6 +54,25 @@ public class ServiceTest {
         grid.measure(0, 0);
         grid.layout(0, 0, 1000, 3000);
         return grid;
+    }
+
+    /** The day's weather shows over the banner's lower edge, where it can be read. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void weatherShowsOverTheBannersLowerEdge() {
+        server.initSession();
+        View page = ((View) openServices().getParent()).getRootView();
+        TextView city = page.findViewById(R.id.tv_weather_city), weather = page.findViewById(R.id.tv_weather_name);
+        assertEquals("阜阳", city.getText().toString());
+        assertEquals("多云", weather.getText().toString());
+        LaidOut.assertOnScreen(city, weather);
+        View row = page.findViewById(R.id.weather_widget), banner = page.findViewById(R.id.cv_banner);
+        assertTrue(NewsDetailTest.top(row) < NewsDetailTest.bottom(banner) && NewsDetailTest.bottom(row) > NewsDetailTest.top(banner));
+        // drawn: no view that its parent clips to its bounds cuts the row off
+        for (View view = row; view.getParent() instanceof ViewGroup; view = (View) view.getParent()) {
+            int top = NewsDetailTest.top(row) - NewsDetailTest.top(view);
+            assertTrue(!((ViewGroup) view.getParent()).getClipChildren() || top >= 0 && top + row.getHeight() <= view.getHeight());
+        }
     }
 
     static View service(RecyclerView grid, String name) {

@@ -9,11 +9,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
 
 /**
- * Base of the live room's dialogs: the layout layoutId() full width at dialogGravity(), its views
- * set up in initView.
+ * Base of the live room's dialogs: the layout layoutId() full width and its own height at
+ * dialogGravity(), its views set up in initView.
  */
 abstract class BaseDialogFragment : DialogFragment() {
     private var lastClickTime = 0L
@@ -24,8 +25,11 @@ abstract class BaseDialogFragment : DialogFragment() {
 
     open fun dialogGravity(): Int = Gravity.CENTER
 
+    /** The layout's own height (a sheet's 420dp), which its window takes. */
+    private var layoutHeight = WindowManager.LayoutParams.WRAP_CONTENT
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(layoutId(), container, false)
+        inflater.inflate(layoutId(), container ?: FrameLayout(inflater.context), false).also { layoutHeight = it.layoutParams.height }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -36,7 +40,7 @@ abstract class BaseDialogFragment : DialogFragment() {
         super.onStart()
         dialog?.window?.apply {
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
+            setLayout(WindowManager.LayoutParams.MATCH_PARENT, layoutHeight)
             setGravity(dialogGravity())
         }
     }
