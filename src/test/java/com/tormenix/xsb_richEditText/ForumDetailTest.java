@@ -78,6 +78,7 @@ public class ForumDetailTest {
         LaidOut.assertOnScreen(content.tvTitle, content.includeUser.tvAuthor, content.includeUser.tvAddNotice, content.tvComment,
                 shown.findViewById(R.id.tv_bottom_write_comment));
 
+        server.await(content.includeLike.ivLike::hasOnClickListeners); // the like takes taps once the post's likes have come
         content.includeLike.ivLike.performClick();
         JSONObject likes = server.section("forum").getJSONObject("likes");
         server.await(() -> likes.getJSONArray("1001") != null && likes.getJSONArray("1001").contains("p1"));
