@@ -164,14 +164,15 @@ public class NewsHomeTest {
         TextView tip = home.getView().findViewById(R.id.tv_underFloorTip);
         assertEquals("下拉进入二楼", tip.getText().toString());
 
-        RecyclerView list = page(home, 0).xrv_newsList;
+        NewsTabFragment first = page(home, 0);
+        server.await(() -> first.adapter.getItemCount() >= 21); // the pulls start on an item
+        RecyclerView list = first.xrv_newsList;
         layout(list);
         XRecyclerViewTest.pull(list, 10); // a short drag on an item leaves it shut
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, floor.getOpenStatus());
         // let go past the floor's flash height but short of its show height, the pull refreshes the
         // list and the floor stays shut
-        NewsTabFragment first = page(home, 0);
         addArticle("1100", "新到的要闻");
         XRecyclerViewTest.pull(list, (floor.getFlashHeight() + floor.getShowUnderFloorHeight()) / 2f);
         server.await(() -> "新到的要闻".equals(first.adapter.getData().get(1).list_title));
