@@ -16,7 +16,8 @@ class IsInterceptResponse {
         fun isInterceptResponse(application: XSBApplication, task: BaseTask<*>?, t: Any?, flag: Int, isSuccess: Boolean,
                                 isReturnRT: Boolean, len: Array<out Any?>?): Boolean {
             val gone = (t is Activity && (t.isFinishing || t.isDestroyed)) || (t is Fragment && !t.isAdded)
-            if (gone) LogUtils.m("answer of ${task?.api} ($flag) for a closed screen")
+            // the task's api is not asked: a fragment's task may read it from the fragment's resources, gone now
+            if (gone) LogUtils.m("answer ($flag) for a closed screen: $t")
             return gone
         }
     }

@@ -18,6 +18,7 @@ import com.pribevan.mvp.utils.ClickTracker;
 import com.pribevan.utils.NewsJumpUtils;
 import com.pribevan.view.xrecyclerview.XRecyclerViewTest;
 import com.pribevan.widget.underFloor.NewsUnderFloorView;
+import com.pribevan.xsb_main.MainStartTest;
 import com.pribevan.xsb_news.R;
 import com.pribevan.xsb_news.bean.NewsTab;
 import com.pribevan.xsb_news_common.bean.NewsBean;
@@ -189,6 +190,18 @@ public class NewsHomeTest {
         floor.getMBinding().bottomToMain.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, floor.getOpenStatus());
+    }
+
+    /** The home float's own request is not cancelled with its page: an answer after the page has closed is dropped. */
+    @Test
+    public void anAnswerComingAfterItsPageClosedIsDropped() {
+        server.initSession();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewsFragment<?> home = new NewsFragment<>();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().remove(home).commitNow(); // before any answer
+        MainStartTest.settle(server);
+        assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
     }
 
     static boolean hasText(View view, String text) {
