@@ -201,10 +201,16 @@ class EmojiUtils {
          */
         fun getHtml(editable: Editable?): String {
             if (editable.isNullOrEmpty()) return ""
-            return Html.toHtml(editable, Html.TO_HTML_PARAGRAPH_LINES_CONSECUTIVE).trim()
-                .replaceFirst(Regex("^<p[^>]*>"), "").replace(Regex("</p>$"), "")
-                .replace(Regex("&#(\\d+);")) { val code = it.groupValues[1].toInt(); if (code < 128) it.value else String(Character.toChars(code)) }
+            return keepCharacters(Html.toHtml(editable, Html.TO_HTML_PARAGRAPH_LINES_CONSECUTIVE).trim()
+                .replaceFirst(Regex("^<p[^>]*>"), "").replace(Regex("</p>$"), ""))
         }
+
+        /**
+         * Html.toHtml's &#N; for Chinese and other non-ASCII characters turned back into the
+         * characters; ASCII ones stay escaped.
+         */
+        fun keepCharacters(html: String): String =
+            html.replace(Regex("&#(\\d+);")) { val code = it.groupValues[1].toInt(); if (code < 128) it.value else String(Character.toChars(code)) }
 
         /**
          * Shows content (HTML) in textView; tag is an Html.TagHandler, or a label put before the

@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
+import com.pribevan.utils.EmojiUtils;
 import com.tormenix.xsb_richEditText.spans.AreImageSpan;
 import com.tormenix.xsb_richEditText.spans.AreVideoSpan;
 import com.tormenix.xsb_richEditText.strategies.ImageStrategy;
@@ -27,8 +28,6 @@ import com.tormenix.xsb_richEditText.strategies.styles.toolitems.IARE_ToolItem;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * 富文本输入框：工具栏的样式作用于选中或新输入的文字；图片、视频以封面图插入，点击时交给 SpanListener（如确认删除）。
@@ -139,16 +138,9 @@ public class AREditText extends AppCompatEditText {
      * 正文的 HTML（中文等保留原字）：加粗为 b，颜色为 span style，对齐为 p style，图片为 img，视频为 video
      */
     public String getHtml() {
-        String html = Html.toHtml(getEditableText(), Html.TO_HTML_PARAGRAPH_LINES_CONSECUTIVE);
         // 非 ASCII 字符（中文等）保留原字，不用 &#NNNN; 形式
-        Matcher matcher = Pattern.compile("&#(\\d+);").matcher(html);
-        StringBuffer text = new StringBuffer();
-        while (matcher.find()) {
-            int code = Integer.parseInt(matcher.group(1));
-            matcher.appendReplacement(text, code < 128 ? matcher.group() : Matcher.quoteReplacement(new String(Character.toChars(code))));
-        }
-        matcher.appendTail(text);
-        return text.toString().replaceAll("<img src=\"" + AreVideoSpan.SOURCE_PREFIX + "([^\"]*)\">", "<video src=\"$1\" controls=\"controls\"></video>");
+        String html = EmojiUtils.Companion.keepCharacters(Html.toHtml(getEditableText(), Html.TO_HTML_PARAGRAPH_LINES_CONSECUTIVE));
+        return html.replaceAll("<img src=\"" + AreVideoSpan.SOURCE_PREFIX + "([^\"]*)\">", "<video src=\"$1\" controls=\"controls\"></video>");
     }
 
     /**

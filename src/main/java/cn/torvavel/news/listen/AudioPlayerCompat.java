@@ -66,7 +66,6 @@ public class AudioPlayerCompat {
         player.setBeanList(beans, index, playlist);
         player.play();
         Context context = XSBCoreApplication.getInstance();
-        SideFloatHelper.init(context);
         if (!SideFloatHelper.activities.isEmpty()) SideFloatHelper.showCurrent();
         context.startService(new Intent(context, MediaNotificationService.class));
     }

@@ -185,8 +185,8 @@ public class NewsFragment<P> extends BaseTitleFragment<NewsFragmentPresenter> im
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
                     // the floor takes a pull past its show height; a shorter one past its flash height refreshes
-                    boolean open = atTop(list) && pull >= underFloorView.getShowUnderFloorHeight();
-                    list.setPullRefreshes(!open && atTop(list) && pull >= underFloorView.getFlashHeight());
+                    boolean top = atTop(list), open = top && pull >= underFloorView.getShowUnderFloorHeight();
+                    list.setPullRefreshes(!open && top && pull >= underFloorView.getFlashHeight());
                     if (open) openUnderFloorView();
                     else underFloorView.setHeightAdd(0);
                     startY[0] = Float.NaN;
