@@ -135,7 +135,7 @@ public class AREditText extends AppCompatEditText {
     }
 
     /**
-     * 正文的 HTML（中文等保留原字）：加粗为 b，颜色为 span style，对齐为 p style，图片为 img，视频为 video
+     * 正文的 HTML（中文等保留原字）：加粗为 b，颜色为 span style，对齐为 div align，图片为 img，视频为 video
      */
     public String getHtml() {
         // 非 ASCII 字符（中文等）保留原字，不用 &#NNNN; 形式
@@ -148,6 +148,8 @@ public class AREditText extends AppCompatEditText {
      */
     public void fromHtml(String html) {
         if (html == null) html = "";
+        // getHtml 的对齐写作 div 的 align，Html.fromHtml 只认 text-align
+        html = html.replace("<div align=\"center\"", "<div style=\"text-align:center\"").replace("<div align=\"right\"", "<div style=\"text-align:end\"");
         html = html.replaceAll("<video[^>]*?src=\"([^\"]*)\"[^>]*>(\\s*</video>)?", "<img src=\"" + AreVideoSpan.SOURCE_PREFIX + "$1\">");
         Spanned spanned = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY, source -> placeholder(), null);
         SpannableStringBuilder ssb = new SpannableStringBuilder(spanned);

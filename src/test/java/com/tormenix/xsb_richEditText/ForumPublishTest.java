@@ -11,6 +11,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.Layout;
+import android.text.style.AlignmentSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -131,6 +134,35 @@ public class ForumPublishTest {
         ForumDetailContentView detail = ForumDetailTest.open(server, R.string.are_router_video_forum_detail_video, posts.getJSONObject(5).getString("id"));
         assertEquals("西湖晨跑", detail.getContentLayoutBinding().tvTitle.getText().toString());
         assertTrue(shadowOf((WebView) detail.getContentLayoutBinding().webView.getView()).getLastLoadDataWithBaseURL().data.contains("<b>空气真好</b>"));
+    }
+
+    @Test
+    public void alignedParagraphsKeepTheirAlignmentWhenTheBodyIsLoadedAgain() {
+        SignIn.withPhone(server, "13800000001");
+        PublishImageTextForumActivity activity = Robolectric.buildActivity(PublishImageTextForumActivity.class,
+                JumpUtils.getIntent(app, app.getString(R.string.are_router_post_ImageText_forum), new Bundle())).setup().get();
+        AREditText body = activity.findViewById(R.id.arEditText);
+        LinearLayout tools = activity.findViewById(R.id.mContainer);
+        body.setText("居中一段\n靠右一段\n左边一段");
+        body.setSelection(1);
+        tools.getChildAt(3).performClick();
+        body.setSelection(6);
+        tools.getChildAt(4).performClick();
+        String html = body.getHtml();
+
+        body.fromHtml(html); // as a draft or a post is opened again for editing
+        Editable text = body.getText();
+        assertEquals(Layout.Alignment.ALIGN_CENTER, alignmentOf(text, "居中"));
+        assertEquals(Layout.Alignment.ALIGN_OPPOSITE, alignmentOf(text, "靠右"));
+        assertEquals(null, alignmentOf(text, "左边"));
+        String again = body.getHtml(); // what is published or saved next
+        assertTrue(again, again.contains("<div align=\"center\"  ><p dir=\"ltr\">居中一段") && again.contains("<div align=\"right\"  ><p dir=\"ltr\">靠右一段"));
+    }
+
+    private static Layout.Alignment alignmentOf(Editable text, String words) {
+        int at = text.toString().indexOf(words);
+        AlignmentSpan[] spans = text.getSpans(at, at + 1, AlignmentSpan.class);
+        return spans.length == 0 ? null : spans[0].getAlignment();
     }
 
     @Test
