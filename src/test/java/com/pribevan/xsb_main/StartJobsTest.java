@@ -73,7 +73,11 @@ public class StartJobsTest {
         Utils.createPushProcessor(application).onReceiveClientId(application, "cid-early");
         MainStartTest.openedMain(server, MainStartTest.launch(false));
         JSONObject bindings = server.section("start").getJSONObject("push_bindings");
-        server.await(() -> bindings.toJSONString().contains("\"client_id\":\"cid-early\""));
+        server.await(() -> {
+            synchronized (server.server()) { // the stand-in binds under this lock
+                return bindings.toJSONString().contains("\"client_id\":\"cid-early\"");
+            }
+        });
     }
 
     @Test

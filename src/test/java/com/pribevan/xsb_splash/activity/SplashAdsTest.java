@@ -54,8 +54,10 @@ public class SplashAdsTest {
     }
 
     private boolean tracked(String event) {
-        for (Object o : server.section("start").getJSONArray("ad_events")) {
-            if (event.equals(((JSONObject) o).getString("event"))) return true;
+        synchronized (server.server()) { // the stand-in adds to the events under this lock
+            for (Object o : server.section("start").getJSONArray("ad_events")) {
+                if (event.equals(((JSONObject) o).getString("event"))) return true;
+            }
         }
         return false;
     }
