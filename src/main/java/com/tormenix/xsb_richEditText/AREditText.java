@@ -28,6 +28,8 @@ import com.tormenix.xsb_richEditText.strategies.styles.toolitems.IARE_ToolItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * 富文本输入框：工具栏的样式作用于选中或新输入的文字；图片、视频以封面图插入，点击时交给 SpanListener（如确认删除）。
@@ -148,11 +150,18 @@ public class AREditText extends AppCompatEditText {
      */
     public void fromHtml(String html) {
         if (html == null) html = "";
-        // getHtml 的对齐写作 div 的 align，Html.fromHtml 只认 text-align
-        html = html.replace("<div align=\"center\"", "<div style=\"text-align:center\"").replace("<div align=\"right\"", "<div style=\"text-align:end\"");
         html = html.replaceAll("<video[^>]*?src=\"([^\"]*)\"[^>]*>(\\s*</video>)?", "<img src=\"" + AreVideoSpan.SOURCE_PREFIX + "$1\">");
-        Spanned spanned = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY, source -> placeholder(), null);
-        SpannableStringBuilder ssb = new SpannableStringBuilder(spanned);
+        // getHtml 按对齐把正文分段写作 <div align>…</div>，段与段首尾相接；段内的 </p><p> 是一个空行：逐段读回，段间不补空行
+        SpannableStringBuilder ssb = new SpannableStringBuilder();
+        for (String part : html.split("(?=<div align=)|</div>")) {
+            Matcher div = Pattern.compile("^<div align=\"(\\w+)\"[^>]*>").matcher(part);
+            int start = ssb.length();
+            ssb.append(Html.fromHtml(part.replaceFirst("^<div[^>]*>", "").replaceAll("</p>\\s*<p[^>]*>", "<br><br>").replaceAll("</?p\\b[^>]*>\\s*", ""),
+                    Html.FROM_HTML_MODE_LEGACY, source -> placeholder(), null));
+            Layout.Alignment alignment = !div.find() ? null : "center".equals(div.group(1)) ? Layout.Alignment.ALIGN_CENTER
+                    : "right".equals(div.group(1)) ? Layout.Alignment.ALIGN_OPPOSITE : Layout.Alignment.ALIGN_NORMAL;
+            if (alignment != null && ssb.length() > start) ssb.setSpan(new AlignmentSpan.Standard(alignment), start, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         for (ImageSpan span : ssb.getSpans(0, ssb.length(), ImageSpan.class)) {
             int start = ssb.getSpanStart(span);
             int end = ssb.getSpanEnd(span);
@@ -165,6 +174,11 @@ public class AREditText extends AppCompatEditText {
             if (replaced instanceof AreVideoSpan) ssb.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         while (ssb.length() > 0 && ssb.charAt(ssb.length() - 1) == '\n') ssb.delete(ssb.length() - 1, ssb.length());
+        // 整段的对齐与工具栏设的一样随段落伸缩
+        for (AlignmentSpan span : ssb.getSpans(0, ssb.length(), AlignmentSpan.class)) {
+            int start = ssb.getSpanStart(span), end = ssb.getSpanEnd(span);
+            if ((start == 0 || ssb.charAt(start - 1) == '\n') && (end == ssb.length() || ssb.charAt(end - 1) == '\n')) ssb.setSpan(span, start, end, Spanned.SPAN_PARAGRAPH);
+        }
         setText(ssb);
         setSelection(ssb.length());
     }

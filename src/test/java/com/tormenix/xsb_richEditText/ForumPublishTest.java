@@ -143,18 +143,22 @@ public class ForumPublishTest {
                 JumpUtils.getIntent(app, app.getString(R.string.are_router_post_ImageText_forum), new Bundle())).setup().get();
         AREditText body = activity.findViewById(R.id.arEditText);
         LinearLayout tools = activity.findViewById(R.id.mContainer);
-        body.setText("居中一段\n靠右一段\n左边一段");
-        body.setSelection(1);
+        // as a user types: a paragraph is aligned, the next typed after it and aligned in turn
+        body.getText().insert(body.getSelectionEnd(), "居中一段");
         tools.getChildAt(3).performClick();
-        body.setSelection(6);
+        body.getText().insert(body.getSelectionEnd(), "\n靠右一段");
         tools.getChildAt(4).performClick();
+        body.getText().insert(body.getSelectionEnd(), "\n左边一段");
+        tools.getChildAt(2).performClick();
+        body.getText().insert(body.getSelectionEnd(), "\n第四段");
         String html = body.getHtml();
 
         body.fromHtml(html); // as a draft or a post is opened again for editing
         Editable text = body.getText();
+        assertEquals("居中一段\n靠右一段\n左边一段\n第四段", text.toString());
         assertEquals(Layout.Alignment.ALIGN_CENTER, alignmentOf(text, "居中"));
         assertEquals(Layout.Alignment.ALIGN_OPPOSITE, alignmentOf(text, "靠右"));
-        assertEquals(null, alignmentOf(text, "左边"));
+        assertEquals(Layout.Alignment.ALIGN_NORMAL, alignmentOf(text, "第四"));
         String again = body.getHtml(); // what is published or saved next
         assertTrue(again, again.contains("<div align=\"center\"  ><p dir=\"ltr\">居中一段") && again.contains("<div align=\"right\"  ><p dir=\"ltr\">靠右一段"));
     }
