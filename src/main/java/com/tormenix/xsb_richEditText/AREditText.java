@@ -49,6 +49,8 @@ public class AREditText extends AppCompatEditText {
     private SpanListener spanListener;
     private final List<String> imagePaths = new ArrayList<>();
     private final List<String> videoPaths = new ArrayList<>();
+    /** getHtml 写的一段对齐的开头 */
+    private static final Pattern ALIGNED_DIV = Pattern.compile("^<div align=\"(\\w+)\"[^>]*>");
 
     public AREditText(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -154,7 +156,7 @@ public class AREditText extends AppCompatEditText {
         // getHtml 按对齐把正文分段写作 <div align>…</div>，段与段首尾相接；段内的 </p><p> 是一个空行：逐段读回，段间不补空行
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         for (String part : html.split("(?=<div align=)|</div>")) {
-            Matcher div = Pattern.compile("^<div align=\"(\\w+)\"[^>]*>").matcher(part);
+            Matcher div = ALIGNED_DIV.matcher(part);
             int start = ssb.length();
             ssb.append(Html.fromHtml(part.replaceFirst("^<div[^>]*>", "").replaceAll("</p>\\s*<p[^>]*>", "<br><br>").replaceAll("</?p\\b[^>]*>\\s*", ""),
                     Html.FROM_HTML_MODE_LEGACY, source -> placeholder(), null));
