@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -132,5 +133,9 @@ public class NewsDetailTest {
         // downloaded; X5 has no in-place reader here, so the screen offers another app
         server.await(() -> "用其他应用打开".contentEquals(preview.rtv_down.getText()));
         assertEquals("%PDF-1.4 greenway 1-3", new String(java.nio.file.Files.readAllBytes(preview.localFile.toPath()), "UTF-8"));
+        // the preview's X5 set-up answers on the main thread when it ends; left unawaited, its open() would run in the next test's start
+        server.await(() -> ShadowLog.getLogsForTag("XSB").stream().anyMatch(line -> line.msg.contains("onCoreInitFinished")));
+        for (Thread thread : Thread.getAllStackTraces().keySet()) if (thread.getName().equals("tbs_preinit")) thread.join();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
