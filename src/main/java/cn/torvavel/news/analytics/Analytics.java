@@ -172,6 +172,7 @@ public class Analytics {
             contextRef = new WeakReference<>(context);
             eventId = eventName;
             this.isPage = isPage;
+            this.pageName = pageName;
             extraInfo = new ArrayMap<>();
             eventParams = new HashMap<>();
             sdkParams = new ArrayMap<>();
