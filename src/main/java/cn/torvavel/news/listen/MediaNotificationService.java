@@ -195,7 +195,7 @@ public class MediaNotificationService extends Service {
         @Override
         public void onLoadFailed(@Nullable Drawable errorDrawable) {
             IPlayerBean bean = audioPlayer.getBean(audioPlayer.getCurrentIndex());
-            if (bean != null && TextUtils.equals(bean.urlByIndex(), url)) {
+            if (remoteViews != null && bean != null && TextUtils.equals(bean.urlByIndex(), url)) {
                 remoteViews.setImageViewResource(R.id.iv_logo, R.drawable.module_foreground_notification_logo);
                 refreshNotification();
             }
@@ -204,7 +204,7 @@ public class MediaNotificationService extends Service {
         @Override
         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
             IPlayerBean bean = audioPlayer.getBean(audioPlayer.getCurrentIndex());
-            if (bean != null && TextUtils.equals(bean.urlByIndex(), url)) {
+            if (remoteViews != null && bean != null && TextUtils.equals(bean.urlByIndex(), url)) {
                 remoteViews.setImageViewBitmap(R.id.iv_logo, resource);
                 refreshNotification();
             }
