@@ -130,7 +130,7 @@ public class MediaSideFloat implements View.OnClickListener, Runnable {
 
     /**
      * Any running width animation is cancelled first. When the width is already at the target, the
-     * previous animator is returned, and it may be null.
+     * previous animator is returned, or a new one is run if there is none yet.
      */
     private ValueAnimator animateWidth(int toWidth) {
         if (widthAnimator != null) {
@@ -138,7 +138,7 @@ public class MediaSideFloat implements View.OnClickListener, Runnable {
         }
         int fromWidth = floatView.getWidth();
         // hide() adds a listener to the returned value, so a null here would throw there.
-        if (fromWidth == toWidth) return widthAnimator;
+        if (fromWidth == toWidth && widthAnimator != null) return widthAnimator;
         widthAnimator = ObjectAnimator.ofInt(fromWidth, toWidth);
         widthAnimator.setDuration(200);
         widthAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
