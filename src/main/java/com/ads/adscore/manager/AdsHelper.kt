@@ -127,7 +127,7 @@ class AdsHelper private constructor() {
      * Opens the deeplink in the app that takes it; when none does, the click URL opens instead.
      */
     fun adsJump(context: Context, clickUrl: String?, deeplink: String?) {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(deeplink))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(deeplink ?: ""))
         if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         if (!TextUtils.isEmpty(deeplink) && intent.resolveActivity(context.packageManager) != null) {
             context.startActivity(intent)
