@@ -82,7 +82,7 @@ object FileChooserHelper {
         } else {
             val isMultiple = fileChooserParams != null && fileChooserParams.mode == FileChooserParams.MODE_OPEN_MULTIPLE
             // Only the first accept type is used for the picker's MIME filter.
-            val acceptType = if (fileChooserParams != null) fileChooserParams.acceptTypes?.get(0) else null
+            val acceptType = if (fileChooserParams != null) fileChooserParams.acceptTypes?.firstOrNull() else null
             fragment.requestDefaultPermissions { result: Map<String, Boolean> ->
                 if (result.containsValue(false)) {
                     cancelFileChooser(callback)
