@@ -151,7 +151,7 @@ public abstract class BaseTitleFragment<P extends IBasePresenter> extends BaseFr
 
 
     public void getHomeFloatViewData() {
-        // Both adapters are built only once and handed to the float view, so later calls only
+        // Both adapters are built once and handed to each new float view, so later calls only
         // fetch data and reuse them.
         if (isShowHomeFloatView() == 0 || hfl_floatView == null) return;
         if (topAdapter == null) {
@@ -161,8 +161,8 @@ public abstract class BaseTitleFragment<P extends IBasePresenter> extends BaseFr
                     initHomeFloatViewItem(convert, item);
                 }
             }.setLooper(true);
-            hfl_floatView.initTopVp(topAdapter, false);
         }
+        hfl_floatView.initTopVp(topAdapter, false);
         if (bottomAdapter == null) {
             bottomAdapter = new BasePagerAdapter<HomeFloatViewItem>(null, R.layout.home_float_item_img) {
                 @Override
@@ -170,8 +170,8 @@ public abstract class BaseTitleFragment<P extends IBasePresenter> extends BaseFr
                     initHomeFloatViewItem(convert, item);
                 }
             }.setLooper(true);
-            hfl_floatView.initBottomVp(bottomAdapter, false);
         }
+        hfl_floatView.initBottomVp(bottomAdapter, false);
         BaseTask baseTask = new BaseTask<HomeFloatViewBaseResponse>() {
             @Override
             public String getApi() {
