@@ -316,7 +316,7 @@ public class ShareUtils {
      * The mini-program card is always sent to WeChat; the SDK results are turned into callbacks
      * for the given platformType.
      */
-    public static void shareToWeixinMiniProgram(final Activity hostActivity, Bitmap bm, NewsDetailBean newsBean, UMengToolsInit.ShareBean shareBean, final OnShareListener shareListener, final UMengShareSimpleListener simpleListener, final PlatformType platformType) {
+    public static void shareToWeixinMiniProgram(final Activity hostActivity, Bitmap bm, final NewsDetailBean newsBean, UMengToolsInit.ShareBean shareBean, final OnShareListener shareListener, final UMengShareSimpleListener simpleListener, final PlatformType platformType) {
         UMImage image = new UMImage(hostActivity, bm);
         UMMin umMin = new UMMin(shareBean.link);
         //兼容低版本的网页链接
@@ -348,6 +348,7 @@ public class ShareUtils {
                     @Override
                     public void onResult(SHARE_MEDIA share_media) {
                         callback.onResult(platformType);
+                        reportShareSuccess(newsBean, platformType, hostActivity);
                     }
 
                     @Override
@@ -667,6 +668,9 @@ public class ShareUtils {
                         // The dialog is dismissed right away rather than through
                         // handleShareResult, because the mini-program result only arrives later
                         // through the share callbacks.
+                        if (shareListener != null) {
+                            shareListener.onShareItemSelected(platformType, position);
+                        }
                         shareDialog.dismiss();
                         return;
                     }
