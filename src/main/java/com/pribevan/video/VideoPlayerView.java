@@ -151,7 +151,7 @@ public class VideoPlayerView extends FrameLayout {
      * 建好播放器并准备 path，不开始播放
      */
     public void initializePlayerNoPlay(String path) {
-        if (player != null && path != null && path.equals(this.path)) return;
+        if (player != null && path != null && path.equals(this.path) && player.getMediaItemCount() > 0) return;
         release();
         this.path = path;
         DefaultMediaSourceFactory sourceFactory = isLive
