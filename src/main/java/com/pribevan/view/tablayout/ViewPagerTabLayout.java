@@ -33,6 +33,7 @@ public class ViewPagerTabLayout extends HorizontalScrollView {
     private int currentPosition = -1;
     private float indicatorLeft;
     private float indicatorRight;
+    private boolean tabsChanged;
 
     private final DataSetObserver tabObserver = new DataSetObserver() {
         @Override
@@ -151,6 +152,7 @@ public class ViewPagerTabLayout extends HorizontalScrollView {
             tabContainer.addView(tab);
         }
         if (currentPosition >= count) currentPosition = -1;
+        tabsChanged = true;
         updateSelected();
     }
 
@@ -200,7 +202,10 @@ public class ViewPagerTabLayout extends HorizontalScrollView {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        if (changed) updateIndicatorPosition();
+        if (changed || tabsChanged) {
+            tabsChanged = false;
+            updateIndicatorPosition();
+        }
     }
 
     @Override
