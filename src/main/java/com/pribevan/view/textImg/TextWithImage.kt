@@ -31,6 +31,7 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyle: Int 
 
     init {
         val typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.TextWithImage)
+        val hasTextColor = typedArray.hasValue(R.styleable.TextWithImage_android_textColor)
         textColor = typedArray.getColor(R.styleable.TextWithImage_android_textColor, -1)
         textSize = typedArray.getDimension(R.styleable.TextWithImage_android_textSize, -1f)
 
@@ -48,8 +49,8 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyle: Int 
         }
         mAdapter = TextWithImageAdapter()
         adapter = mAdapter
-        // -1 means the attribute was not set
-        mAdapter.setTextColor(if (textColor == -1) null else textColor)
+        // -1 means the attribute was not set; the colour uses hasValue, as -1 is also white
+        mAdapter.setTextColor(if (!hasTextColor) null else textColor)
         mAdapter.setTextSize(if (textSize == -1f) null else textSize)
         mAdapter.setTextStyle(if (textStyle == -1) null else textStyle)
 
