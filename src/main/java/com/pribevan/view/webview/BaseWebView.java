@@ -78,7 +78,7 @@ public class BaseWebView extends WebView implements IBaseWebView {
         settings.setDomStorageEnabled(true);
         settings.setGeolocationEnabled(true);
         settings.setAllowFileAccess(true);
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         setWebViewClient(new Client());
         setWebChromeClient(new Chrome());
     }
