@@ -244,22 +244,29 @@ public class AudioDialogFragment extends DialogFragment {
         } catch (IllegalStateException e) {
             e.printStackTrace();
             // 状态异常处理
-            if (mTvSubmit.getVisibility() == View.VISIBLE) {
-                mTvSubmit.setVisibility(View.GONE);
-            }
-            mTvDesText.setText(R.string.module_core_audio_start_record);
-            mIvPlayPause.setImageResource(R.mipmap.module_core_audio_unrecord);
+            releaseRecorder();
+            showRecordState();
             clearRecordFile();
         } catch (Exception e) {
             e.printStackTrace();
             // 其他异常（如IO错误）
-            if (mTvSubmit.getVisibility() == View.VISIBLE) {
-                mTvSubmit.setVisibility(View.GONE);
-            }
-            mTvDesText.setText(R.string.module_core_audio_start_record);
-            mIvPlayPause.setImageResource(R.mipmap.module_core_audio_unrecord);
+            releaseRecorder();
+            showRecordState();
             clearRecordFile();
         }
+    }
+
+    private void showRecordState() {
+        mTvDesText.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mTvSubmit.getVisibility() == View.VISIBLE) {
+                    mTvSubmit.setVisibility(View.GONE);
+                }
+                mTvDesText.setText(R.string.module_core_audio_start_record);
+                mIvPlayPause.setImageResource(R.mipmap.module_core_audio_unrecord);
+            }
+        });
     }
 
     /**
@@ -374,7 +381,7 @@ public class AudioDialogFragment extends DialogFragment {
 
     /**
      * recorder.stop() throws if called before recording has started, for example when a tap lands
-     * before the executor task has run.
+     * before the executor task has run; that is caught and the recorder released.
      */
     private void stopRecording() {
         if (mTvSubmit.getVisibility() == View.GONE) {
@@ -386,7 +393,13 @@ public class AudioDialogFragment extends DialogFragment {
         }
         mTvDesText.setText(R.string.module_core_audio_start_play);
         mIvPlayPause.setImageResource(R.mipmap.module_core_audio_play);
-        recorder.stop();
+        if (recorder != null) {
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+        }
         releaseRecorder();
     }
 
