@@ -289,7 +289,7 @@ public class BaseWebPresenter extends IBasePresenter<IBaseView> {
         //加载网页链接
         if (first) v.showProgressDialog("正在加载");
         NewsJavaScriptObjectInterface njsoi = initWebViewListener(listener, webViewLoadOverRequestFoucs,
-                webViewLoadOverRequestTouch, false);
+                true, webViewLoadOverRequestTouch);
 
         if (verifyUrl(url)) {
             webViewLoadOverRequestFoucs.loadUrl(url);
