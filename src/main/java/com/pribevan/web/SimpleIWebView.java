@@ -1,5 +1,6 @@
 package com.pribevan.web;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Handler;
@@ -62,7 +63,8 @@ public class SimpleIWebView implements IWebView{
     @Override
     public Context getMyContext() {
         FrameLayout baseWebView = this.baseWebView;
-        return baseWebView == null ? null : baseWebView.getContext() instanceof ContextWrapper ?
+        return baseWebView == null ? null : baseWebView.getContext() instanceof ContextWrapper
+                && !(baseWebView.getContext() instanceof Activity) ?
                 ((ContextWrapper) baseWebView.getContext()).getBaseContext() : baseWebView.getContext();
     }
 
