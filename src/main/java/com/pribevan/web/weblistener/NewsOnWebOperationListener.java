@@ -215,7 +215,7 @@ public class NewsOnWebOperationListener<V extends IBaseView> extends OnWebOperat
 				Intent shareIntent = buildActionIntent(shouldOverrideUrlLoading.replaceFirst(url, uri.getHost()), BaseWebActivity.class.getCanonicalName());
 				if (null != shareIntent)
 				{
-					JumpUtils.activityJump(webView.getContext(), shouldOverrideUrlLoading, 4322);
+					JumpUtils.activityJump(webView.getContext(), shouldOverrideUrlLoading.replaceFirst(url, uri.getHost()), 4322);
 					return true;
 				}
 			}
