@@ -118,7 +118,8 @@ class CommentSelector @JvmOverloads constructor(
         }
         // Both children share one params object, forced to wrap content whatever the attributes
         // say.
-        val params = layoutParams ?: MarginLayoutParams(context, attr)
+        val params = layoutParams ?: if (attr != null) MarginLayoutParams(context, attr) else
+            MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         val firstItem = if (mHotFirst) hotContainer else mLatestContainer
