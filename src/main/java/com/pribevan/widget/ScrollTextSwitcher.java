@@ -54,6 +54,13 @@ public class ScrollTextSwitcher extends TextSwitcher {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        removeCallbacks(switchTask);
+        if (data != null && data.size() > 1) postDelayed(switchTask, SWITCH_TIME);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(switchTask);
         super.onDetachedFromWindow();
