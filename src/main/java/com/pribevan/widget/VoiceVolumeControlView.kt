@@ -126,6 +126,7 @@ class VoiceVolumeControlView @JvmOverloads constructor(
     * Each step is guarded on its own so a failing stop(), which throws when nothing was recorded,
     * still lets reset and release run and the field is always cleared.
     */
+   @Synchronized
    private fun releaseRecorder() {
       try {
          mMediaRecorder?.stop()
@@ -153,6 +154,8 @@ class VoiceVolumeControlView @JvmOverloads constructor(
          mAudioFile = File(Utils.getAppFilesDirPath(context) + mFileName)
 
          try {
+            synchronized(this) {
+            if (!isStart) return@synchronized
             initRecord()
             mMediaRecorder?.apply {
                mAudioFile?.createNewFile()
@@ -175,6 +178,7 @@ class VoiceVolumeControlView @JvmOverloads constructor(
                setMaxDuration(voiceMaxTime * 1000)//单位：ms
                prepare()
                start()
+            }
             }
          } catch (e: Exception) {
             e.printStackTrace()
