@@ -17,6 +17,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -117,6 +118,8 @@ class NewsUnderFloorView @JvmOverloads constructor(
 
     var mainView: View? = null
 
+    private val mainLayoutListener = ViewTreeObserver.OnGlobalLayoutListener { updateClUnderFloorContentHeight() }
+
     private val receiver: BroadcastReceiver by lazy { UnderFloorReceiver(this) }
 
     init {
@@ -132,7 +135,7 @@ class NewsUnderFloorView @JvmOverloads constructor(
         }
 
         mainView = (context as? Activity)?.findViewById<View>(R.id.news_main_fl_main)
-        mainView?.viewTreeObserver?.addOnGlobalLayoutListener { updateClUnderFloorContentHeight() }
+        mainView?.viewTreeObserver?.addOnGlobalLayoutListener(mainLayoutListener)
 
         initHeight()
 
@@ -680,8 +683,15 @@ class NewsUnderFloorView @JvmOverloads constructor(
     }
 
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        mainView?.viewTreeObserver?.removeOnGlobalLayoutListener(mainLayoutListener)
+        mainView?.viewTreeObserver?.addOnGlobalLayoutListener(mainLayoutListener)
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        mainView?.viewTreeObserver?.removeOnGlobalLayoutListener(mainLayoutListener)
         animator?.cancel()
         LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver)
     }
