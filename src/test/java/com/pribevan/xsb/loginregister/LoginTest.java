@@ -237,9 +237,13 @@ public class LoginTest {
         phone.setText("13700000001");
         click(bind.get().findViewById(R.id.tv_send_sms));
         assertEquals("该手机号已注册，无法绑定", ShadowToast.getTextOfLatestToast());
-        phone.setText("13700001234");
+        phone.setText("13700001111");
         click(bind.get().findViewById(R.id.tv_send_sms));
         ActivityController<BindPhoneNumberInputActivity> input = next(BindPhoneNumberInputActivity.class);
+        // the number is mended on the code screen and the SMS sent again: the code binds that number
+        ((EditText) input.get().findViewById(R.id.et_phonenum)).setText("13700001234");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        click(input.get().findViewById(R.id.tv_send_sms));
         type(input.get().findViewById(R.id.pin_entry_border), ZbPassport.lastCode("13700001234"));
         server.await(() -> "13700001234".equals(((Account) XSBCoreApplication.getInstance().getAccount()).phone_number));
 

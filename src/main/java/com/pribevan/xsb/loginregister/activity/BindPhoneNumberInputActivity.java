@@ -121,7 +121,7 @@ public class BindPhoneNumberInputActivity extends GeneralNetProcessorActivity<Bi
                     // Auto-register binds the passport directly with request code 3; otherwise an
                     // access token is fetched first and bindPhone follows in getTokenSuccess.
                     if (autoRegister)
-                        presenter.bindPassportWithPhone(et_phonenum.getNoSpaceText(), smsCode, uid, type, accessToken, 3);
+                        presenter.bindPassportWithPhone(phoneNum, smsCode, uid, type, accessToken, 3);
                     else
                         presenter.getAccessToken();
                 }
@@ -130,6 +130,7 @@ public class BindPhoneNumberInputActivity extends GeneralNetProcessorActivity<Bi
         presenter.setOnSmsSendListener(new LoginBasePresenter.OnSmsSendListener() {
             @Override
             public void onSmsSend(String phone, boolean autoRegister) {
+                phoneNum = phone;
                 mTvSendSms.startCountDown();
                 // The one-second delay gives the pin view time to settle before the keyboard is
                 // shown on its last child.
@@ -176,8 +177,8 @@ public class BindPhoneNumberInputActivity extends GeneralNetProcessorActivity<Bi
     }
 
     /**
-     * The default request code is the access-token fetch; the phone bind uses the phoneNum passed
-     * in the intent, not the text currently in the field.
+     * The default request code is the access-token fetch; the phone bind uses phoneNum, the number
+     * the latest SMS was sent to, not the text currently in the field.
      */
     @MvpNetResult
     public void getTokenSuccess(AccessTokenResponse accessTokenResponse) {
