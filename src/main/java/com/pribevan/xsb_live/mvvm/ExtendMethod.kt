@@ -180,11 +180,11 @@ fun getLiveStatus(data: LiveDetailsBean): String {
         val currentDateFormat = SimpleDateFormat(currentFormat, Locale.getDefault())
         val currentDate = Date().time / 1000
         // 定义开始时间和结束时间
-        val startDate = currentDateFormat.parse(data.startTime ?: "未知")!!.time / 1000
+        val startDate = currentDateFormat.parse(data.startTime ?: return "未知")!!.time / 1000
         if (currentDate < startDate) {
             "未开始"
         } else {
-            val endDate = currentDateFormat.parse(data.endTime ?: "未知")!!.time / 1000
+            val endDate = currentDateFormat.parse(data.endTime ?: return "未知")!!.time / 1000
             // The end second is exclusive, so exactly at endTime the status is "已结束".
             if (currentDate in startDate until endDate) {
                 "进行中"
@@ -307,9 +307,9 @@ fun formatColor(colorString: String): String {
         // branch.
         val (hexColor) = matchResult.destructured
         when (hexColor.length) {
-            // A 3-digit input is doubled per digit and then "ff" is appended, so "abc" becomes
-            // "#aabbccff".
-            3 -> "#${hexColor[0]}${hexColor[0]}${hexColor[1]}${hexColor[1]}${hexColor[2]}${hexColor[2]}ff"
+            // A 3-digit input is doubled per digit with full alpha "ff" first (AARRGGBB), so "abc"
+            // becomes "#ffaabbcc".
+            3 -> "#ff${hexColor[0]}${hexColor[0]}${hexColor[1]}${hexColor[1]}${hexColor[2]}${hexColor[2]}"
             // A 6-digit input only gets the leading "#" added back, whether or not the input had
             // one.
             6 -> "#$hexColor"
@@ -335,9 +335,9 @@ fun parseColor(colorString: String): Int {
     return if (matchResult != null) {
         val (hexColor) = matchResult.destructured
         when (hexColor.length) {
-            // This builds the same string as formatColor before parsing, so both functions must
-            // stay in step.
-            3 -> Color.parseColor("#${hexColor[0]}${hexColor[0]}${hexColor[1]}${hexColor[1]}${hexColor[2]}${hexColor[2]}ff")
+            // Each digit is doubled and full alpha goes first, as Color.parseColor reads 8 digits
+            // as AARRGGBB.
+            3 -> Color.parseColor("#ff${hexColor[0]}${hexColor[0]}${hexColor[1]}${hexColor[1]}${hexColor[2]}${hexColor[2]}")
             6 -> Color.parseColor("#$hexColor")
             8 -> {
                 val a = hexColor.substring(6, 8)
@@ -424,6 +424,7 @@ fun BannerViewPager<Any>.initBanner(liveId: String, list: List<Right?>?, lifecyc
             val countDownTimer = seatTask?.let {
                 try {
                     // 任务倒计时
+                    item.countDownTimer?.cancel()
                     item.countDownTimer = object : CountDownTimer((seatTask.taskContent?.toIntOrNull() ?: 0) * 60 * 1000L, 1000) {
                         override fun onTick(millisUntilFinished: Long) {
                             // Shows minutes and seconds left, e.g. 125000 ms as "02:05".
