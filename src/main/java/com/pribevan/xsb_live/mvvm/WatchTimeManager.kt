@@ -74,8 +74,8 @@ object WatchTimeManager: DefaultLifecycleObserver {
        // Clears the end flag so a new session can post "isEnd" again.
        resetFlag()
         lifecycleOwner.lifecycle?.addObserver(this);
-       // A second call without stopWatchTime replaces the reference and leaves the old timer
-       // running.
+       // A second call without stopWatchTime cancels the old timer before replacing it.
+       timer?.cancel();
        timer = Timer();
        timer?.scheduleAtFixedRate(object : TimerTask() {
            override fun run() {
