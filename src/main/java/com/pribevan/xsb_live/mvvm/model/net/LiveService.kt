@@ -252,7 +252,9 @@ class LiveService private constructor() : WebSocketListener() {
             try {
                 ThreadUtils.runOnUiThreadDelayed(
                     {
-                        connect()
+                        if (!isDestroy) {
+                            connect()
+                        }
                     },
                     3000
                 )
