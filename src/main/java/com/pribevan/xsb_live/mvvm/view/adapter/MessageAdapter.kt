@@ -178,11 +178,12 @@ class MessageAdapter(themeColor: String?) : BaseRecyclerAdapter<CommentContent, 
             setData(ArrayList<CommentContent>())
         }
         // 将新数据添加到数据源中
-        if (data != null) this.data?.add(data)
+        if (data == null) return
+        this.data?.add(data)
         // Falls back to a full refresh if the ranged notification throws.
         try {
             // 通知适配器数据已更新，添加一条新数据
-            notifyItemRangeInserted(this.data.size, 1)
+            notifyItemRangeInserted(this.data.size - 1, 1)
         } catch (e: Exception) {
             notifyDataSetChanged()
         }
@@ -203,7 +204,7 @@ class MessageAdapter(themeColor: String?) : BaseRecyclerAdapter<CommentContent, 
             data?.addAll(0, it)
         }
         // 通知适配器数据已更新
-        notifyItemRangeInserted(0, dataList?.size ?: 1)
+        notifyItemRangeInserted(0, dataList?.size ?: 0)
     }
 
     override fun getItemViewType(position: Int): Int {
