@@ -226,6 +226,7 @@ class TextInputDialog(
         if (mSelectedImages.size > 0) {
             mCompressIndex = 0
             mSubmitting = true
+            updateSubmitStatus()
             compressImage()
         } else {
             submitListener.submit(EmojiUtils.getHtml(mInputEt.editableText), arrayListOf())
@@ -312,6 +313,8 @@ class TextInputDialog(
                 }
                 uploadImages()
             } catch (ex: Exception) {
+                mSubmitting = false
+                updateSubmitStatus()
                 LogUtils.e("compress images filed, reason = $ex")
             }
         }
@@ -334,6 +337,7 @@ class TextInputDialog(
                 ProgressDialogUtils.disProgressDialog(mProgressDialog)
                 deleteCompressImages()
                 mSubmitting = false
+                updateSubmitStatus()
                 logs("onMediaUploadCanceled")
             }
 
@@ -341,6 +345,7 @@ class TextInputDialog(
                 ProgressDialogUtils.disProgressDialog(mProgressDialog)
                 deleteCompressImages()
                 mSubmitting = false
+                updateSubmitStatus()
                 logs("onMediaUploadFailed, code=$code, msg=$msg")
             }
 
