@@ -47,8 +47,8 @@ class ContentRecommendationFragment : BaseFragment() {
             }
             //接收tab的tabInfo数据
             val contentR = JSON.parseObject("${it.tabInfo}", ContentRecommendationBean::class.java)
-            // A null bean or an empty list only stops the refresh indicator; a null list still
-            // counts as data and goes to notifyComplete.
+            // On refresh a null bean or an empty list only stops the indicator; on load-more it
+            // ends paging. A null list still counts as data and goes to notifyComplete.
             if (contentR != null && contentR.list?.isEmpty() != true) {
                 binding.recyclerView.notifyComplete(
                     if (page == 1) LoadType.FLASH else LoadType.MORE,
@@ -57,7 +57,8 @@ class ContentRecommendationFragment : BaseFragment() {
                 )
                 return@observe
             }
-            binding.recyclerView.stopFlashOrLoad(LoadType.FLASH)
+            if (page == 1) binding.recyclerView.stopFlashOrLoad(LoadType.FLASH)
+            else binding.recyclerView.notifyComplete(LoadType.MORE, null, false)
         }
     }
     private val binding by lazy { FragmentContentRecommendationBinding.inflate(layoutInflater) }
