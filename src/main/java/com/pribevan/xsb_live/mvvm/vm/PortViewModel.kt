@@ -300,7 +300,7 @@ class PortViewModel : ViewModel() {
         var param: MutableMap<String, Any?> = mutableMapOf(
             "liveId" to getCurrentLiveId(),
             "recommendSeatId" to recommendSeatId,
-            "accountId" to (XSBCoreApplication.getInstance().account as Account).id
+            "accountId" to ((XSBCoreApplication.getInstance().account as Account?)?.id ?: "")
         )
         Network().go(ApiService.api.watchFinish(param),
             success = { t -> onSuccess(t) },
