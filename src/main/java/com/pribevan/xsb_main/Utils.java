@@ -538,18 +538,17 @@ public class Utils {
                     String currentScheme = null;
                     if (!TextUtils.isEmpty(pushBean.url)) {
                         if (pushBean.url.startsWith("https")) {
-                            // Only the first "https" is matched because the startsWith check
-                            // guarantees the URL begins with it, but replace() substitutes every
-                            // "https" in the string, including any inside query parameters. The
+                            // Only the leading "https" is swapped for the app scheme; the rest of
+                            // the URL, including any query parameters, is kept as is. The
                             // original scheme is kept in currentScheme so the jump can pass it on
                             // under headerUriOpenSchemeKey.
-                            pushBean.url = pushBean.url.replace("https", "aishangfuyang");
+                            pushBean.url = "aishangfuyang" + pushBean.url.substring("https".length());
                             currentScheme = "https";
                         } else if (pushBean.url.startsWith("http")) {
                             // This branch is reached only when the URL starts with "http" but not
-                            // "https". replace() still rewrites every "http" occurrence in the
-                            // URL, not just the leading one.
-                            pushBean.url = pushBean.url.replace("http", "aishangfuyang");
+                            // "https". Only the leading "http" is rewritten; the rest of the URL
+                            // is kept as is.
+                            pushBean.url = "aishangfuyang" + pushBean.url.substring("http".length());
                             currentScheme = "http";
                         } else {
                             // A URL with no http(s) prefix gets the app scheme prepended, so
