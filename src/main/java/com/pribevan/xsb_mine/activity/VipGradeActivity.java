@@ -97,6 +97,7 @@ public class VipGradeActivity extends BaseVBActivity<VipGradeActivityBinding> {
 
     @MvpNetResult(netRequestCode = 2, isSuccess = false)
     public void onGetItemsFail(String msg, int code) {
+        if (loadType == LoadType.MORE) page--;
         mViewBinding.recyclerView.stopFlashOrLoad(loadType);
         if (loadType == LoadType.LOAD) {
             MineViewUtils.showLoadingError(mViewBinding.loadingView, code, R.mipmap.defaultpage_load, msg, null, v -> {
