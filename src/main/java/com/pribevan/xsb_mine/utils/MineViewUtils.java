@@ -148,7 +148,8 @@ public class MineViewUtils {
         // layout is always rebuilt.
         if (fragment.response == null
                 || fragment.response.config_json == null
-                || fragment.response.config_json.size() <= 1) {
+                || fragment.response.config_json.size() <= 1
+                || fragment.response.config_json.get(1) == null) {
             fragment.changeLayout = true;//直接重新绘制界面
             return;
         }
@@ -165,9 +166,9 @@ public class MineViewUtils {
 
             @Override
             public int getNewListSize() {
-                // A null new response counts as an empty list, so every old item is reported
-                // removed. config_json itself is not null-checked.
-                return finalNewResponse == null || finalNewResponse.config_json.get(1) == null ? 0 : finalNewResponse.config_json.get(1).size();
+                // A null new response, or one without a second group, counts as an empty list, so
+                // every old item is reported removed.
+                return finalNewResponse == null || finalNewResponse.config_json == null || finalNewResponse.config_json.size() <= 1 || finalNewResponse.config_json.get(1) == null ? 0 : finalNewResponse.config_json.get(1).size();
             }
 
             @Override
