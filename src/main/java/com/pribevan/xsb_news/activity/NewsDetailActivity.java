@@ -1777,6 +1777,7 @@ public class NewsDetailActivity<P> extends BaseActivity<NewsDetailPresenter> imp
 
             @Override
             public void clickReply() {
+                NewsDetailActivity.this.item = item;
                 if (!Utils.ensureLoggedIn(activity, TO_LOGIN_COMMENT_REQUEST)) return;
                 jumToReplyComment(item);
             }
