@@ -117,6 +117,7 @@ public class NewsDetailLiveActivity extends BaseVBActivity<NewsActivityNewsDetai
 
     @MvpNetResult(netRequestCode = CODE_LIKE)
     public void onLike(BaseResponse response) {
+        if (home == null) return;
         home.like_count++;
         showCount();
     }
