@@ -52,6 +52,7 @@ public class NewsDetailTopic_NewMoreActivity extends BaseVBActivity<NewsActivity
     @MvpNetResult(netRequestCode = 1)
     public void getTopicSuccess(NewsDetailResponse response) {
         topic = response.article;
+        if (topic == null) return;
         mViewBinding.rtvTopicTitle.setText(topic.doc_title);
         mViewBinding.rtvTopicSummary.setText(topic.summary);
         mViewBinding.imgCollection.setSelected(topic.followed);
