@@ -587,8 +587,9 @@ public class NewsDetailVerticalVideoFragment extends BaseFragment<NewsDetailPres
     public void playVr() {
 //        初始化 VR 播放器并连接到 Activity 的生命周期
         img_play.animate().alpha(0).start();
-        // Each call creates and adds a new PlayerFragment. onReleaseVr removes the old one when
-        // the page is released.
+        // Each call releases and removes any previous PlayerFragment, then creates and adds a new
+        // one.
+        onReleaseVr();
         playerFragment = PlayerFragment.newInstance();
         Bundle args = new Bundle();
         args.putString(PlayerFragment.KEY_VIDEO_URL, newsBean.video_url);
@@ -685,8 +686,8 @@ public class NewsDetailVerticalVideoFragment extends BaseFragment<NewsDetailPres
     }
 
     public void initCurrentView() {
-        // This checks newsBean but reads article, which is null until the detail load succeeds.
-        if (newsBean != null)
+        // The title is set only once the detail load has produced article.
+        if (article != null)
             tv_title.setText(article.doc_title);
     }
 
