@@ -427,7 +427,7 @@ public class NewsDetailVideoAlbumActivity extends NewsDetailVideoActivity<NewsDe
 
     /**
      * Rebuilds the link from article.share_url each time, so the videoid parameter is added once
-     * and not stacked. It uses "&" only when the link already contains one, else "?".
+     * and not stacked. It uses "&" when the link already has a query string, else "?".
      */
     public void setShareBeanUrl() {
         //根据视频专辑调整分享地址
@@ -438,7 +438,7 @@ public class NewsDetailVideoAlbumActivity extends NewsDetailVideoActivity<NewsDe
             shareBean.link = article.share_url;
         }
         if (!TextUtils.isEmpty(shareBean.link)){
-            if (shareBean.link.contains("&")){
+            if (shareBean.link.contains("?")){
                 shareBean.link = shareBean.link+"&videoid="+video_rel_id;
             }else{
                 shareBean.link = shareBean.link+"?videoid="+video_rel_id;
