@@ -212,7 +212,7 @@ public class NewsDetailWebActivity extends BaseWebActivity implements IProgressW
         javaScriptObjectInterface = presenter.initUrlWebView(this, url, bwv_news_tab, false);
 
         //动态决定是否显示分享按钮
-        boolean showShare = article.support_share && Utils.toInt(presenter.getUrl(getIntent(), article), 0) != 0;
+        boolean showShare = article.support_share && !TextUtils.isEmpty(url);
         if (news_detail_Top_showShare) {
             Utils.setVisibility(titleView.getTv_right_one(), showShare ? View.VISIBLE : View.GONE);//该新闻支持分享
         } else {

@@ -49,6 +49,8 @@ public class NewsDetailWebTest {
         LaidOut.assertOnScreen(activity.itl_bottom_zan);
         assertEquals(NewsDetailTest.top(activity.itl_comment), NewsDetailTest.top(activity.itl_bottom_zan));
         assertEquals(NewsDetailTest.top(activity.itl_collection), NewsDetailTest.top(activity.itl_bottom_zan));
+        // the article supports sharing, so the bar shows its share button
+        LaidOut.assertOnScreen(activity.itl_bottom_share);
 
         activity.itl_bottom_zan.performClick();
         JSONObject article = server.section("detail").getJSONArray("articles").getJSONObject(12);
