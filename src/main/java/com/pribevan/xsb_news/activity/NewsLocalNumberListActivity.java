@@ -89,7 +89,7 @@ public class NewsLocalNumberListActivity extends BaseActivity<NewsLocalNumberDet
             Utils.setVisibilityIfChanged(vp_tab_layout, Utils.sizeOf(rsp.local_number_classfications) > 1 ? View.VISIBLE : View.GONE);
             // indexOf uses the bean's equals; -1 when the passed bean is null or absent, leaving
             // the first page selected.
-            int position = rsp.local_number_classfications.indexOf(moreLocalNumberBean);
+            int position = rsp.local_number_classfications == null ? -1 : rsp.local_number_classfications.indexOf(moreLocalNumberBean);
             if (position != -1) mvp_news.setCurrentItem(position);
         }
         if (lv_loading != null) lv_loading.stopLoading();
