@@ -363,7 +363,7 @@ public class NewsReplyNewsDetailDialog extends AppCompatDialog {
         Editable inputStr = NewsApplication.getEditable();
         if (!TextUtils.isEmpty(inputStr)) {
             et_content.setText(inputStr);
-            et_content.setSelection(inputStr.length());
+            et_content.setSelection(et_content.getText().length());
             rtv_submit.setEnabled(isInputValid(inputStr.toString()));
         }
     }
