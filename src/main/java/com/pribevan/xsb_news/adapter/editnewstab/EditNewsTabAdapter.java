@@ -69,6 +69,9 @@ public class EditNewsTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public boolean onMove(@NonNull RecyclerView rv, @NonNull RecyclerView.ViewHolder from, @NonNull RecyclerView.ViewHolder to) {
                 if (to.getItemViewType() != TYPE_FOCUS || focusTabs.get(to.getAdapterPosition() - 1).is_fixed) return false;
+                int a = from.getAdapterPosition() - 1, b = to.getAdapterPosition() - 1;
+                if (currentPos == a) currentPos = b;
+                else if (currentPos == b) currentPos = a;
                 Collections.swap(focusTabs, from.getAdapterPosition() - 1, to.getAdapterPosition() - 1);
                 notifyItemMoved(from.getAdapterPosition(), to.getAdapterPosition());
                 return true;
