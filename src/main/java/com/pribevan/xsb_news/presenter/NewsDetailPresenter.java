@@ -577,7 +577,7 @@ public class NewsDetailPresenter extends IBasePresenter<IBaseView> {
                     // If decoding fails, the raw value from the intent is returned unchanged. Null
                     // or empty values are returned without decoding.
                     value = URLDecoder.decode(value, "utf-8");
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }
