@@ -232,7 +232,7 @@ public class NewsBeanListAdapter extends BaseRecyclerAdapter<NewsBean, NewsBeanV
             // empty strings, so the three-picture holder always has three slots. Lists that
             // already have three or more pictures are left unchanged. Because of this, the method
             // is not a pure lookup for this type.
-            if (newsBean.list_pics == null) {//如果没图片三张都显示默认图
+            if (NewsCommonUtils.isListEmpty(newsBean.list_pics)) {//如果没图片三张都显示默认图
                 newsBean.list_pics = new ArrayList<>();
                 newsBean.list_pics.add("");
                 newsBean.list_pics.add("");
