@@ -68,7 +68,8 @@ public class NewsFourItemViewHolder extends NewsNoPicViewHolder {
 
     public List<NewsBean> getDisplayNews(NewsBean parent) {
         totalCount = parent.column_news_list == null ? 0 : parent.column_news_list.size();
-        int customCount = parent.custom_show_num;
+        // Matches the column fallback in bindData: zero or below counts as 1 column.
+        int customCount = Math.max( 1, parent.custom_show_num );
         // At most custom_show_num columns times maxRows items are shown, e.g. 4 per row and 2 rows
         // keep the first 8.
         int maxCustom = customCount * maxRows;
