@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.pribevan.xsb_news_common.bean.NewsBean;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -17,6 +18,9 @@ public class NewsLooperVerticalMarqueeListViewHolder extends NewsLooperVerticalM
 
     @Override
     List<NewsBean> getItems(NewsBean newsBean) {
+        if (newsBean.banner_list == null || newsBean.banner_list.isEmpty()) {
+            return Collections.emptyList();
+        }
         return newsBean.banner_list.get(0).children;
     }
 }
