@@ -121,9 +121,8 @@ public class NewsNoPicForumItemViewHolder extends NewsNoPicViewHolder {
 
     @Override
     public void setTimeText(NewsBean newsBean) {
-        // Unlike the other forum accessors, there is no null check here, so a missing forum bean
-        // throws a NullPointerException.
-        timeView.setText(newsBean.getNews_forum_bean().view_time);
+        // Like the other forum accessors, a missing forum bean shows an empty time.
+        timeView.setText(newsBean.getNews_forum_bean() != null ? newsBean.getNews_forum_bean().view_time : "");
     }
 
     @Override
