@@ -30,7 +30,10 @@ public class NewsVideoSinglePicViewHolder extends NewsVideoSinglePicSmallViewHol
     public void bindData(int position, NewsBean item) {
         super.bindData(position, item);
         bean = item;
-        if (civ_playButton != null) civ_playButton.setOnClickListener(v -> startPlay());
+        if (civ_playButton != null) {
+            civ_playButton.setVisibility(View.VISIBLE);
+            civ_playButton.setOnClickListener(v -> startPlay());
+        }
     }
 
     /**
