@@ -100,6 +100,7 @@ public class ImageUploader implements IUploadImageView {
             return;
         }
         mIsUploading = true;
+        isCancel = false;
         mIUploadImageResultListener = iUploadImageListener;
         if (mPathList == null) {
             mPathList = new ArrayList<>();
@@ -145,8 +146,8 @@ public class ImageUploader implements IUploadImageView {
     }
 
     /**
-     * Set by cancel and never reset, so after one cancel this instance ignores later getToken and
-     * saveImg calls and the token flow cannot run again.
+     * Set by cancel and reset when a new token-flow batch starts, so after a cancel this instance
+     * ignores pending getToken and saveImg calls.
      */
     boolean isCancel = false;
 
@@ -158,12 +159,15 @@ public class ImageUploader implements IUploadImageView {
         // bail out on anything still pending.
         isCancel = true;
         CreateTaskFactory.removeApiCall(netCallBackToken);
+        // The presenter is told to cancel before mIsUploading is cleared. A cancelled presenter
+        // refuses all later work, so the next batch gets a new one.
+        if (mIsUploading) {
+            mPresenter.cancel();
+            mPresenter = (UploadImagePresenter) ClassUtils.getPresenter(this);
+        }
         mIsUploading = false;
         if (mPathList != null) mPathList.clear();
         if (mUrlList != null) mUrlList.clear();
-        // mIsUploading was cleared two lines up, so this branch does not run and the presenter is
-        // not told to cancel from here.
-        if (mIsUploading) mPresenter.cancel();
         if (baseTask != null && baseTask.getApiCall() != null) {
             ApiCall apiCall = baseTask.getApiCall();
             if (apiCall.isExecuted() && !apiCall.isCanceled()) {
