@@ -144,9 +144,11 @@ public class VideoUploader_New implements IUploadVideoView {
         UploadedVideo uploadedVideo = new UploadedVideo();
         uploadedVideo.originalFilePath = originalPath;
         failList.add(uploadedVideo);
-        // The per-file result is sent before deciding what to do next; this dereferences the
-        // listener without a null check, unlike the final callback.
-        mIUploadVideoListener.onUploadVideoSingleResult(uploadedVideo, false, error, code);
+        // The per-file result is sent before deciding what to do next, with the same null check
+        // as the final callback.
+        if (mIUploadVideoListener != null) {
+            mIUploadVideoListener.onUploadVideoSingleResult(uploadedVideo, false, error, code);
+        }
         // Same advance-or-finish step as the other outcome handlers: take the next path, or report
         // the final result once the queue is empty.
         if (mPathList.size() > 0) {
@@ -202,7 +204,9 @@ public class VideoUploader_New implements IUploadVideoView {
         failList.add(uploadedVideo);
         // A save failure is reported with code -1, not the server code, while a token failure
         // passes its code through.
-        mIUploadVideoListener.onUploadVideoSingleResult(uploadedVideo, false, error, -1);
+        if (mIUploadVideoListener != null) {
+            mIUploadVideoListener.onUploadVideoSingleResult(uploadedVideo, false, error, -1);
+        }
         if (mPathList.size() > 0) {
             String path = mPathList.remove(0);
             mPresenter.getToken(path, 0, 1);
@@ -227,7 +231,9 @@ public class VideoUploader_New implements IUploadVideoView {
         uploadedVideo.originalFilePath = originalPath;
         successList.add(uploadedVideo);
         // A success always reports code 0, with a message built from the original path.
-        mIUploadVideoListener.onUploadVideoSingleResult(uploadedVideo, true, "上传" + originalPath + "成功", 0);
+        if (mIUploadVideoListener != null) {
+            mIUploadVideoListener.onUploadVideoSingleResult(uploadedVideo, true, "上传" + originalPath + "成功", 0);
+        }
         if (mPathList.size() > 0) {
             String path = mPathList.remove(0);
             mPresenter.getToken(path, 0, 1);
@@ -246,7 +252,9 @@ public class VideoUploader_New implements IUploadVideoView {
         UploadedVideo uploadedVideo = new UploadedVideo();
         uploadedVideo.originalFilePath = originalPath;
         failList.add(uploadedVideo);
-        mIUploadVideoListener.onUploadVideoSingleResult(uploadedVideo, false, s, -1);
+        if (mIUploadVideoListener != null) {
+            mIUploadVideoListener.onUploadVideoSingleResult(uploadedVideo, false, s, -1);
+        }
         if (mPathList.size() > 0) {
             String path = mPathList.remove(0);
             mPresenter.getToken(path, 0, 1);
