@@ -211,6 +211,7 @@ public class AudioApiPresenter extends IBasePresenter<IUploadVideoView> {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         VideoUploader.println("上传成功");
+                        response.close();
                         if (mCancel) return;
                         // Only status 200 counts as success. Any other code goes through onFailure
                         // with a generic service error message.
