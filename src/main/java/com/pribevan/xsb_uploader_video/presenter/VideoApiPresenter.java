@@ -250,6 +250,7 @@ public class VideoApiPresenter extends IBasePresenter<IUploadVideoView> {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         VideoUploader.println("上传成功");
+                        response.close();
                         if (mCancel) return;
                         // Only HTTP 200 continues to the completion report. Other codes are
                         // reported as a service error through onFailure.
