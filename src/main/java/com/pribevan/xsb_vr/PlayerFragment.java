@@ -35,8 +35,8 @@ public class PlayerFragment extends Fragment implements UVMediaPlayer.UVEventLis
     private final Runnable progress = new Runnable() {
         @Override
         public void run() {
-            if (!isPlaying()) return;
-            if (playerEventListener != null) playerEventListener.updateProgress(getCurrentPosition());
+            if (player == null) return;
+            if (isPlaying() && playerEventListener != null) playerEventListener.updateProgress(getCurrentPosition());
             handler.postDelayed(this, 1000);
         }
     };
