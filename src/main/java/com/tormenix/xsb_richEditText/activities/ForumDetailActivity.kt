@@ -492,9 +492,10 @@ open class ForumDetailActivity : BaseUIActivity<ActivityForumDetailBinding>(), I
     }
 
     override fun onLocationCallBack(aMapLocation: AMapLocation?, errorType: Int) {
-        // Unlike the other delegations this has no isInitialized check and reads the fragment
-        // directly.
-        NewsJavaScriptObjectInterface.onLocationCallBack(forumDetailFragment.webView, aMapLocation)
+        // Like the other delegations this passes the result on only once the fragment exists.
+        if (::forumDetailFragment.isInitialized) {
+            NewsJavaScriptObjectInterface.onLocationCallBack(forumDetailFragment.webView, aMapLocation)
+        }
     }
 
 
