@@ -44,6 +44,11 @@ class ForumVideoTabActivity  :BaseVBActivity<ActivityForumVideoTabBinding>(){
             // missing extra falls back to position 0.
             scrollToTarget=0;
         }
+        val restoredFragment = supportFragmentManager.findFragmentById(R.id.flVideoParent) as? ForumVideoTabFragment
+        if (restoredFragment != null) {
+            videoTabFragment = restoredFragment;
+            return
+        }
         videoTabFragment =ForumVideoTabFragment();
         val bundle= Bundle();
         // The fragment reads SHOW_BACK_IMG from its arguments; hosted here, it always shows its
