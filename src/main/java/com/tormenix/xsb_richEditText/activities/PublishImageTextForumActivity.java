@@ -201,7 +201,6 @@ public class PublishImageTextForumActivity extends BaseActivity {
             public void onUploadVideoSingleResult(UploadedVideo response, boolean isSuccess, String msg, int errorCode) {
                 LogUtils.log("---------video------->" + isSuccess + "---->" + response.originalFilePath + "--->" + response.videoUrl + "--->" + response.id + "--->" + msg);
                 if (isSuccess) {
-                    html_needUpload = html_needUpload.replaceFirst(response.originalFilePath, response.videoUrl);
                     html_needUpload = html_needUpload.replace("\"" + response.originalFilePath + "\"", "\"" + response.videoUrl + "\"" + " data-forum-media-id=\"" + response.id + "\" poster=\"" + response.cover + "\"");
                 }
                 progressDialog.setLoadText(Util.getUploadProgressText(++currentUpload, uploadImageSize + uploadVideoSize));
@@ -218,9 +217,14 @@ public class PublishImageTextForumActivity extends BaseActivity {
             @Override
             public void cantUpload(String msg, int errorCode) {
                 // Only error code -2000 still goes on to publish, using the HTML as it stands.
-                // Other codes leave the progress dialog showing.
+                // Other codes close the progress dialog and show the message.
                 if (errorCode == -2000) {
                     uploadSuccess(html_needUpload, saveDraft);
+                } else {
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
+                    ToastUtils.showToast(PublishImageTextForumActivity.this, msg);
                 }
 
             }
