@@ -226,4 +226,16 @@ public class ForumPublishTest {
         assertEquals(url, post.getString("linkUrl"));
         assertTrue(post.getString("linkPic"), post.getString("linkPic").startsWith("http"));
     }
+
+    @Test
+    public void aPageTitleLongerThanTheLimitIsCutToIt() {
+        SignIn.withPhone(server, "13800000001");
+        PublishLinkActivity activity = Robolectric.buildActivity(PublishLinkActivity.class,
+                JumpUtils.getIntent(app, app.getString(R.string.are_router_post_link_forum), new Bundle())).setup().get();
+        activity.mBinding.etLinkUrl.setText("http://" + app.getString(R.string.net_url_host_app) + "/forum-link/long");
+        activity.mBinding.tvGetTitle.performClick();
+        server.await(() -> activity.mBinding.linkTitleCount.getVisibility() == View.VISIBLE);
+        assertEquals(activity.getTitleCount(), activity.mBinding.etLinkUrl.length());
+        assertEquals(activity.getTitleCount(), activity.mBinding.etLinkUrl.getSelectionEnd());
+    }
 }

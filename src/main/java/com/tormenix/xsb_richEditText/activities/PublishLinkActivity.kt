@@ -263,7 +263,7 @@ class PublishLinkActivity : BasePublishForumActivity<ActivityPublishLinkBinding>
             etLinkUrl.filters = arrayOf(InputFilter.LengthFilter(titleCount))
             etLinkUrl.setText(title)
             // Puts the cursor at the end of the prefilled title.
-            etLinkUrl.setSelection(title.count())
+            etLinkUrl.setSelection(etLinkUrl.text.length)
             etLinkUrl.layoutParams.height = DensityUtil.dp2px(
                 this@PublishLinkActivity, 109f
             )
@@ -530,9 +530,9 @@ class PublishLinkActivity : BasePublishForumActivity<ActivityPublishLinkBinding>
         activity: Activity,
         requestCode: Int, permission_code: Int
     ) {
-        // At API level 23 and below no runtime check is made here and the camera opens directly;
-        // the branch only runs above 23.
-        if (Build.VERSION.SDK_INT > 23) {
+        // Below API level 23 no runtime check is made here and the camera opens directly;
+        // the branch runs at 23 and above.
+        if (Build.VERSION.SDK_INT >= 23) {
             val granted = PermissionsUtils.checkPermission(activity, Manifest.permission.CAMERA)
             val writeyes = PermissionsUtils.checkPermission(
                 activity,
