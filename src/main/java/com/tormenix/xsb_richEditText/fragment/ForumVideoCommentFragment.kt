@@ -113,7 +113,7 @@ class ForumVideoCommentFragment: BaseVBFragment<AreFragmentForumVideoCommentBind
         // action once login comes back successful.
         if (resultCode == Activity.RESULT_OK && requestCode == 12) {
             if (XSBCoreApplication.getInstance().isLogin) {
-                onClick(mViewBinding.flComment)
+                onClick(mViewBinding.tvComment)
             }
         }
     }
