@@ -111,10 +111,15 @@ public class ARE_Video implements IARE_Style{
     @TargetApi(Build.VERSION_CODES.KITKAT)
     private static String getPathFromDocumentUri(Context context, Uri uri) {
         String path = null;
+        if (!DocumentsContract.isDocumentUri(context, uri)) {
+            return getPathFromContentUri(context, uri);
+        }
         // Expects the document id as "type:id" and keeps the part after the first colon as the
-        // MediaStore row id.
+        // MediaStore row id; an id without a colon gives null.
         String id = DocumentsContract.getDocumentId(uri);
-        id = id.split(":")[1];
+        int colon = id.indexOf(':');
+        if (colon < 0) return null;
+        id = id.substring(colon + 1);
         String[] column = {MediaStore.Images.Media.DATA};
         String sel = MediaStore.Images.Media._ID + "=?";
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, column, sel, new String[]{id}, null);
