@@ -163,6 +163,21 @@ public class ForumPublishTest {
         assertTrue(again, again.contains("<div align=\"center\"  ><p dir=\"ltr\">居中一段") && again.contains("<div align=\"right\"  ><p dir=\"ltr\">靠右一段"));
     }
 
+    @Test
+    public void boldTakenOffPartOfABoldRunLeavesTheRestBold() {
+        SignIn.withPhone(server, "13800000001");
+        PublishImageTextForumActivity activity = Robolectric.buildActivity(PublishImageTextForumActivity.class,
+                JumpUtils.getIntent(app, app.getString(R.string.are_router_post_ImageText_forum), new Bundle())).setup().get();
+        AREditText body = activity.findViewById(R.id.arEditText);
+        LinearLayout tools = activity.findViewById(R.id.mContainer);
+        tools.getChildAt(1).performClick();
+        body.getText().insert(body.getSelectionEnd(), "空气真好");
+        body.setSelection(2, 4);
+        tools.getChildAt(1).performClick();
+        String html = body.getHtml();
+        assertTrue(html, html.contains("<b>空气</b>真好"));
+    }
+
     private static Layout.Alignment alignmentOf(Editable text, String words) {
         int at = text.toString().indexOf(words);
         AlignmentSpan[] spans = text.getSpans(at, at + 1, AlignmentSpan.class);

@@ -30,7 +30,12 @@ public class ARE_ToolItem_Bold extends ARE_ToolItem_Base {
             boolean removed = false;
             for (StyleSpan span : spans) {
                 if (span.getStyle() == Typeface.BOLD) {
+                    int spanStart = text.getSpanStart(span);
+                    int spanEnd = text.getSpanEnd(span);
+                    int flags = text.getSpanFlags(span);
                     text.removeSpan(span);
+                    if (spanStart < start) text.setSpan(new StyleSpan(Typeface.BOLD), spanStart, start, flags);
+                    if (spanEnd > end) text.setSpan(new StyleSpan(Typeface.BOLD), end, spanEnd, flags);
                     removed = true;
                 }
             }
