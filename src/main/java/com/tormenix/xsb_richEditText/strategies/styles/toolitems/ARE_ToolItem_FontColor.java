@@ -46,7 +46,14 @@ public class ARE_ToolItem_FontColor extends ARE_ToolItem_Base {
         int end = editText.getSelectionEnd();
         if (start >= end) return;
         Editable text = editText.getEditableText();
-        for (ForegroundColorSpan span : text.getSpans(start, end, ForegroundColorSpan.class)) text.removeSpan(span);
+        for (ForegroundColorSpan span : text.getSpans(start, end, ForegroundColorSpan.class)) {
+            int spanStart = text.getSpanStart(span);
+            int spanEnd = text.getSpanEnd(span);
+            int flags = text.getSpanFlags(span);
+            text.removeSpan(span);
+            if (spanStart < start) text.setSpan(new ForegroundColorSpan(span.getForegroundColor()), spanStart, start, flags);
+            if (spanEnd > end) text.setSpan(new ForegroundColorSpan(span.getForegroundColor()), end, spanEnd, flags);
+        }
         if (c != Color.BLACK) text.setSpan(new ForegroundColorSpan(c), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
