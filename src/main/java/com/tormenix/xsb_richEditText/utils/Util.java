@@ -142,7 +142,12 @@ public class Util {
                     return getDataColumn(context, content, "_id=?", new String[]{split[1]});
                 }
                 if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                    return getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(docId)), null, null);
+                    if (docId.startsWith("raw:")) return docId.substring(4);
+                    try {
+                        return getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(docId)), null, null);
+                    } catch (NumberFormatException e) {
+                        // 非数字 id：按普通 content Uri 查询
+                    }
                 }
             }
             if ("content".equalsIgnoreCase(uri.getScheme())) return getDataColumn(context, uri, null, null);
