@@ -344,7 +344,7 @@ class ForumCommentAdapter(private val isReplyPage: Boolean): BaseRecyclerAdapter
         return if (view.parent is RecyclerView) {
             view.parent as RecyclerView
         } else {
-            getParentRecyclerView(view.parent as View)
+            getParentRecyclerView(view.parent as? View)
         }
     }
 
