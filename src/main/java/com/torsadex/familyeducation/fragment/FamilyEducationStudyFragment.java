@@ -87,11 +87,12 @@ public class FamilyEducationStudyFragment extends BaseFragment<IBasePresenter> i
     @MvpNetResult(netRequestCode = 0, isSuccess = false)
     public void onGetFail(String msg, int code, LoadType loadType) {
         // A failed first load shows the failure on the loading view; a failed refresh or load-more
-        // only stops the list indicator with a load-more error text. A toast with the message is
-        // shown in both cases.
+        // stops the list indicator with a load-more error text, and a failed load-more restores
+        // the previous page offset. A toast with the message is shown in both cases.
         if (loadType == LoadType.LOAD) {
             FamilyEductionUtils.showLoadFail(loadingView, msg, code, true);
         } else {
+            if (loadType == LoadType.MORE) request.offset--;
             xrl_content.stopFlashOrLoad(loadType, getString(R.string.news_load_more_error));
         }
         ToastUtils.show(getContext(), msg);
