@@ -123,8 +123,8 @@ public class LoginInputSmsActivity extends GeneralNetProcessorActivity<LoginBase
                 if (str.length() == 6) {
                     LoginRegisterDataTracer.trackSmsCodeInput(2);
                     smsCode = str;
-                    // Uses the phone number from the intent, not the edit text, so edits to the
-                    // field do not change which account logs in.
+                    // Uses phoneNum, the number the latest SMS was sent to, not the edit text, so
+                    // edits to the field do not change which account logs in.
                     presenter.loginSms(phoneNum, smsCode);
                 }
             }
@@ -132,6 +132,7 @@ public class LoginInputSmsActivity extends GeneralNetProcessorActivity<LoginBase
         presenter.setOnSmsSendListener(new LoginBasePresenter.OnSmsSendListener() {
             @Override
             public void onSmsSend(String phone, boolean isLogin) {
+                phoneNum = phone;
                 mTvSendSms.startCountDown();
                 //键盘弹出
                 tv_title.postDelayed(new Runnable() {
