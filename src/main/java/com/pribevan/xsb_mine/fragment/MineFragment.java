@@ -149,7 +149,7 @@ public class MineFragment extends BaseTitleFragment<IBasePresenter> {
         List<List<MineFragmentLayoutBean>> groups = config.config_json;
         gridAdapter.setData(groups != null && groups.size() > 0 ? groups.get(0) : new ArrayList<>());
         List<MineAdapter.MineItem> items = new ArrayList<>();
-        if (groups != null && groups.size() > 1) {
+        if (groups != null && groups.size() > 1 && groups.get(1) != null) {
             for (MineFragmentLayoutBean bean : groups.get(1)) {
                 MineAdapter.MineItem item = new MineAdapter.MineItem();
                 item.item_id = bean.name;
