@@ -247,13 +247,13 @@ public class NewsVoiceAlbumCommentFragment extends BaseFragment implements XRecy
                     @Override
                     public void clickReply() {
                         //回复要求登录
-                        if (!Utils.ensureLoggedIn(getActivity(), 4001)) {
+                        commentItem = item;
+                        if (!Utils.ensureLoggedIn(NewsVoiceAlbumCommentFragment.this, 4001)) {
                             // When a login is required, 4001 brings control back to
                             // onActivityResult, which reopens the reply for the stored
                             // commentItem.
                             return;
                         }
-                        commentItem = item;
                         NewsDetailPresenter.jumpComment(NewsVoiceAlbumCommentFragment.this, item, articleId, TO_REPLY_COMMENT_CODE);
                     }
 
