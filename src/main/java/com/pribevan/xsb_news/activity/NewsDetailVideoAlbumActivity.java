@@ -149,6 +149,10 @@ public class NewsDetailVideoAlbumActivity extends NewsDetailVideoActivity<NewsDe
     @MvpNetResult(netRequestCode = 1)
     @Override
     public void getNewsDetailSuccess(NewsDetailResponse response) {
+        if (response == null || response.article == null) {
+            super.getNewsDetailSuccess(response);
+            return;
+        }
         // The album entry is picked before super runs, because playVideo overwrites
         // article.video_size, hot_comments and comment_count, and video_url is set on the
         // response, so the base class sees the chosen video.

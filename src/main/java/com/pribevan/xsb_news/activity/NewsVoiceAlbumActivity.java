@@ -93,6 +93,7 @@ public class NewsVoiceAlbumActivity extends BaseVBActivity<NewsActivityVoiceAlbu
     public void getAlbumSuccess(NewsDetailResponse response) {
         mViewBinding.lvLoading.stopLoading();
         album = response.article;
+        if (album == null) return;
         mViewBinding.rtvTitle.setText(album.doc_title);
         mViewBinding.rtvName.setText(album.source);
         mViewBinding.rtvPlayNum.setText(album.play_count_general);
