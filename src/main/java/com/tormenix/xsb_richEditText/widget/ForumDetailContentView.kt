@@ -536,6 +536,8 @@ class ForumDetailContentView @JvmOverloads public constructor(
                     value = URLDecoder.decode(value, "utf-8")
                 } catch (e: UnsupportedEncodingException) {
                     e.printStackTrace()
+                } catch (e: IllegalArgumentException) {
+                    e.printStackTrace()
                 }
 
             }
