@@ -151,6 +151,7 @@ public class UploadImagePresenter extends IBasePresenter<IUploadImageView> {
                     @Override
                     public void onResponse(Call call, final Response response) throws IOException {
                         System.out.println("----------uploadImage--onResponse---------->"+String.valueOf(finalResponse)+"--->"+response);
+                        response.close();
                         if (!mCancel) {
                             // Only HTTP 200 counts as success. Any other status, including other
                             // 2xx codes, goes down the failure path with a generic error message.
