@@ -60,6 +60,12 @@ public class MyViewPager extends ViewPager {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (looping) startLoop();
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(loopTask);
         super.onDetachedFromWindow();
