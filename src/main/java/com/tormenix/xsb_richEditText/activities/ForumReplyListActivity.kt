@@ -27,7 +27,7 @@ class ForumReplyListActivity : BaseUIActivity<ActivityReplyListBinding>() {
         ActivityReplyListHeaderBinding.inflate(layoutInflater, mBinding.rvList, false)
     }
 
-    private var currentPage: Int = 1
+    var currentPage: Int = 1
     private var commentCount: Int = 0
     private val replyData by lazy {
         intent?.extras?.getSerializable(INTENT_REPLY_DATA)?.run { this as? ReplyData }
@@ -129,8 +129,8 @@ class ForumReplyListActivity : BaseUIActivity<ActivityReplyListBinding>() {
         rvList.adapter = mAdapter
         rvList.setXRecyclerViewListener(object : XRecyclerView.XRecyclerViewListener {
             override fun loadMore() {
-                // The page number is raised before the request; the callback does not roll it back
-                // if the request fails.
+                // The page number is raised before the request; the callback rolls it back if the
+                // request fails.
                 currentPage++
                 requestReplyList(LoadType.MORE)
             }

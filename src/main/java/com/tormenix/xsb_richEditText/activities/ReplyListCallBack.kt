@@ -21,6 +21,7 @@ class ReplyListCallBack(
         if (loadType == LoadType.LOAD || loadType == LoadType.FLASH) {
             ToastUtils.h(activity, errorMsg)
         } else {
+            activity.currentPage--
             activity.mBinding.rvList.stopFlashOrLoad(
                 loadType, activity.getString(R.string.news_load_more_error)
             )

@@ -21,6 +21,7 @@ class ZanRequestCallback(private val loadType: LoadType, private val fragment: F
     @MvpNetResult(isSuccess = false, netRequestCode = 0)
     fun fail(errorMsg: String?, errorCode: Int) {
         if (loadType == LoadType.MORE) {
+            fragment.currentPage--
             fragment.mViewBinding.rvList.stopFlashOrLoad(loadType, fragment.getString(R.string.news_load_more_error))
         } else {
             fragment.mViewBinding.rvList.stopFlashOrLoad(loadType)
