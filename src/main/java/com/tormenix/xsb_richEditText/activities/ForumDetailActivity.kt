@@ -196,7 +196,7 @@ open class ForumDetailActivity : BaseUIActivity<ActivityForumDetailBinding>(), I
             // fragmentTransaction is a lazy single transaction and is committed here, so this add
             // can run only once per activity; a second successful load (for example a retry from
             // the loading view) would reuse an already committed transaction.
-            fragmentTransaction.add(R.id.frg_container, BaseForumDetailFragment.getInstance(this).also {
+            fragmentTransaction.replace(R.id.frg_container, BaseForumDetailFragment.getInstance(this).also {
                 forumDetailFragment = it
             }).commitAllowingStateLoss()
         }
@@ -373,7 +373,7 @@ open class ForumDetailActivity : BaseUIActivity<ActivityForumDetailBinding>(), I
     override fun disMissProgress() {
         //web详情先滑动webview到顶部
         //这里应该延迟滑动
-        if (forumDetailFragment is ForumImageTextDetailFragment) {
+        if (::forumDetailFragment.isInitialized && forumDetailFragment is ForumImageTextDetailFragment) {
             val loc = intArrayOf(0, 0)
             var webView = forumDetailFragment.webView
             if (webView is View) {
