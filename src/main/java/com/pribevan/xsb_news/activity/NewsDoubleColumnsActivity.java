@@ -42,8 +42,12 @@ public class NewsDoubleColumnsActivity extends BaseVBActivity<NewsActivityNewsDo
         newsTab.nav_parameter = JumpUtils.getString("id", getIntent());//频道id
         doubleColumnsFragment = NewsDoubleColumnsFragment.getInstance(newsTab, true);
         // commitAllowingStateLoss allows the add even after state has been saved. The setters
-        // below run on the instance before it is attached.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, doubleColumnsFragment).commitAllowingStateLoss();
+        // below run on the new or the restored instance before its view is created.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof NewsDoubleColumnsFragment) {
+            doubleColumnsFragment = (NewsDoubleColumnsFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        } else {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, doubleColumnsFragment).commitAllowingStateLoss();
+        }
         // When the extra is missing, the default is true.
         doubleColumnsFragment.setIsDestroyVideoWhenDestroy(getIntent().getBooleanExtra("isDestroyVideoWhenDestroy",true));
         doubleColumnsFragment.setTitleViewGone(true);

@@ -33,7 +33,8 @@ public class NewsQuKanChannelActivity extends BaseActivity {
         if (titleView != null)
             titleView.setTitle(name);
         NewsQuKanTabFragment listFragment = NewsQuKanTabFragment.getInstance(channelId, type, true);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, listFragment).commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, listFragment).commitAllowingStateLoss();
     }
 
     @Override

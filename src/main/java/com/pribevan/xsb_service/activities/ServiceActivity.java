@@ -24,6 +24,7 @@ public class ServiceActivity extends BaseActivity{
 
     @Override
     public void initView(IBasePresenter mPresenter) {
+        if (getSupportFragmentManager().findFragmentById(R.id.serviceFragment) != null) return;
         // The arguments are set after commit; this still works only because a commit runs
         // asynchronously, so the fragment is not created before setArguments.
         Fragment fragment = new ServiceFragment();
