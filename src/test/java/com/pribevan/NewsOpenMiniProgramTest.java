@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J21: a mini-program link hands its request to WeChat's SDK; without WeChat nothing opens and the screen closes. */
+/** A mini-program link hands its request to WeChat's SDK; without WeChat nothing opens and the screen closes. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsOpenMiniProgramTest {
 

@@ -39,7 +39,7 @@ import stubserver.ServerRule;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J60 community short videos: the pager plays the first video, takes a like, lists its comments, takes a report, and "not interested" hides the author. */
+/** Community short videos: the pager plays the first video, takes a like, lists its comments, takes a report, and "not interested" hides the author. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CommunityVideoTest {

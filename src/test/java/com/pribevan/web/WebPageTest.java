@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import stubserver.ServerRule;
 
-/** J48–J50: the in-app web screen, its "xsb" bridge (page links, sharing, media, location), the points mall. */
+/** The in-app web screen, its "xsb" bridge (page links, sharing, media, location), the points mall. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
     @Rule

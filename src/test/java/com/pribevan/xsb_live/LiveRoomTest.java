@@ -51,7 +51,7 @@ import com.zhpan.bannerview.BannerViewPager;
 
 import stubserver.ServerRule;
 
-/** J51: the live room opened by its route, its chat (text, a picked picture) over the room's socket, its likes, its task banner. */
+/** The live room opened by its route, its chat (text, a picked picture) over the room's socket, its likes, its task banner. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LiveRoomTest {

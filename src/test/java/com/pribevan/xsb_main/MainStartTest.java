@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 import stubserver.ServerRule;
 
 /**
- * J1: from the launcher intent through the splash to the main screen and its tabs.
+ * From the launcher intent through the splash to the main screen and its tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainStartTest {
@@ -119,7 +119,7 @@ public class MainStartTest {
         assertTrue(main.currentShowFragment instanceof NewsFragment);
         assertTrue(main.tab_container.getChildView(0).isSelected());
 
-        // J8: the news page's title bar from its tab's configuration (sign-in once the switchers
+        // The news page's title bar from its tab's configuration (sign-in once the switchers
         // say so); the search box rolls the server's hot words and opens the search screen
         NewsFragment<?> news = (NewsFragment<?>) main.currentShowFragment;
         NewsTitleView title = news.newsTitleView;

@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit;
 import stubserver.ServerRule;
 
 /**
- * J2 push, J3 home pop-up, J4 session expiry and points, J63 analytics, from the app's first start.
+ * Push, home pop-up, session expiry and points, analytics, from the app's first start.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -23,7 +23,7 @@ import okhttp3.Response;
 import stubserver.ServerRule;
 
 /**
- * J5 risk-control token, J6 the network client set-up.
+ * Risk-control token, the network client set-up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartSdkTest {

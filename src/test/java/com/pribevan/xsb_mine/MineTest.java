@@ -61,7 +61,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.ServerRule;
 
-/** J29 the mine tab, J36 editing the nickname, from the tab's own entries. */
+/** The mine tab, editing the nickname, from the tab's own entries. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MineTest {

@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 import stubserver.ServerRule;
 
-/** J28 the city services, from the service page's route. */
+/** The city services, from the service page's route. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest {
     @Rule

@@ -23,7 +23,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import stubserver.ServerRule;
 
-/** J61: images go up through token, direct upload to the storage URL and completion. */
+/** Images go up through token, direct upload to the storage URL and completion. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaUploaderTest {
     @Rule

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ServerRule;
 
-/** J54 replying to a comment in its reply list, and reporting a post. */
+/** Replying to a comment in its reply list, and reporting a post. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumCommentTest {
     @Rule

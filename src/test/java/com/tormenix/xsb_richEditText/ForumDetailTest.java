@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ServerRule;
 
-/** J53 reading a forum post, liking it and commenting on it; J58 moderating a post; J59 forum videos;
+/** Reading a forum post, liking it and commenting on it; moderating a post; forum videos;
  * posts others may not see, drafts, following and rewarding the author. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

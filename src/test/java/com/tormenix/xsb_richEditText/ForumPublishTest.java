@@ -61,7 +61,7 @@ import java.util.List;
 
 import stubserver.ServerRule;
 
-/** J55 publishing an image+text post with the rich editor (a place from the picker) and reading it back, J56 a link post, J57 picking a topic and tags. */
+/** Publishing an image+text post with the rich editor (a place from the picker) and reading it back, a link post, picking a topic and tags. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ForumPublishTest {

@@ -35,7 +35,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
-/** J62: listening to an article: the player plays it, the float shows on the screens, the media notification drives it. */
+/** Listening to an article: the player plays it, the float shows on the screens, the media notification drives it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AudioListenTest {

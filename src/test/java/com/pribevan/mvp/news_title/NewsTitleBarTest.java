@@ -28,7 +28,7 @@ import java.util.Arrays;
 
 import stubserver.ServerRule;
 
-/** J8: a tab page's title bar built from its MainTabBean: weather, hot words in the search box, message dot. */
+/** A tab page's title bar built from its MainTabBean: weather, hot words in the search box, message dot. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTitleBarTest {
     @Rule

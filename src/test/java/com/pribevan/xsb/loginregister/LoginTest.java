@@ -72,7 +72,7 @@ import java.util.List;
 
 import stubserver.ServerRule;
 
-/** Login, registration and account (issue 10). */
+/** Login, registration and account. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LoginTest {

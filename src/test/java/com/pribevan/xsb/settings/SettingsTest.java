@@ -56,7 +56,7 @@ import java.util.List;
 
 import stubserver.ServerRule;
 
-/** Settings and about (issue 11). */
+/** Settings and about. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SettingsTest {

@@ -26,7 +26,7 @@ import io.dcloud.feature.sdk.DCUniMPSDK;
 import stubserver.ServerRule;
 
 /**
- * J65: a uni-app opened by its route is downloaded from the server and handed to the SDK. J66: the
+ * A uni-app opened by its route is downloaded from the server and handed to the SDK. The
  * place the uni-app asks for comes from the location client through BaseActivity.onLocationCallBack
  * and is cached; without a fix the uni-app hears code 0 and the cache stays as it was.
  */

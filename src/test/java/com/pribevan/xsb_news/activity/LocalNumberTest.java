@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.ServerRule;
 
-/** J26 local numbers by class, J27 following one and seeing its followers, from the app's own routes. */
+/** Local numbers by class, following one and seeing its followers, from the app's own routes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LocalNumberTest {

@@ -41,7 +41,7 @@ import java.util.List;
 
 import stubserver.ServerRule;
 
-/** J22 comment list (like, copy, delete), J23 posting a comment, J24 replying, from the comment list route. */
+/** Comment list (like, copy, delete), posting a comment, replying, from the comment list route. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NewsCommentTest {

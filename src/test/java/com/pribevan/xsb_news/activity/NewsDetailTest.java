@@ -37,7 +37,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import stubserver.ServerRule;
 
-/** J13: a list item opens the native detail; like and collect change its state on the server. J18: its attachment. */
+/** A list item opens the native detail; like and collect change its state on the server; its attachment opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NewsDetailTest {

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.ServerRule;
 
-/** J14: an H5 article opens its web_link in the page and takes a like. */
+/** An H5 article opens its web_link in the page and takes a like. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NewsDetailWebTest {

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** J17: the picture browser (route /NewsPicBrowseActivity) opens on the tapped picture and reports the ones viewed. */
+/** The picture browser (route /NewsPicBrowseActivity) opens on the tapped picture and reports the ones viewed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NewsPicBrowseTest {

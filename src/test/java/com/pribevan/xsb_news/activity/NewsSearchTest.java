@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.ServerRule;
 
-/** J25: search from the title bar's search box: suggestions, results with services and topics, sort, history. */
+/** Search from the title bar's search box: suggestions, results with services and topics, sort, history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NewsSearchTest {

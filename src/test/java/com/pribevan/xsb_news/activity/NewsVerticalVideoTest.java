@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.ServerRule;
 
-/** J16: the vertical video feed pages the channel's videos; a VR video plays in the UtoVR player. */
+/** The vertical video feed pages the channel's videos; a VR video plays in the UtoVR player. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NewsVerticalVideoTest {

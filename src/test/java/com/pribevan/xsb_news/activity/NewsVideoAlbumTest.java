@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.ServerRule;
 
-/** J15: a video album plays its first video, and a tap on another plays that one. */
+/** A video album plays its first video, and a tap on another plays that one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NewsVideoAlbumTest {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import stubserver.ServerRule;
 
-/** J19: an audio album shows itself, its comments and its programmes; a programme plays the album from there. */
+/** An audio album shows itself, its comments and its programmes; a programme plays the album from there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NewsVoiceAlbumTest {

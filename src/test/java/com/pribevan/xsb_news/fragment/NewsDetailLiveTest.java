@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.ServerRule;
 
-/** J52: the older live detail by its route: its home, its list and web tabs, a like. */
+/** The older live detail by its route: its home, its list and web tabs, a like. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NewsDetailLiveTest {

@@ -38,7 +38,7 @@ import java.util.List;
 
 import stubserver.ServerRule;
 
-/** J7: the news home lists the first channel from the server, an item opens its article, load-more appends. */
+/** The news home lists the first channel from the server, an item opens its article, load-more appends. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsHomeTest {
     @Rule
@@ -95,7 +95,7 @@ public class NewsHomeTest {
         assertEquals("新到的要闻", first.adapter.getData().get(1).list_title);
     }
 
-    /** J26: the list's block of local numbers shows them side by side. */
+    /** The list's block of local numbers shows them side by side. */
     @Test
     public void localNumberBlockShowsItsNumbersSideBySide() {
         server.section("news").getJSONArray("articles").add(JSONObject.parseObject("{\"id\":\"1200\",\"channel_id\":\"c_news\","
@@ -127,7 +127,7 @@ public class NewsHomeTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    /** J9: the channel editor (+) takes a channel off and adds another; the tabs and the server follow. */
+    /** The channel editor (+) takes a channel off and adds another; the tabs and the server follow. */
     @Test
     public void editingChannelsChangesTheTabsAndIsSaved() {
         NewsFragment<?> home = openHome(server);
@@ -156,7 +156,7 @@ public class NewsHomeTest {
         return names;
     }
 
-    /** J10: pulling the first channel's list down opens the -1 floor with its own list; 回到首页 closes it. */
+    /** Pulling the first channel's list down opens the -1 floor with its own list; 回到首页 closes it. */
     @Test
     public void pullingTheListDownOpensTheUnderFloor() {
         NewsFragment<?> home = openHome(server);

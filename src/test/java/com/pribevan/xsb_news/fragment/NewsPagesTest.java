@@ -40,7 +40,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import stubserver.ServerRule;
 
-/** J11 the double-column page of a channel, J12 a topic's group list, J20 a QuKan channel's page. */
+/** The double-column page of a channel, a topic's group list, a QuKan channel's page. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsPagesTest {
     @Rule

@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 import stubserver.ServerRule;
 
 /**
- * J64: the splash ad from the exchange (impression and click reported), and the article slots'
+ * The splash ad from the exchange (impression and click reported), and the article slots'
  * channel rule.
  */
 @RunWith(RobolectricTestRunner.class)
