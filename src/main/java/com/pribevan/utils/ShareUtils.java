@@ -205,8 +205,8 @@ public class ShareUtils {
                         // The page is notified only when it subscribed to "sub_share"; indexOf
                         // depends on the event's equals, and the stored entry supplies the key.
                         if (cp_subscribe_events != null && cp_subscribe_events.contains(cp_subscribe_event)) { //订阅事件中包含分享时才通知网页
-                            int inxde = cp_subscribe_events.indexOf(cp_subscribe_event);
-                            webView.subscribe_event(cp_subscribe_events.get(inxde).key, "shareTo", platformStatKey(platformType), mcp_subscribe_event._cp_event);
+                            int index = cp_subscribe_events.indexOf(cp_subscribe_event);
+                            webView.subscribe_event(cp_subscribe_events.get(index).key, "shareTo", platformStatKey(platformType), mcp_subscribe_event._cp_event);
                         }
                     }
                 }
@@ -483,9 +483,7 @@ public class ShareUtils {
      * @param items 追加到底部的条目
      */
 
-    public static ShareDialog showShareDialogWithItems(final Activity hostActivity, final UMengToolsInit.ShareBean shareBeanX, final NewsDetailBean newsBeanX, final UMengShareSimpleListener simpleListener, final OnShareListener shareListener, final OnClickListener clickListener, final XSBBottomGridDialog.GridItem... items) {
-        final UMengToolsInit.ShareBean shareBean = shareBeanX;
-        final NewsDetailBean newsBean = newsBeanX;
+    public static ShareDialog showShareDialogWithItems(final Activity hostActivity, final UMengToolsInit.ShareBean shareBean, final NewsDetailBean newsBean, final UMengShareSimpleListener simpleListener, final OnShareListener shareListener, final OnClickListener clickListener, final XSBBottomGridDialog.GridItem... items) {
         // Without a link there is nothing to share, so no dialog is built and callers must handle
         // null.
         if (shareBean == null || shareBean.link == null)
@@ -570,15 +568,14 @@ public class ShareUtils {
                 // For the copy-link item platformFromIcon returns null, and reportShareClick(null)
                 // records type 7, which is copy link.
                 PlatformType platformType = platformFromIcon(item.iconRes);
-                UMengToolsInit.ShareBean shareBean2 = shareBean;
-                if (!TextUtils.isEmpty(shareBean2.link)) {
-                    final Uri uri = Uri.parse(shareBean2.link);
+                if (!TextUtils.isEmpty(shareBean.link)) {
+                    final Uri uri = Uri.parse(shareBean.link);
                     // Round-trips the link through Uri, which rewrites shareBean.link in place;
                     // the shared bean is changed for later clicks as well.
-                    shareBean2.link = uri.buildUpon().build().toString();
-                    LogUtils.log("-----------showShareDialog------>" + shareBean2.link);
+                    shareBean.link = uri.buildUpon().build().toString();
+                    LogUtils.log("-----------showShareDialog------>" + shareBean.link);
                 }
-                UMengToolsInit.sharePlatformType(hostActivity, platformType, shareBean2);
+                UMengToolsInit.sharePlatformType(hostActivity, platformType, shareBean);
                 if (newsBean != null) {
                     String channel = pageTypeName(newsBean.pageType);
                     reportShareClick(newsBean, null);
@@ -603,10 +600,9 @@ public class ShareUtils {
 
                 final PlatformType platformType = platformFromIcon(item.iconRes);
 
-                UMengToolsInit.ShareBean shareBean2 = shareBean;
-                if (!TextUtils.isEmpty(shareBean2.link)) {
-                    final Uri uri = Uri.parse(shareBean2.link);
-                    shareBean2.link = uri.buildUpon().build().toString();
+                if (!TextUtils.isEmpty(shareBean.link)) {
+                    final Uri uri = Uri.parse(shareBean.link);
+                    shareBean.link = uri.buildUpon().build().toString();
                 }
 
                 // Card mode shares the card image as a bitmap: it is loaded asynchronously and the
@@ -627,11 +623,11 @@ public class ShareUtils {
                     // When imgUrl holds several comma-separated URLs the second one is used; "a,"
                     // splits to one element, so index 1 throws and the catch falls back to the
                     // first.
-                    if (shareBean2.imgUrl != null && shareBean2.imgUrl.contains(",")) { //多张图片时优先取第二张
+                    if (shareBean.imgUrl != null && shareBean.imgUrl.contains(",")) { //多张图片时优先取第二张
                         try {
-                            shareBean2.imgUrl = shareBean2.imgUrl.split(",")[1];
+                            shareBean.imgUrl = shareBean.imgUrl.split(",")[1];
                         } catch (Exception e) {
-                            shareBean2.imgUrl = shareBean2.imgUrl.split(",")[0];
+                            shareBean.imgUrl = shareBean.imgUrl.split(",")[0];
                         }
                     }
                     // The WeChat mini-program path runs only with a news bean, the WEIXIN platform
@@ -674,7 +670,7 @@ public class ShareUtils {
                         shareDialog.dismiss();
                         return;
                     }
-                    doShare(shareDialog, position, newsBean, simpleListener, shareListener, platformType, hostActivity, shareBean2);
+                    doShare(shareDialog, position, newsBean, simpleListener, shareListener, platformType, hostActivity, shareBean);
                 }
             }
         });

@@ -63,14 +63,14 @@ public class BaseWebPresenter extends IBasePresenter<IBaseView> {
     @SuppressLint("AddJavascriptInterface")
     private NewsJavaScriptObjectInterface initWebViewListener(NewsWebLoadListener<?> listener, IBaseWebView webView, boolean isLoadUrl, boolean enableOnTouch) {
 //      设置连接跳转JS交互
-        NewsJavaScriptObjectInterface njsoi = NewsJavaScriptObjectInterface.get(v);
+        NewsJavaScriptObjectInterface jsInterface = NewsJavaScriptObjectInterface.get(v);
         //JS 交互 进度控制 跳转监听
         if (enableOnTouch && v != null) {
             webView.setOnTouchListener(NewsWebOnTouchListener.create(v));
         }
         webView.setOnWebViewLoadListener(listener);
         webView.setOnWebOperationListener(NewsOnWebOperationListener.create(v, !isLoadUrl || enableOnTouch));
-        webView.addJavascriptInterface(njsoi, "xsb");
+        webView.addJavascriptInterface(jsInterface, "xsb");
         webView.addTouchJavascriptInterface("xsb_");
         webView.setIsRequestDisallowInterceptTouchEvent(true);
 
@@ -89,7 +89,7 @@ public class BaseWebPresenter extends IBasePresenter<IBaseView> {
 
         //自定义下载方式
         webView.setDownloadListener(WebDownloadListener.create(v));
-        return njsoi;
+        return jsInterface;
     }
 
     /**
@@ -288,7 +288,7 @@ public class BaseWebPresenter extends IBasePresenter<IBaseView> {
         }
         //加载网页链接
         if (first) v.showProgressDialog("正在加载");
-        NewsJavaScriptObjectInterface njsoi = initWebViewListener(listener, webViewLoadOverRequestFoucs,
+        NewsJavaScriptObjectInterface jsInterface = initWebViewListener(listener, webViewLoadOverRequestFoucs,
                 true, webViewLoadOverRequestTouch);
 
         if (verifyUrl(url)) {
@@ -297,7 +297,7 @@ public class BaseWebPresenter extends IBasePresenter<IBaseView> {
             activity.disMissProgressError("地址无效", 804);
             listener.isError = true;
         }
-        return njsoi;
+        return jsInterface;
     }
 
     /**

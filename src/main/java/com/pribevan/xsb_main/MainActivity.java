@@ -420,7 +420,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
 
         NewsAgentUtils.init(this, false);
 
-        fl_main = (FrameLayout) findViewById(R.id.news_main_fl_main);
+        fl_main = findViewById(R.id.news_main_fl_main);
 
         XSBCoreApplication.getInstance().setTag(R.id.isAppRunning, true);
         ((XSBApplication) XSBCoreApplication.getInstance()).mainActivity = this;
@@ -558,10 +558,10 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
         if (llDownloadProgress == null)
         {
             llDownloadProgress = findViewById(R.id.news_main_llDownloadProgress);
-            tvMainDownText = (TextView) findViewById(R.id.tvMainDownText);
+            tvMainDownText = findViewById(R.id.tvMainDownText);
             llProgress = findViewById(R.id.llProgress);
-            pbDownUpdate = (ProgressBar) findViewById(R.id.pbDownUpdate);
-            downloadProgressClose = (ImageView) findViewById(R.id.downloadProgressClose);
+            pbDownUpdate = findViewById(R.id.pbDownUpdate);
+            downloadProgressClose = findViewById(R.id.downloadProgressClose);
             downloadProgressClose.setOnClickListener(v -> llDownloadProgress.setVisibility(View.GONE));
         }
     }

@@ -152,16 +152,16 @@ public class Utils {
      */
     public static void showPushPopup(Context context, Activity activity, PushBean pushBean, String headerUriScheme) {
         activity.runOnUiThread(() -> {
-            FrameLayout frameLayout = (FrameLayout) activity.getWindow().getDecorView().findViewById(android.R.id.content);
+            FrameLayout frameLayout = activity.getWindow().getDecorView().findViewById(android.R.id.content);
             View popupView = LayoutInflater.from(activity).inflate(R.layout.main_dialog_custom_notify_layout, frameLayout, false);
-            TextView tvPushtitle = (TextView) popupView.findViewById(R.id.tv_pushTitle);
+            TextView tvPushtitle = popupView.findViewById(R.id.tv_pushTitle);
             // push_type 2 shows the live-start title, and every other value shows the hot-news
             // title.
             String pushTypeTitle = pushBean.push_type == 2 ? "开播提醒" : "最新热点";
             tvPushtitle.setText(pushTypeTitle);
             frameLayout.addView(popupView);
-            RoundTextView title = (RoundTextView) popupView.findViewById(R.id.update_title);
-            RoundTextView content = (RoundTextView) popupView.findViewById(R.id.update_msg);
+            RoundTextView title = popupView.findViewById(R.id.update_title);
+            RoundTextView content = popupView.findViewById(R.id.update_msg);
             title.setText(pushBean.title);
             content.setText(pushBean.content);
             popupView.findViewById(R.id.cv_content).setOnClickListener(v -> {
@@ -297,7 +297,7 @@ public class Utils {
         Activity activity = AppManager.getAppManager().currentActivity();
         if (activity != null) {
             activity.runOnUiThread(() -> {
-                                FrameLayout frameLayout = (FrameLayout) activity.getWindow().getDecorView().findViewById(android.R.id.content);
+                                FrameLayout frameLayout = activity.getWindow().getDecorView().findViewById(android.R.id.content);
                                 if (warningPushIds == null)
                                     warningPushIds = new ArrayList<>();
                                 // Duplicate ids are not added again, but a new banner view is
@@ -305,15 +305,15 @@ public class Utils {
                                 if (!warningPushIds.contains(pushBean.id))
                                     warningPushIds.add(pushBean.id);
                                 View popupView = LayoutInflater.from(activity).inflate(R.layout.main_warning_mssage_bg, frameLayout, false);
-                                TextView tvPushtitle = (TextView) popupView.findViewById(R.id.tv_title_push);
+                                TextView tvPushtitle = popupView.findViewById(R.id.tv_title_push);
                                 // The push id serves as the view tag so layoutWarningBanners can
                                 // find the banner through findViewWithTag. If two banners share an
                                 // id, only the first one found is laid out, and the id appears
                                 // only once in the list.
                                 popupView.setTag(pushBean.id);
                                 frameLayout.addView(popupView);
-                                TextView title = (TextView) popupView.findViewById(R.id.rtv_warningTitle);
-                                TextView content = (TextView) popupView.findViewById(R.id.rtv_warningContent);
+                                TextView title = popupView.findViewById(R.id.rtv_warningTitle);
+                                TextView content = popupView.findViewById(R.id.rtv_warningContent);
                                 title.setText(pushBean.title);
                                 content.setText(pushBean.content);
                                 ImageView imgImage = popupView.findViewById(R.id.img_waringImg);

@@ -336,10 +336,10 @@ public final class MediaUploader {
                 }
 
                 @Override
-                public void onUploadImageSuccess(List<UploadFileResponse> oSManagers,
-                                                 List<UploadFileResponse> failedlic) {
+                public void onUploadImageSuccess(List<UploadFileResponse> uploaded,
+                                                 List<UploadFileResponse> failed) {
                     if (resultListener != null) {
-                        resultListener.onUploadImageSuccess(oSManagers, failedlic);
+                        resultListener.onUploadImageSuccess(uploaded, failed);
                         // successAll is sent right after the per-type summary, so it marks the
                         // whole request finished, even if some files are in the failed list.
                         resultListener.successAll();
@@ -407,11 +407,11 @@ public final class MediaUploader {
                 }
 
                 @Override
-                public void onUploadImageSuccess(List<UploadFileResponse> oSManagers, List<UploadFileResponse> failedlic) {
+                public void onUploadImageSuccess(List<UploadFileResponse> uploaded, List<UploadFileResponse> failed) {
                     if (resultListener != null) {
                         // The image summary is sent at once, but successAll waits until the video
                         // stage also finishes.
-                        resultListener.onUploadImageSuccess(oSManagers, failedlic);
+                        resultListener.onUploadImageSuccess(uploaded, failed);
                     }
                     // The video stage starts even when the listener is null, and even if every
                     // image landed in the failed list.

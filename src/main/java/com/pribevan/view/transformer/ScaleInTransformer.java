@@ -64,16 +64,16 @@ public class ScaleInTransformer implements ViewPager2.PageTransformer {
             if (position < 0F) { // [-1, 0)
                 // Scale grows linearly from minScale at -1 to 1.0 at 0, e.g. with 0.85 at -0.5:
                 // 0.5*0.15+0.85 = 0.925.
-                float sarX = (position + 1) * (1 - minScale) + minScale;
-                view.setScaleX(sarX);
-                view.setScaleY(sarX);
+                float scale = (position + 1) * (1 - minScale) + minScale;
+                view.setScaleX(scale);
+                view.setScaleY(scale);
                 // Pivot moves from the centre at 0 to the right edge at -1, e.g. -0.5 gives 0.75
                 // of the width.
                 view.setPivotX(pageWidth * (HALF_PIVOT * -position + HALF_PIVOT));
             } else { // [0,1]
-                float sarX = (1 - position) * (1 - minScale) + minScale;
-                view.setScaleX(sarX);
-                view.setScaleY(sarX);
+                float scale = (1 - position) * (1 - minScale) + minScale;
+                view.setScaleX(scale);
+                view.setScaleY(scale);
                 // Pivot moves from the centre at 0 to the left edge at 1, e.g. 0.5 gives 0.25 of
                 // the width.
                 view.setPivotX(pageWidth * ((1 - position) * HALF_PIVOT));

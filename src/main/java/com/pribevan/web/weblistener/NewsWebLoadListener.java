@@ -19,18 +19,18 @@ import java.lang.ref.WeakReference;
  */
 public class NewsWebLoadListener<V extends IBaseView> extends OnWebViewLoadListener
 {
-	public final WeakReference<V> wrf;
+	public final WeakReference<V> viewRef;
 	public boolean isError;
 	private boolean isHtml;
 
-	public NewsWebLoadListener(WeakReference<V> wrf)
+	public NewsWebLoadListener(WeakReference<V> viewRef)
 	{
-		this(wrf, true);
+		this(viewRef, true);
 	}
 
-	public NewsWebLoadListener(WeakReference<V> wrf,boolean isHtml)
+	public NewsWebLoadListener(WeakReference<V> viewRef,boolean isHtml)
 	{
-		this.wrf = wrf;
+		this.viewRef = viewRef;
 		this.isHtml = isHtml;
 	}
 
@@ -49,13 +49,13 @@ public class NewsWebLoadListener<V extends IBaseView> extends OnWebViewLoadListe
 	{
 		// Set here and cleared on load start, so the finish callback doesn't hide the error state.
 		isError = true;
-		if (wrf.get() != null)
-			wrf.get().disMissProgressError("网页加载失败", errCode);
+		if (viewRef.get() != null)
+			viewRef.get().disMissProgressError("网页加载失败", errCode);
 	}
 
 	private ProgressBar getProgressBar()
 	{
-		IBaseView view = wrf.get();
+		IBaseView view = viewRef.get();
 		if (view instanceof IProgressWebView)
 		{
 			return ((IProgressWebView) view).getProgressBar();
@@ -67,7 +67,7 @@ public class NewsWebLoadListener<V extends IBaseView> extends OnWebViewLoadListe
 	@Override
 	public void onLoadUrlFinish(IBaseWebView webView, String url)
 	{
-		IBaseView view = wrf.get();
+		IBaseView view = viewRef.get();
 		if (!isError && null != view)
 		{
 			view.disMissProgress();
@@ -116,7 +116,7 @@ public class NewsWebLoadListener<V extends IBaseView> extends OnWebViewLoadListe
 	@Override
 	public void onLoadUrlTitle(IBaseWebView webView, String title)
 	{
-		IBaseView view = wrf.get();
+		IBaseView view = viewRef.get();
 		if (view instanceof IWebView)
 		{
 			((IWebView) view).onLoadUrlTitle(webView, title);

@@ -157,11 +157,11 @@ public class MainActivityShowAdDialog extends DialogFragment {
                 // relies on the row type matching.
                 BaseRecyclerAdapter articleAdapter = new BaseRecyclerAdapter<MainHomeArticleDetailBean, BaseRecycleViewHolder>(adResponse.article_detail.article_list, R.layout.main_home_item_ad_news) {
                     @Override
-                    protected void setViewData(BaseRecycleViewHolder HVH, MainHomeArticleDetailBean data, int position) {
+                    protected void setViewData(BaseRecycleViewHolder holder, MainHomeArticleDetailBean data, int position) {
 
-                        LinearLayout ll_parent = (LinearLayout) HVH.getView(R.id.ll_parent);
-                        ImageView img = (ImageView) HVH.getView(R.id.img);
-                        TextView tvTitle = (TextView) HVH.getView(R.id.tvTitle);
+                        LinearLayout ll_parent = holder.getView(R.id.ll_parent);
+                        ImageView img = holder.getView(R.id.img);
+                        TextView tvTitle = holder.getView(R.id.tvTitle);
                         tvTitle.setText(data.title);
 
                         // Picture is shown only when the block allows pictures and this row has an
@@ -202,7 +202,7 @@ public class MainActivityShowAdDialog extends DialogFragment {
                         }
                         drawableGlideRequest.diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into(img);
-                        View viewLine = (HVH.getView(R.id.viewLine));
+                        View viewLine = (holder.getView(R.id.viewLine));
                         // Hides the divider under the last row only.
                         NewsCommonUtils.setVisibility(viewLine,position == getItemCount()-1 ? View.GONE : View.VISIBLE);
                     }

@@ -21,9 +21,9 @@ public class AssociateScoreViewHolder extends BaseRecycleViewHolder {
 
     public AssociateScoreViewHolder(View itemView, int layoutId) {
         super(itemView, layoutId);
-        nameView = (TextView) itemView.findViewById(R.id.rtv_userName);
-        timeView = (TextView) itemView.findViewById(R.id.rtv_time);
-        headerView = (ImageView) itemView.findViewById(R.id.img_header);
+        nameView = itemView.findViewById(R.id.rtv_userName);
+        timeView = itemView.findViewById(R.id.rtv_time);
+        headerView = itemView.findViewById(R.id.img_header);
     }
 
     /**

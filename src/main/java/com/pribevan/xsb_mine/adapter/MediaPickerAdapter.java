@@ -95,7 +95,7 @@ public class MediaPickerAdapter extends BaseRecyclerAdapter<MediaBean, BaseRecyc
         holder.itemView.setOnLongClickListener(this);
 
 
-        ImageView iv_image = (ImageView) holder.getView(R.id.iv_photo);
+        ImageView iv_image = holder.getView(R.id.iv_photo);
         ImageLoadUtils.loadImage(
                 context, mdata == null ? null : mdata.getFile(), itemSize, itemSize, iv_image,
                 position == getItemCount() - 1 && mdata == null ? 0 : R.color.color_img_bg_line
@@ -103,7 +103,7 @@ public class MediaPickerAdapter extends BaseRecyclerAdapter<MediaBean, BaseRecyc
         // Only a null item in the last slot gets the add-picture drawable; other rows clear the
         // background to 0.
         iv_image.setBackgroundResource(position == getItemCount() - 1 && mdata == null ? R.mipmap.newsinformantspage_item_imagepicker_default : 0);
-        TextView tv_duration = (TextView) holder.getView(R.id.tv_duration);
+        TextView tv_duration = holder.getView(R.id.tv_duration);
         if (mdata != null && mdata.getType() == MediaBean.Type.Video) {
             // Duration is milliseconds; 125000 gives minutes 2 and seconds 5, shown as "02:05".
             // Minutes are not wrapped into hours.

@@ -54,8 +54,7 @@ public class VipGradeAdapter extends RecyclerView.Adapter<VipGradeAdapter.VipGra
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(@NonNull VipGradeViewHolder viewHolder, int position) {
-        int currentGrade = position;
-        MineVipGradeBean vipGrade = mGrades.get(currentGrade);
+        MineVipGradeBean vipGrade = mGrades.get(position);
         VipGradeItemBinding binding = viewHolder.binding;
         binding.rtvGradeName.setText(vipGrade.gradeName);
 

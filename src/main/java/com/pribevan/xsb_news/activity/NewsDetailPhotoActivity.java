@@ -71,7 +71,7 @@ public class NewsDetailPhotoActivity<P> extends NewsDetailActivity<P> implements
     /**
      * Dark style (black page, light icons); the picture browser is light.
      */
-    public boolean isisNewsPhotoStatusDark() {
+    public boolean isNewsPhotoStatusDark() {
         return true;
     }
 
@@ -82,7 +82,7 @@ public class NewsDetailPhotoActivity<P> extends NewsDetailActivity<P> implements
 
     @Override
     public void initView(NewsDetailPresenter presenter) {
-        isNewsPhotoStatusDark = isisNewsPhotoStatusDark();
+        isNewsPhotoStatusDark = isNewsPhotoStatusDark();
         super.initView(presenter);
         if (presenter != null) presenter.changeTitle(true, false);
         initTitleAndBottom(1f);

@@ -55,7 +55,7 @@ public class NewsPicBrowseActivity extends NewsDetailPhotoActivity<NewsDetailPre
     }
 
     @Override
-    public boolean isisNewsPhotoStatusDark() {
+    public boolean isNewsPhotoStatusDark() {
         return false;
     }
 
@@ -108,7 +108,7 @@ public class NewsPicBrowseActivity extends NewsDetailPhotoActivity<NewsDetailPre
     public void initView(NewsDetailPresenter presenter) {
         checkedList = new ArrayList<>();
         savedList = new ArrayList<>();
-        isNewsPhotoStatusDark = isisNewsPhotoStatusDark();
+        isNewsPhotoStatusDark = isNewsPhotoStatusDark();
         StatusBarUtils.setScreenFull(this, true);
         initIntent();
 
@@ -126,7 +126,7 @@ public class NewsPicBrowseActivity extends NewsDetailPhotoActivity<NewsDetailPre
             mvp_photo.setAdapter(new BasePagerAdapter<String>(data, R.layout.news_item_news_detail_photo) {
                 @Override
                 protected void initViewData(View v, String url, int position) {
-                    if (!isisNewsPhotoStatusDark()) {
+                    if (!isNewsPhotoStatusDark()) {
                         v.setBackgroundColor(getResources().getColor(R.color.color_img_bg_line));
                     }
                     initAdapterImageView(v, url);

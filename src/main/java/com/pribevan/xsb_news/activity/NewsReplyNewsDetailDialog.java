@@ -247,9 +247,8 @@ public class NewsReplyNewsDetailDialog extends AppCompatDialog {
      */
     public void setupEmojiPanel(String json) {
         if (!TextUtils.isEmpty(json)) {
-            View emojiView = EmojiUtils.Companion.initEmojiPanel(getContext(),
-                    json,  (is_image, content, url_img, width, height)->{EmojiUtils.Companion.insertEmojiIntoEdittext(et_content, is_image, content, height); return null;}, v13->{EmojiUtils.Companion.delEmoji(et_content); return null;});
-            emojiPanelView = emojiView;
+            emojiPanelView = EmojiUtils.Companion.initEmojiPanel(getContext(),
+                    json,  (is_image, content, url_img, width, height)->{EmojiUtils.Companion.insertEmojiIntoEdittext(et_content, is_image, content, height); return null;}, v->{EmojiUtils.Companion.delEmoji(et_content); return null;});
         }
         // The emoji button is hidden when no panel could be built, e.g. empty JSON from both cache
         // and network.

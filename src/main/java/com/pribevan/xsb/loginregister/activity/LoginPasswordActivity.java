@@ -74,8 +74,7 @@ public class LoginPasswordActivity extends GeneralNetProcessorActivity<LoginPass
 
     @OnClick(R2.id.ll_oa)
     public void click() {
-        LoginModuleRouter loginModuleRouter = LoginModuleRouter.getInstance();
-        loginModuleRouter.toOaLogin(this);
+        LoginModuleRouter.getInstance().toOaLogin(this);
     }
 
     @Override

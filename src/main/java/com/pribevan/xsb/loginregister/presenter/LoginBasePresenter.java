@@ -209,8 +209,7 @@ public  class LoginBasePresenter<V extends IBaseView> extends IBasePresenter<V> 
                 request.type = type;
                 request.union_id = unionid;
                 request.token = Token;
-                String check_token = Mobsec.getCheckToken("");
-                request.check_token = check_token;
+                request.check_token = Mobsec.getCheckToken("");
                 getHttpData(LoginRegisterApplication.getApi().login(request),at);
             }
         }).start();

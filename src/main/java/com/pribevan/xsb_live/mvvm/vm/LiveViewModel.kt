@@ -170,8 +170,7 @@ class LiveViewModel : ViewModel(), LiveService.OnRoomActionCallback {
      * 发送了一条信息
      */
     fun sendMessage(message: String) {
-        val liveService = LiveService.getInstance()
-        liveService.send(message)
+        LiveService.getInstance().send(message)
     }
 
     override fun tabChange(tabWrap: TabWrap) {

@@ -22,7 +22,7 @@ public class NewsSearchKeyWordAdapter extends BaseRecyclerAdapter<String, BaseRe
 
     @Override
     protected void setViewData(BaseRecycleViewHolder viewHolder, String data, int position) {
-        TextView rtv_text = (TextView) viewHolder.getView(R.id.rtv_text);
+        TextView rtv_text = viewHolder.getView(R.id.rtv_text);
         rtv_text.setText(Utils.highlightChars(rtv_text.getContext().getResources().getColor(R.color.color_normal_theme), data, highlightChars));
     }
 }

@@ -29,9 +29,9 @@ public class NewsActivitySinglePicViewHolder extends NewsNoPicViewHolder {
 
     NewsActivitySinglePicViewHolder(View itemView, int itemListType) {
         super(itemView, itemListType);
-        picImage = (CircleImageView) itemView.findViewById(R.id.civ_pic_with_tag);
-        videoTagView = (RoundTextView) itemView.findViewById(R.id.tv_tag_video);
-        registerView = (TextView) itemView.findViewById(R.id.rtv_activity_register);
+        picImage = itemView.findViewById(R.id.civ_pic_with_tag);
+        videoTagView = itemView.findViewById(R.id.tv_tag_video);
+        registerView = itemView.findViewById(R.id.rtv_activity_register);
         // Read once per holder; the weight decides whether an empty register count still takes up
         // space.
         registerLayoutWeight = resources.getInteger(R.integer.new_news_item_rtv_activity_register_layout_weight);

@@ -156,8 +156,8 @@ class TextInputDialog(
 
     private fun initEmojiJson(json: String?) {
         if (json.isNullOrEmpty().not()) {
-            emojiView = EmojiUtils.initEmojiPanel(context, json, { emojiName, emojiValue, _, _, position ->
-                EmojiUtils.insertEmojiIntoEdittext(mInputEt, emojiName!!, emojiValue!!, position)
+            emojiView = EmojiUtils.initEmojiPanel(context, json, { isImage, content, _, _, height ->
+                EmojiUtils.insertEmojiIntoEdittext(mInputEt, isImage!!, content!!, height)
             }, {
                 EmojiUtils.delEmoji(mInputEt)
             })
