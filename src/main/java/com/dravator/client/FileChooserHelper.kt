@@ -10,7 +10,6 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
-import androidx.activity.result.ActivityResult
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback
@@ -60,8 +59,7 @@ object FileChooserHelper {
                             val intent = createVideoCaptureIntent(fileUri)
                             // The result handler is set before launch, since the shared launcher
                             // reports to whatever handler is current.
-                            fragment.takePictureBack = { result ->
-                                val res = result as ActivityResult
+                            fragment.takePictureBack = { res ->
                                 if (res.resultCode == Activity.RESULT_OK) {
                                     // The result data is ignored; the pre-made Uri is returned
                                     // because the recorder wrote to it.
@@ -88,8 +86,7 @@ object FileChooserHelper {
                     cancelFileChooser(callback)
                 } else {
                     val intent = createGetContentIntent(acceptType, isMultiple)
-                    fragment.takePictureBack = { result ->
-                        val res = result as ActivityResult
+                    fragment.takePictureBack = { res ->
                         if (res.data != null) {
                             // Falls back to an empty array when neither a single Uri nor clip data
                             // is present, or if reading them throws.
@@ -153,8 +150,8 @@ object FileChooserHelper {
         }
         dir?.mkdirs()
         // The millisecond timestamp keeps names distinct, for example "img_1700000000000.png".
-        val suffix = FileNameBuilder.build("img_").append(System.currentTimeMillis()).append(".png").toString()
-        val file = File(dir, suffix)
+        val imageName = FileNameBuilder.build("img_").append(System.currentTimeMillis()).append(".png").toString()
+        val file = File(dir, imageName)
         // From Android N a file Uri passed to another app throws, so a FileProvider Uri is used
         // instead.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -180,7 +177,7 @@ object FileChooserHelper {
         }
     }
 
-    fun createGetContentIntent(acceptTypeString: String?, mode: Boolean): Intent {
+    fun createGetContentIntent(acceptTypeString: String?, allowMultiple: Boolean): Intent {
         return Intent(Intent.ACTION_GET_CONTENT).apply {
             type = if (acceptTypeString.isNullOrEmpty()) {
                 "*/*"
@@ -188,7 +185,7 @@ object FileChooserHelper {
                 acceptTypeString
             }
             addCategory(Intent.CATEGORY_OPENABLE)
-            putExtra(Intent.EXTRA_ALLOW_MULTIPLE, mode)
+            putExtra(Intent.EXTRA_ALLOW_MULTIPLE, allowMultiple)
         }
     }
 

@@ -1,6 +1,7 @@
 package com.dravator.client
 
 import android.Manifest
+import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import com.dravator.client.ui.fragment.AbsBaseFragment
 
@@ -55,11 +56,11 @@ fun AbsBaseFragment.requestAudioAndCameraPermissions(
 ) {
     val permissionNeeded = arrayListOf<String>()
     // 未授予录音权限，需申请录音权限。【0：已授权】
-    if (ContextCompat.checkSelfPermission(this.requireContext(), Manifest.permission.RECORD_AUDIO) != 0) {
+    if (ContextCompat.checkSelfPermission(this.requireContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
         permissionNeeded.add(Manifest.permission.RECORD_AUDIO)
     }
     // 未授予相机权限，需申请相机权限。【0：已授权】
-    if (ContextCompat.checkSelfPermission(this.requireContext(), Manifest.permission.CAMERA) != 0) {
+    if (ContextCompat.checkSelfPermission(this.requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
         permissionNeeded.add(Manifest.permission.CAMERA)
     }
     // 已授权

@@ -50,8 +50,7 @@ fun getVideoLength(){
         fun success(response: GetTenantInfoResponse?) {
             // A null response leaves any previously stored length unchanged.
             if (response != null){
-                val videoLength = response.videoLength
-                SPUtil_MMKV.get().put(FORUM_VIDEO_LENGTH_KEY, videoLength)
+                SPUtil_MMKV.get().put(FORUM_VIDEO_LENGTH_KEY, response.videoLength)
             }
         }
     }, NetApiInstance.netApi.getTenantInfo(), 0)
@@ -65,8 +64,8 @@ fun DrawerLayout.setDrawerEdgeSize(displayWidthPercentage: Float) {
 
         //设置新的边缘大小
         val rightDragger = rightDraggerField[this]
-        val mEdgeSizeField = rightDragger.javaClass.getDeclaredField("mDefaultEdgeSize")
-        mEdgeSizeField.isAccessible = true
+        val defaultEdgeSizeField = rightDragger.javaClass.getDeclaredField("mDefaultEdgeSize")
+        defaultEdgeSizeField.isAccessible = true
         val edgeSizeField = rightDragger.javaClass.getDeclaredField("mEdgeSize")
         edgeSizeField.isAccessible = true
         // Edge width is a fraction of screen width, e.g. 1080 px × 0.3 gives 324 px.
@@ -74,20 +73,19 @@ fun DrawerLayout.setDrawerEdgeSize(displayWidthPercentage: Float) {
         edgeSizeField.setInt(rightDragger, edgeSize)
         // Both the current and default edge sizes are set, so the value stays in place if the
         // default is reapplied.
-        mEdgeSizeField.setInt(rightDragger, edgeSize)
+        defaultEdgeSizeField.setInt(rightDragger, edgeSize)
 
         //找到右侧的 ViewDragHelper.Callback
         val mRightCallbackField = this.javaClass.getDeclaredField("mRightCallback")
         mRightCallbackField.isAccessible = true
-        // Despite its name, this variable holds the right callback read from mRightCallback.
-        val mLeftCallback = mRightCallbackField[this] as ViewDragHelper.Callback//ViewDragHelper.Callback
+        val rightCallback = mRightCallbackField[this] as ViewDragHelper.Callback//ViewDragHelper.Callback
 
         //将 mPeekRunnable 替换为空操作
-        val peek = mLeftCallback.javaClass.getDeclaredField("mPeekRunnable")//使用getDeclaredField 可以获取本类所有字段
+        val peek = rightCallback.javaClass.getDeclaredField("mPeekRunnable")//使用getDeclaredField 可以获取本类所有字段
         peek.isAccessible = true
         // An empty runnable stops the drawer from peeking out when the widened edge is touched and
         // held.
-        peek[mLeftCallback] = Runnable {
+        peek[rightCallback] = Runnable {
 
         }
     } catch (e: NoSuchFieldException) {

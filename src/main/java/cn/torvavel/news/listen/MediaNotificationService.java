@@ -152,16 +152,16 @@ public class MediaNotificationService extends Service {
 
         @Override
         public void onIndex(int index) {
-            doIt();
+            refreshViews();
             loadCurrentBean();
         }
 
         @Override
         public void onTimelineChanged() {
-            doIt();
+            refreshViews();
         }
 
-        private void doIt() {
+        private void refreshViews() {
             if (remoteViews != null) {
                 updateRemoteViews();
                 refreshNotification();

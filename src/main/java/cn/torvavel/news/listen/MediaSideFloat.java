@@ -42,10 +42,10 @@ public class MediaSideFloat implements View.OnClickListener, Runnable {
     /**
      * Placeholder widths; the constructor replaces both with dimension resources.
      */
-    private int expandedWidth = 510;
-    private int collapsedWidth = 363;
+    private int widthWithNext = 510;
+    private int widthWithoutNext = 363;
     /**
-     * Despite its name, collapsed is true while the float is shrunk to its minimum width.
+     * True while the float is shrunk to its minimum width.
      */
     boolean collapsed = false, buffering;
     private boolean loading;
@@ -60,8 +60,8 @@ public class MediaSideFloat implements View.OnClickListener, Runnable {
         this.context = context.getApplicationContext();
         rootView = createView(LayoutInflater.from(this.context));
         audioPlayer = AudioPlayer.getInstance();
-        expandedWidth = (int) rootView.getResources().getDimension(R.dimen.float_view_width);
-        collapsedWidth = (int) rootView.getResources().getDimension(R.dimen.float_view_width_no_next);
+        widthWithNext = (int) rootView.getResources().getDimension(R.dimen.float_view_width);
+        widthWithoutNext = (int) rootView.getResources().getDimension(R.dimen.float_view_width_no_next);
         audioPlayer.setPlayerChangedCallback(new AudioPlayer.PlayerChangedCallback() {
             @Override
             public void onPlayerChanged(boolean hitPlaylist) {
@@ -73,7 +73,7 @@ public class MediaSideFloat implements View.OnClickListener, Runnable {
                     nextView.setVisibility(View.GONE);
                 }
                 collapsed = false;
-                animateWidth(showNext ? expandedWidth : collapsedWidth);
+                animateWidth(showNext ? widthWithNext : widthWithoutNext);
                 scheduleCollapse(AUTO_HIDE_DELAY);
             }
         });
@@ -207,10 +207,9 @@ public class MediaSideFloat implements View.OnClickListener, Runnable {
     }
 
     /**
-     * This shrinks the float to its minimum width and sets collapsed; the name reads the other way
-     * round.
+     * Shrinks the float to its minimum width and sets collapsed.
      */
-    private void expand() {
+    private void collapse() {
         if (collapsed) return;
         collapsed = true;
         animateWidth(floatView.getMinimumWidth());
@@ -279,7 +278,7 @@ public class MediaSideFloat implements View.OnClickListener, Runnable {
                 } else {
                     int action = event.getAction();
                     if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-                        scheduleCollapse(5000);
+                        scheduleCollapse(AUTO_HIDE_DELAY);
                     }
                 }
                 // Returning false lets the click listeners still receive the tap.
@@ -311,7 +310,7 @@ public class MediaSideFloat implements View.OnClickListener, Runnable {
     boolean attachTo(Activity activity) {
         if (audioPlayer.getPlayer() == null) return false;
         ViewParent parent = rootView.getParent();
-        FrameLayout contentLayout = (FrameLayout) activity.getWindow().findViewById(android.R.id.content);
+        FrameLayout contentLayout = activity.getWindow().findViewById(android.R.id.content);
         // The float is moved to the new activity's content frame, because a view may have only one
         // parent.
         if (parent != contentLayout) {
@@ -328,7 +327,7 @@ public class MediaSideFloat implements View.OnClickListener, Runnable {
         if (v.getId() == R.id.iv_icon) {
             // A tap on the icon while collapsed widens the float again and restarts the timer.
             if (collapsed) {
-                collapse();
+                expand();
             } else {
 
                 if (audioPlayer.isPlaylist()) {
@@ -337,7 +336,7 @@ public class MediaSideFloat implements View.OnClickListener, Runnable {
                         trackShown();
                     }
                 } else {
-                    expand();
+                    collapse();
                 }
             }
         } else if (v.getId() == R.id.iv_play) {
@@ -355,7 +354,7 @@ public class MediaSideFloat implements View.OnClickListener, Runnable {
 
     @Override
     public void run() {
-        expand();
+        collapse();
     }
 
     public boolean isLoading() {
@@ -389,10 +388,10 @@ public class MediaSideFloat implements View.OnClickListener, Runnable {
     /**
      * Widens the float back, if it was collapsed, and always restarts the auto-collapse timer.
      */
-    public void collapse() {
+    public void expand() {
         if (collapsed) {
             collapsed = false;
-            animateWidth(showNext ? expandedWidth : collapsedWidth);
+            animateWidth(showNext ? widthWithNext : widthWithoutNext);
         }
         scheduleCollapse(AUTO_HIDE_DELAY);
     }

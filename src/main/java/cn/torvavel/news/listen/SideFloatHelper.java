@@ -84,9 +84,9 @@ public class SideFloatHelper {
 
     private static boolean tryShowFloat(Activity activity) {
         // activities that do not declare the flag keep the float hidden
-        boolean isFoldDisable = true;
+        boolean floatDisabled = true;
         if (activity instanceof AudioFloatMaskInterface) {
-            isFoldDisable = ((AudioFloatMaskInterface) activity).isAudioFloatDisable();
+            floatDisabled = ((AudioFloatMaskInterface) activity).isAudioFloatDisable();
         } else {
             // Activities that do not implement the interface can still opt in with a public
             // no-argument isAudioFloatDisable method, found by reflection.
@@ -94,14 +94,14 @@ public class SideFloatHelper {
                 Method disable = activity.getClass().getMethod("isAudioFloatDisable");
                 Object result = disable.invoke(activity);
                 if (result instanceof Boolean) {
-                    isFoldDisable = (boolean) result;
+                    floatDisabled = (boolean) result;
                 }
             } catch (Exception ex) {
                 // If the method is missing or fails, the float stays hidden.
-                isFoldDisable = true;
+                floatDisabled = true;
             }
         }
-        if (!isFoldDisable) {
+        if (!floatDisabled) {
             return getInstance().attachTo(activity);
         } else {
             return false;

@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.torvavel.news.analytics.Analytics
+import cn.torvavel.news.analytics.ObjectType
 import cn.torvavel.news.listen.AbsPlayerCallbacks
 import cn.torvavel.news.listen.AudioPlayer
 import cn.torvavel.news.listen.AudioPlayerCompat
@@ -266,9 +267,9 @@ open class ForumDetailActivity : BaseUIActivity<ActivityForumDetailBinding>(), I
                             // tagArray lives in the companion, so this rename persists across
                             // dialogs: once replaced, the "取为全民记者稿" entry is no longer found and
                             // later posts keep the first reporter's name.
-                            val indexOf = ForumAuditDialog.tagArray.indexOf("取为全民记者稿")
-                            if (indexOf != -1) {
-                                ForumAuditDialog.tagArray[indexOf] = "取为$publisherName"
+                            val index = ForumAuditDialog.tagArray.indexOf(ForumAuditDialog.useAsReporter)
+                            if (index != -1) {
+                                ForumAuditDialog.tagArray[index] = "取为$publisherName"
                             }
                         }
                         ForumAuditDialog.newInstance(type, forumData?.postType ?: 1,
@@ -428,8 +429,8 @@ open class ForumDetailActivity : BaseUIActivity<ActivityForumDetailBinding>(), I
         Utils.setVisibilityIfChanged(rightVoiceIcon, if (isForumVerify || data == null || TextUtils.isEmpty(data.textVoiceUrl)) View.GONE else View.VISIBLE)
         data?.run {
             //设置初始播放状态
-            val playIng = NewsNoPicViewHolder.isPlayCurrent(id)
-            rightVoiceIcon?.setImageResource(if (playIng) R.drawable.nav_bar_play_btn_select else R.drawable.nav_bar_play_btn_normal)
+            val playing = NewsNoPicViewHolder.isPlayCurrent(id)
+            rightVoiceIcon?.setImageResource(if (playing) R.drawable.nav_bar_play_btn_select else R.drawable.nav_bar_play_btn_normal)
             playerCallbacks = TitleVoiceCallbacks(data)
             AudioPlayer.getInstance().addPlayerCallbacks(playerCallbacks)
         }
@@ -587,7 +588,7 @@ open class ForumDetailActivity : BaseUIActivity<ActivityForumDetailBinding>(), I
         // visible stretch is reported once.
         analyticsBuilder = Analytics.createBuilder(applicationContext, "APS0010", "新闻详情页", true).setEventName("页面停留时长")
             .setObjectId(forumDetailData?.id).setObjectShortName(forumDetailData?.title)
-            .setLinkUrl(forumDetailData?.url ?: forumDetailData?.linkUrl).setObjectType(if (forumDetailData?.isReporter==1) "C01" else "C61")
+            .setLinkUrl(forumDetailData?.url ?: forumDetailData?.linkUrl).setObjectType(if (forumDetailData?.isReporter==1) ObjectType.NEWS else ObjectType.FORUM)
         analytics = analyticsBuilder?.build()
     }
 
@@ -689,7 +690,7 @@ open class ForumDetailActivity : BaseUIActivity<ActivityForumDetailBinding>(), I
             // Event code A0024 is sent for collect and A0124 for uncollect.
             val analyticsBuilder = Analytics.createBuilder(context, if (isCollection) "A0024" else "A0124","新闻详情页",false)
                 .setEventName(if (isCollection) "点击收藏" else "取消收藏").setObjectId(forumDetailData?.id).setObjectShortName(forumDetailData?.title)
-                .setLinkUrl(forumDetailData?.url ?: forumDetailData?.linkUrl).setObjectType(if (forumDetailData?.isReporter==1) "C01" else "C61")
+                .setLinkUrl(forumDetailData?.url ?: forumDetailData?.linkUrl).setObjectType(if (forumDetailData?.isReporter==1) ObjectType.NEWS else ObjectType.FORUM)
             analyticsBuilder.build().send()
         }
 
@@ -699,7 +700,7 @@ open class ForumDetailActivity : BaseUIActivity<ActivityForumDetailBinding>(), I
             if (!isZan || context==null) return
             val analyticsBuilder = Analytics.createBuilder(context, "A0021","新闻详情页",false).setEventName("点击点赞")
                 .setObjectId(forumDetailData?.id).setObjectShortName(forumDetailData?.title)
-                .setLinkUrl(forumDetailData?.url ?: forumDetailData?.linkUrl).setObjectType(if (forumDetailData?.isReporter==1) "C01" else "C61")
+                .setLinkUrl(forumDetailData?.url ?: forumDetailData?.linkUrl).setObjectType(if (forumDetailData?.isReporter==1) ObjectType.NEWS else ObjectType.FORUM)
             analyticsBuilder.build().send()
         }
 
@@ -710,7 +711,7 @@ open class ForumDetailActivity : BaseUIActivity<ActivityForumDetailBinding>(), I
             val analyticsBuilder = Analytics.createBuilder(context, if (platformType==null) "A0030" else "A0022","新闻详情页",false)
                 .setEventName(if (platformType==null) "复制链接" else "分享到" + ShareUtils.platformName(platformType) + "成功").setAction(if (platformType==null) null else ShareUtils.platformName(platformType))
                 .setObjectId(forumDetailData?.id).setObjectShortName(forumDetailData?.title)
-                .setLinkUrl(forumDetailData?.url ?: forumDetailData?.linkUrl).setObjectType(if (forumDetailData?.isReporter==1) "C01" else "C61")
+                .setLinkUrl(forumDetailData?.url ?: forumDetailData?.linkUrl).setObjectType(if (forumDetailData?.isReporter==1) ObjectType.NEWS else ObjectType.FORUM)
             analyticsBuilder.build().send()
         }
 

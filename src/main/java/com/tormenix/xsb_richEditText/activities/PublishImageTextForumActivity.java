@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.amap.api.services.core.PoiItem;
 import com.tormenix.xsb_richEditTex.R;
 import com.tormenix.xsb_richEditText.AREditText;
+import com.tormenix.xsb_richEditText.ConstantsKtKt;
 import com.tormenix.xsb_richEditText.adapters.PublishTagAdapter;
 import com.tormenix.xsb_richEditText.api.NetApiInstance;
 import com.tormenix.xsb_richEditText.dialog.ProgressDialog;
@@ -144,7 +145,7 @@ public class PublishImageTextForumActivity extends BaseActivity {
     /**
      * 最大上传视频长度
      */
-    public int videoLength = 600;
+    public int videoLength = ConstantsKtKt.FORUM_VIDEO_LENGTH_DEFAULT;
     /**
      * 编辑框是否有焦点
      */
@@ -263,7 +264,7 @@ public class PublishImageTextForumActivity extends BaseActivity {
     @Override
     public void initView(IBasePresenter presenter) {
         forumId = JumpUtils.getString("id", getIntent());
-        has_DRAFT = JumpUtils.getInt("has_DRAFT", getIntent());
+        has_DRAFT = JumpUtils.getInt(ForumDetailActivity.has_DRAFT, getIntent());
         // The draft button is hidden only when editing an existing post (id present) that is not a
         // draft. New posts and drafts keep it.
         rtv_save_draft.setVisibility((!TextUtils.isEmpty(forumId) && has_DRAFT != 1) ? View.GONE : View.VISIBLE);
@@ -379,7 +380,7 @@ public class PublishImageTextForumActivity extends BaseActivity {
         RequestUtil.Companion.checkLoginAndToLogin(this, to_login_request);
         // Maximum video length, read from stored settings. It falls back to 600 when nothing is
         // stored.
-        videoLength = SPUtil_MMKV.get().getInt("FORUM_VIDEO_LENGTH_KEY", 600);
+        videoLength = SPUtil_MMKV.get().getInt(ConstantsKtKt.FORUM_VIDEO_LENGTH_KEY, ConstantsKtKt.FORUM_VIDEO_LENGTH_DEFAULT);
         // Does nothing when there is no id, meaning a new post.
         getForumDetail(forumId);
         RequestUtil.Companion.getEmojiJson();
@@ -444,18 +445,18 @@ public class PublishImageTextForumActivity extends BaseActivity {
      * zre_layout_piecewise_titles_edit_text.
      */
     public boolean isPiecewiseTitleEmpty() {
-        boolean isHave = false;
+        boolean anyEmpty = false;
         for (int i = 0; i < ll_piecewise.getChildCount(); i++) {
             View itemView = ll_piecewise.getChildAt(i);
             ViewGroup group = (ViewGroup) itemView;
             View view = group.getChildAt(0);
             EditText e = (EditText) view;
             if (TextUtils.isEmpty(e.getText())) {
-                isHave = true;
+                anyEmpty = true;
                 break;
             }
         }
-        return isHave;
+        return anyEmpty;
     }
 
     /**
@@ -573,7 +574,7 @@ public class PublishImageTextForumActivity extends BaseActivity {
      */
     private void getTagsList(Intent intent, String subjectId) {
         if (intent != null) {
-            Serializable intent_select_tag = intent.getSerializableExtra("intent_select_tag");
+            Serializable intent_select_tag = intent.getSerializableExtra(SelectTopicActivity.INTENT_SELECT_TAG);
             // Anything that is not a List clears the selection, including a missing extra.
             if (intent_select_tag instanceof List) {
                 selectedTagList = (List<ForumTagData>) intent_select_tag;
@@ -661,7 +662,7 @@ public class PublishImageTextForumActivity extends BaseActivity {
             onSelectTag();
         } else if (id == R.id.rtv_location) {
             Bundle bundle = new Bundle();
-            bundle.putParcelable("intent_selected_poi", poiItem);
+            bundle.putParcelable(SelectLocationActivity.INTENT_SELECTED_POI, poiItem);
             JumpUtils.activityJump(this, R.string.are_router_select_location, bundle, select_location_request);
         } else if (id == R.id.rtv_save_draft) {
             doRequest(true);
@@ -672,8 +673,8 @@ public class PublishImageTextForumActivity extends BaseActivity {
             // straight to its tags.
             if (canChangeSubject == 1) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("intent_select_type", 1);
-                bundle.putBoolean("intent_select_type_is_choose", true);
+                bundle.putInt(SelectTopicActivity.INTENT_SELECT_TYPE, 1);
+                bundle.putBoolean(SelectTopicActivity.INTENT_SELECT_TYPE_IS_CHOOSE, true);
                 JumpUtils.activityJump(this, R.string.are_router_select_topic, bundle, select_topic_request);
             } else {
                 TagSelectDialog.Companion.newInstance(subjectId, new TagSelectDialog.TagSelectCallback() {
@@ -795,7 +796,7 @@ public class PublishImageTextForumActivity extends BaseActivity {
                 // A missing result resets the location back to the placeholder.
                 PoiItem poiItem = null;
                 if (data != null) {
-                    poiItem = data.getParcelableExtra("intent_selected_poi");
+                    poiItem = data.getParcelableExtra(SelectLocationActivity.INTENT_SELECTED_POI);
                 }
                 this.poiItem = poiItem;
                 setTvAddress(poiItem != null ? poiItem.getTitle() : getString(R.string.forum_input_add_location_publish));
@@ -805,12 +806,12 @@ public class PublishImageTextForumActivity extends BaseActivity {
                     selectedTagList = null;
                     subjectId = JumpUtils.getString(Specially_Subject_id_key, data);
                     ForumSubjectData subjectDetailVO = null;
-                    Serializable intent_select_topic = data.getSerializableExtra("intent_select_topic");
+                    Serializable intent_select_topic = data.getSerializableExtra(SelectTopicActivity.INTENT_SELECT_TOPIC);
                     if (intent_select_topic instanceof ForumSubjectData) {
                         subjectDetailVO = (ForumSubjectData) intent_select_topic;
                     }
                     selectedForumSubjectData = subjectDetailVO;
-                    Serializable intent_select_tag = data.getSerializableExtra("intent_select_tag");
+                    Serializable intent_select_tag = data.getSerializableExtra(SelectTopicActivity.INTENT_SELECT_TAG);
                     if (intent_select_tag instanceof List) {
                         selectedTagList = (List<ForumTagData>) intent_select_tag;
                     }

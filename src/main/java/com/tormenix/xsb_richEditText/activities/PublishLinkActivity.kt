@@ -67,7 +67,7 @@ class PublishLinkActivity : BasePublishForumActivity<ActivityPublishLinkBinding>
 
     //传入已有的肯定是草稿
     val has_DRAFT: Int by lazy {
-        JumpUtils.getInt("has_DRAFT", intent)
+        JumpUtils.getInt(ForumDetailActivity.has_DRAFT, intent)
     }
 
     //选择的POI
@@ -100,8 +100,8 @@ class PublishLinkActivity : BasePublishForumActivity<ActivityPublishLinkBinding>
         // draft; new posts and drafts keep it.
         rtvSaveDraft.visibility = if (!TextUtils.isEmpty(id) && has_DRAFT != 1)
             View.GONE else View.VISIBLE
-        subjectId = JumpUtils.getString("subjectId", intent)
-        canChangeSubject = JumpUtils.getInt("Specially_Subject_canChange", intent)
+        subjectId = JumpUtils.getString(PublishImageTextForumActivity.Specially_Subject_id_key, intent)
+        canChangeSubject = JumpUtils.getInt(PublishImageTextForumActivity.Specially_Subject_canChange, intent)
         // -1 is treated as "may change", so a missing extra does not lock the topic.
         if (canChangeSubject == -1) {
             canChangeSubject = 1
@@ -178,8 +178,8 @@ class PublishLinkActivity : BasePublishForumActivity<ActivityPublishLinkBinding>
             if (canChangeSubject == 1) {
                 //跳转选择话题
                 val bundle = Bundle()
-                bundle.putInt("intent_select_type", 2)
-                bundle.putBoolean("intent_select_type_is_choose", true)
+                bundle.putInt(SelectTopicActivity.INTENT_SELECT_TYPE, 2)
+                bundle.putBoolean(SelectTopicActivity.INTENT_SELECT_TYPE_IS_CHOOSE, true)
                 JumpUtils.activityJump(
                     this@PublishLinkActivity, R.string.are_router_select_topic, bundle,
                     105
@@ -493,7 +493,7 @@ class PublishLinkActivity : BasePublishForumActivity<ActivityPublishLinkBinding>
                 }
                 select_location_request -> {
                     if (data != null) {
-                        poiItem = data.getParcelableExtra("intent_selected_poi")
+                        poiItem = data.getParcelableExtra(SelectLocationActivity.INTENT_SELECTED_POI)
                         // A POI without a title falls back to the default location prompt.
                         var title = poiItem?.title
                         if (title == null) {
@@ -533,28 +533,28 @@ class PublishLinkActivity : BasePublishForumActivity<ActivityPublishLinkBinding>
         // Below API level 23 no runtime check is made here and the camera opens directly;
         // the branch runs at 23 and above.
         if (Build.VERSION.SDK_INT >= 23) {
-            val granted = PermissionsUtils.checkPermission(activity, Manifest.permission.CAMERA)
-            val writeyes = PermissionsUtils.checkPermission(
+            val cameraGranted = PermissionsUtils.checkPermission(activity, Manifest.permission.CAMERA)
+            val storageGranted = PermissionsUtils.checkPermission(
                 activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
             // Only when both camera and storage are missing are both requested, so the result
             // holds two entries and onRequestPermissionsResult needs both granted before opening
             // the camera.
-            if (granted != PackageManager.PERMISSION_GRANTED && writeyes != PackageManager.PERMISSION_GRANTED) {
+            if (cameraGranted != PackageManager.PERMISSION_GRANTED && storageGranted != PackageManager.PERMISSION_GRANTED) {
                 PermissionsUtils.requestPermissions(
                     activity, XSBCoreApplication.getInstance().getString(
                         R.string.permissions_camera_explain
                     ), permission_code, Manifest.permission.CAMERA,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
-            } else if (granted != PackageManager.PERMISSION_GRANTED) {
+            } else if (cameraGranted != PackageManager.PERMISSION_GRANTED) {
                 PermissionsUtils.requestPermissions(
                     activity, XSBCoreApplication.getInstance().getString(
                         R.string.permissions_camera_explain
                     ), permission_code, Manifest.permission.CAMERA
                 )
-            } else if (writeyes != PackageManager.PERMISSION_GRANTED) {
+            } else if (storageGranted != PackageManager.PERMISSION_GRANTED) {
                 // This branch asks for read and write storage, two results;
                 // onRequestPermissionsResult then checks the first as if it were the camera grant,
                 // and opens the camera when both are granted.
@@ -635,7 +635,7 @@ class PublishLinkActivity : BasePublishForumActivity<ActivityPublishLinkBinding>
                     selectedForumSubjectData = data
                     // Preselected tags from the intent only apply once the fixed topic loads; on
                     // failure the topic and tags stay as they were.
-                    selectedTagList = intent?.getSerializableExtra("intent_select_tag") as? MutableList<ForumTagData>
+                    selectedTagList = intent?.getSerializableExtra(SelectTopicActivity.INTENT_SELECT_TAG) as? MutableList<ForumTagData>
                     initTvTopic()
                     initTag()
                 }
@@ -662,10 +662,10 @@ class PublishLinkActivity : BasePublishForumActivity<ActivityPublishLinkBinding>
         // Extras that are missing or of the wrong type leave the current values alone; the views
         // are refreshed either way.
         if (intent != null) {
-            (intent.getSerializableExtra("intent_select_topic") as? ForumSubjectData)?.apply {
+            (intent.getSerializableExtra(SelectTopicActivity.INTENT_SELECT_TOPIC) as? ForumSubjectData)?.apply {
                 selectedForumSubjectData = this
             }
-            (intent.getSerializableExtra("intent_select_tag") as? MutableList<ForumTagData>)?.apply {
+            (intent.getSerializableExtra(SelectTopicActivity.INTENT_SELECT_TAG) as? MutableList<ForumTagData>)?.apply {
                 selectedTagList = this
             }
         }

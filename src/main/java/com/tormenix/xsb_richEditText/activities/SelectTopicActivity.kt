@@ -33,7 +33,7 @@ import java.io.Serializable
 class SelectTopicActivity : BaseUIActivity<ActivitySelectTopicBinding>() {
     var forumTopicDataList: List<ForumTopicData>? = null
     var selectTopicData:ForumSubjectData? = null
-    private val chooseCallBack by lazy {
+    private val isChooseMode by lazy {
         intent.getBooleanExtra(INTENT_SELECT_TYPE_IS_CHOOSE, false)
     }
     /**
@@ -101,11 +101,11 @@ class SelectTopicActivity : BaseUIActivity<ActivitySelectTopicBinding>() {
             bundle.putSerializable(INTENT_SELECT_TAG, tagData as Serializable)
         }
         bundle.putSerializable(INTENT_SELECT_TOPIC, subjectData)
-        bundle.putString("subjectId", subjectData.id)
-        bundle.putInt("Specially_Subject_canChange", 1)
+        bundle.putString(PublishImageTextForumActivity.Specially_Subject_id_key, subjectData.id)
+        bundle.putInt(PublishImageTextForumActivity.Specially_Subject_canChange, 1)
         // In choose mode the caller gets the subject, subjectId and tags back as a result instead
         // of a new editor being opened; in both modes this screen finishes afterwards.
-        if (chooseCallBack) {
+        if (isChooseMode) {
             val intent = Intent()
             intent.putExtras(bundle)
             setResult(Activity.RESULT_OK, intent)

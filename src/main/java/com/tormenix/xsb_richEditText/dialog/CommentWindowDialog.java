@@ -80,7 +80,7 @@ public class CommentWindowDialog extends DialogFragment {
         bundle.putSerializable(KEY_POST_ID, bean.getPostId());
         bundle.putSerializable(KEY_REPLY_ID, bean.getReplyId());
         bundle.putSerializable(KEY_RELATION_REPLY_ID, bean.getRelationReplyId());
-        bundle.putSerializable(KEY_REPLIER, bean.getRePlayer());
+        bundle.putSerializable(KEY_REPLIER, bean.getReplier());
         dialogFragment.setArguments(bundle);
         return dialogFragment;
     }

@@ -9,6 +9,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import cn.torvavel.news.analytics.Analytics
+import cn.torvavel.news.analytics.ObjectType
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
@@ -55,11 +56,11 @@ class ForumCommentAdapter(private val isReplyPage: Boolean): BaseRecyclerAdapter
          */
          fun doReply(forumDetailData: PostListQuoteVO?, replyId: String?,  relationReplyId: String?, nickname: String?, activity: FragmentActivity): CommentWindowDialog? {
             // Returns null and shows nothing when the post or its id is missing or empty.
-            forumDetailData?.id?.let { classifyId ->
-                if(!TextUtils.isEmpty(classifyId)) {
+            forumDetailData?.id?.let { postId ->
+                if(!TextUtils.isEmpty(postId)) {
                     val commentDialog = CommentWindowDialog.newInstance(
                         CommentDialogBean(
-                            classifyId,
+                            postId,
                             replyId,
                             relationReplyId,
                             nickname
@@ -94,7 +95,7 @@ class ForumCommentAdapter(private val isReplyPage: Boolean): BaseRecyclerAdapter
                                 .setCommentObjectId(commentDialog.id)
                                 .setObjectShortName(forumDetailData.title)
                                 .setLinkUrl(forumDetailData.url ?: forumDetailData.linkUrl)
-                                .setObjectType(if (forumDetailData.isReporter == 1) "C01" else "C61")
+                                .setObjectType(if (forumDetailData.isReporter == 1) ObjectType.NEWS else ObjectType.FORUM)
                                 .build().send()
                             dialog.dismiss()
                         }
@@ -206,12 +207,10 @@ class ForumCommentAdapter(private val isReplyPage: Boolean): BaseRecyclerAdapter
                 (if(isReplyPage) item.id else "") ?: "", item.simpleUser?.nickname, it.context as FragmentActivity)
         }
 
-        // Despite its name, true means the nested reply list is hidden: either there are no
-        // replies or the adapter is used as a plain list.
-        val isReplyShow = item.replyPage?.records.isNullOrEmpty() || isListForComment==true  //是否隐藏回复列表
+        val hideReplies = item.replyPage?.records.isNullOrEmpty() || isListForComment==true  //是否隐藏回复列表
 
         //回复列表
-        if(isReplyShow) {
+        if(hideReplies) {
             holder.mBinding.rvReply.visibility = View.GONE
         } else {
             holder.mBinding.rvReply.visibility = View.VISIBLE
@@ -236,7 +235,7 @@ class ForumCommentAdapter(private val isReplyPage: Boolean): BaseRecyclerAdapter
         }
         //查看全部回复
         holder.mBinding.rtvMoreReply.visibility =
-            if (isReplyShow || (item.replyPage?.total ?: 0) <= 2) View.GONE else View.VISIBLE
+            if (hideReplies || (item.replyPage?.total ?: 0) <= 2) View.GONE else View.VISIBLE
         holder.mBinding.rtvMoreReply.text = "查看全部 ${ item.replyPage?.total ?: 0} 条回复"
         holder.mBinding.rtvMoreReply.setOnClickListener {
             JumpUtils.activityJump(holder.itemView.context, R.string.are_router_reply_list, Bundle().apply {
@@ -293,7 +292,7 @@ class ForumCommentAdapter(private val isReplyPage: Boolean): BaseRecyclerAdapter
                                         .setObjectId(item.postListQuoteVO?.id)
                                         .setObjectShortName(item.postListQuoteVO?.title)
                                         .setLinkUrl(item.postListQuoteVO?.url ?: item.postListQuoteVO?.linkUrl)
-                                        .setObjectType(if (item.postListQuoteVO?.isReporter == 1) "C01" else "C61").build().send()
+                                        .setObjectType(if (item.postListQuoteVO?.isReporter == 1) ObjectType.NEWS else ObjectType.FORUM).build().send()
                                     (getParentRecyclerView(holder.mBinding.root)?.adapter as? BaseRecyclerAdapter<*, *>)?.run {
                                         // The removal goes through the adapter of the nearest
                                         // enclosing RecyclerView, so a deleted nested reply is
@@ -375,7 +374,7 @@ class ForumCommentAdapter(private val isReplyPage: Boolean): BaseRecyclerAdapter
                         .setObjectId(item.postListQuoteVO?.id)
                         .setObjectShortName(item.postListQuoteVO?.title)
                         .setLinkUrl(item.postListQuoteVO?.url ?: item.postListQuoteVO?.linkUrl)
-                        .setObjectType(if (item.postListQuoteVO?.isReporter == 1) "C01" else "C61")
+                        .setObjectType(if (item.postListQuoteVO?.isReporter == 1) ObjectType.NEWS else ObjectType.FORUM)
                         .build().send()
                 }
                 // Zero or a negative count shows the default like label instead of a number,

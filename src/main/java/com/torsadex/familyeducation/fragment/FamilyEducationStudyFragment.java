@@ -108,11 +108,11 @@ public class FamilyEducationStudyFragment extends BaseFragment<IBasePresenter> i
         if (loadType == LoadType.LOAD) loadingView.stopLoading();
         // The map's values are copied in key insertion order, since a LinkedHashMap preserves it,
         // so the server's ordering carries over to the list.
-        List<GetStudyListResponse> bilist = new ArrayList<>();
+        List<GetStudyListResponse> studies = new ArrayList<>();
         for (Map.Entry<String, GetStudyListResponse> entry : data.entrySet()) {
-            bilist.add(entry.getValue());
+            studies.add(entry.getValue());
         }
-        xrl_content.notifyComplete(loadType, bilist, false);
+        xrl_content.notifyComplete(loadType, studies, false);
     }
 
     @Override

@@ -28,6 +28,7 @@ import com.tormenix.xsb_richEditTex.R;
 import com.tormenix.xsb_richEditText.AREditText;
 import com.tormenix.xsb_richEditText.activities.Are_VideoPlayerActivity;
 import com.tormenix.xsb_richEditText.spans.AreVideoSpan;
+import com.tormenix.xsb_richEditText.strategies.styles.toolitems.ARE_ToolItem_Video;
 import com.tormenix.xsb_richEditText.utils.Util;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 
@@ -203,7 +204,7 @@ public class ARE_Video implements IARE_Style{
             Intent intent = new Intent();
             intent.setType("video/*");
             intent.setAction(Intent.ACTION_GET_CONTENT);
-            ((Activity) context).startActivityForResult(intent, 3);
+            ((Activity) context).startActivityForResult(intent, ARE_ToolItem_Video.REQUEST_VIDEO);
 
     }
 

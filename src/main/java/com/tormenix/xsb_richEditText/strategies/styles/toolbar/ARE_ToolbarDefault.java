@@ -94,8 +94,8 @@ public class ARE_ToolbarDefault extends FrameLayout implements IARE_Toolbar{
                 R.layout.are_layout_are_tool_bar_default, this, true);
         fl_are_toolBarTop = findViewById(R.id.fl_are_toolBarTop);
         // 初始化内部的mContainer
-        mContainer = (LinearLayout) this.findViewById(R.id.mContainer);
-        mEmojiPanelContainer = (ViewGroup) this.findViewById(R.id.mEmojiPanelContainer);
+        mContainer = this.findViewById(R.id.mContainer);
+        mEmojiPanelContainer = this.findViewById(R.id.mEmojiPanelContainer);
         img_showKeyboard =  findViewById(R.id.img_showKeyboard);
 
         // If the keyboard is up, hide it. Otherwise close the emoji panel, reset the emoji icon

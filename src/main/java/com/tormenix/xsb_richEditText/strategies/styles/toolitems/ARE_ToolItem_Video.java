@@ -18,7 +18,7 @@ public class ARE_ToolItem_Video extends ARE_ToolItem_Base {
     /**
      * ARE_Video 选视频用的请求码
      */
-    private static final int REQUEST_VIDEO = 3;
+    public static final int REQUEST_VIDEO = 3;
     private ARE_Video style;
 
     public ARE_ToolItem_Video() {
