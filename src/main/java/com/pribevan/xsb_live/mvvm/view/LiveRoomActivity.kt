@@ -49,6 +49,8 @@ import com.pribevan.xsb_live.dialog.LiveBottomTaskDetailDialogFragment
 import com.pribevan.xsb_live.dialog.LiveBottomWebDialogFragment
 import com.pribevan.xsb_live.dialog.LiveHistoryRecommendDialogFragment
 import com.pribevan.xsb_live.mvvm.LiveDataBus
+import com.pribevan.xsb_live.mvvm.LiveType
+import com.pribevan.xsb_live.mvvm.TabType
 import com.pribevan.xsb_live.mvvm.WatchTimeManager
 import com.pribevan.xsb_live.mvvm.applyAnimation
 import com.pribevan.xsb_live.mvvm.delData
@@ -107,7 +109,7 @@ class LiveRoomActivity : BaseActivity() {
     var startReadTime = 0L
     var shareDialog: ShareDialog? = null
     private val receiver: BroadcastReceiver by lazy {
-        LiveRoomActivityReceiver21(this)
+        TokenExpiredReceiver(this)
     }
     var uploadLoadTimePair: Pair<Handler?, Runnable?>? = null
 
@@ -145,14 +147,14 @@ class LiveRoomActivity : BaseActivity() {
     private val onDetailFail =
         { msg: String?, code: Int ->
             binding.loadingView.stopLoadingError(
-                R.drawable.defaultpage_404, msg, !NetUtils.b(
+                R.drawable.defaultpage_404, msg, !NetUtils.isNetworkAvailable(
                     this@LiveRoomActivity
                 )
             )
-            ToastUtils.h(this@LiveRoomActivity, msg)
+            ToastUtils.show(this@LiveRoomActivity, msg)
             if (code == 10010) {
                 //错误码10010时延迟2秒后执行
-                Timer().schedule(LiveRoomActivityOnDetailFail11(this), 2000)
+                Timer().schedule(FinishRoomTask(this), 2000)
             }
         }
 
@@ -205,7 +207,7 @@ class LiveRoomActivity : BaseActivity() {
             joinLiveTip()
             portVM.getImmediately()
             portVM.querySeat()
-            portVM.getReservesStatus(LiveRoomActivityInitObserve51(this))
+            portVM.getReservesStatus(ReserveStatusCallback(this))
         }
 
         liveVM.liveReplayStatusChangeLiveData.observe(this, {
@@ -278,7 +280,7 @@ class LiveRoomActivity : BaseActivity() {
             if (!liveList.isNullOrEmpty()) {
                 portVM.liveData.value?.liveInfo = liveList
                 when (portVM.liveData.value?.type) {
-                    2 -> {
+                    LiveType.HORIZONTAL_VIDEO -> {
                         binding.videoPlayer.setIsLive(true)
                         binding.videoPlayer.setLoop(true)
                         binding.videoPlayer.setBottomControlHeight(0)
@@ -288,16 +290,16 @@ class LiveRoomActivity : BaseActivity() {
                         )
                         initBo(liveDetailsBean)
                     }
-                    0 -> {
+                    LiveType.VERTICAL_VIDEO -> {
                         isShowPlaceholder(liveList[0],false)
                     }
-                    3 -> {
+                    LiveType.HORIZONTAL_AUDIO -> {
                         isShowPlaceholder(liveList[0],true)
                     }
-                    1 -> {
+                    LiveType.VERTICAL_AUDIO -> {
                         isShowPlaceholder(liveList[0],false)
                     }
-                    4 -> {
+                    LiveType.HORIZONTAL_IMAGE_TEXT -> {
                         isShowPlaceholder(liveList[0],true)
                     }
                 }
@@ -704,14 +706,14 @@ class LiveRoomActivity : BaseActivity() {
                             img = images
                             liveId = portVM.currentLiveId.toInt()
                         }),
-                    LiveRoomActivityInitObserve15SendMessage2(this@LiveRoomActivity),
-                    LiveRoomActivityInitObserve15SendMessage3
+                    CommentSentCallback(this@LiveRoomActivity),
+                    CommentSendFailed
                 )
             }
 
             override fun requestPermission(vararg permissions: String) {
                 PowerUtils.getPermission(
-                    LiveRoomActivityInitObserve15RequestPermission1(this@LiveRoomActivity),
+                    UpdateInputTypeCallback(this@LiveRoomActivity),
                     *permissions
                 )
 
@@ -730,8 +732,8 @@ class LiveRoomActivity : BaseActivity() {
                             audioSecond = voiceDuration / 1000
                             liveId = portVM.currentLiveId.toInt()
                         }),
-                    LiveRoomActivityInitObserve15SendVoice2(this@LiveRoomActivity),
-                    LiveRoomActivityInitObserve15SendVoice3
+                    VoiceSentCallback(this@LiveRoomActivity),
+                    VoiceSendFailed
                 )
             }
         })
@@ -946,9 +948,9 @@ class LiveRoomActivity : BaseActivity() {
         // and 4 are landscape and use the top player with tabs and multi-source. Any other type
         // closes the page. Types 1, 3 and 4 tag the root "mustShowFaceUrl".
         when (it.type) {
-            0, 1 -> {
+            LiveType.VERTICAL_VIDEO, LiveType.VERTICAL_AUDIO -> {
                 isLandscape = false
-                if (it.type == 1) {
+                if (it.type == LiveType.VERTICAL_AUDIO) {
                     binding.root.tag = "mustShowFaceUrl"
                 }
                 binding.videoPlayerFull.setIsLive(true)
@@ -958,10 +960,10 @@ class LiveRoomActivity : BaseActivity() {
 
                 binding.includeTabView.viewPager.adapter =
                     ViewPagerAdapter(
-                        listOf(Tab("Tab", 1)
+                        listOf(Tab("Tab", TabType.COMMENT)
                         ), supportFragmentManager, lifecycle)
             }
-            4, 3 -> {
+            LiveType.HORIZONTAL_IMAGE_TEXT, LiveType.HORIZONTAL_AUDIO -> {
                 isLandscape = true
                 binding.root.tag = "mustShowFaceUrl"
                 binding.videoPlayer.setIsLive(true)
@@ -974,7 +976,7 @@ class LiveRoomActivity : BaseActivity() {
                 initTab(it)
                 initBo(it)
             }
-            2 -> {
+            LiveType.HORIZONTAL_VIDEO -> {
                 isLandscape = true
                 binding.videoPlayer.setIsLive(true)
                 binding.videoPlayer.setLoop(true)
@@ -1001,7 +1003,7 @@ class LiveRoomActivity : BaseActivity() {
         // A source counts as audio-only for types 1 and 3, or when it has neither stream URL. In
         // that case the cover image is shown. Otherwise the covers are hidden when a live stream
         // URL exists, and the theme background colour is applied.
-        if ((portVM.liveData.value?.type != 3 && portVM.liveData.value?.type != 1) && (!it?.liveStreamUrl.isNullOrEmpty() || !it?.backStreamUrl.isNullOrEmpty())) {
+        if ((portVM.liveData.value?.type != LiveType.HORIZONTAL_AUDIO && portVM.liveData.value?.type != LiveType.VERTICAL_AUDIO) && (!it?.liveStreamUrl.isNullOrEmpty() || !it?.backStreamUrl.isNullOrEmpty())) {
             if(!it?.liveStreamUrl.isNullOrEmpty()){
                 binding.space.visibility = View.INVISIBLE
                 binding.verticalCover.visibility = View.GONE
@@ -1312,7 +1314,7 @@ class LiveRoomActivity : BaseActivity() {
                 // URLs, the error is expected. The toast is suppressed, but the cover fallback
                 // still shows.
                 val isOnlyEmpty =
-                    portVM.liveData.value?.type == 4 && (videoPlayerView?.path.isNullOrEmpty() || (!portVM.liveData.value?.liveInfo.isNullOrEmpty() && portVM.liveData.value?.liveInfo?.get(0)?.liveStreamUrl.isNullOrEmpty() && portVM.liveData.value?.liveInfo?.get(0)?.backStreamUrl.isNullOrEmpty()))
+                    portVM.liveData.value?.type == LiveType.HORIZONTAL_IMAGE_TEXT && (videoPlayerView?.path.isNullOrEmpty() || (!portVM.liveData.value?.liveInfo.isNullOrEmpty() && portVM.liveData.value?.liveInfo?.get(0)?.liveStreamUrl.isNullOrEmpty() && portVM.liveData.value?.liveInfo?.get(0)?.backStreamUrl.isNullOrEmpty()))
                 if (!isOnlyEmpty)
                     com.blankj.utilcode.util.ToastUtils.showShort("直播地址格式错误")
                 // The selected multi-source index is kept in the list view's tag and is 0 when
@@ -1421,7 +1423,7 @@ class LiveRoomActivity : BaseActivity() {
                     it.name, it.link, it.faceImgUrl,
                     null
                 ),
-                {}, LiveRoomActivityShareClick2(
+                {}, ShareResultCallback(
                     shareSuccess, this
                 )
             )
@@ -1433,7 +1435,7 @@ class LiveRoomActivity : BaseActivity() {
     /**
      * 点赞点击 执行回调函数
      */
-    private fun likeClick(onSuccess: (Any?) -> Unit = LiveRoomActivityLikeClick1, isLikeClickByOne: Boolean) {
+    private fun likeClick(onSuccess: (Any?) -> Unit = LikeClickDefault, isLikeClickByOne: Boolean) {
         portVM.liveData.value?.let {
             if (!XSBCoreApplication.getInstance().isLogin) {
                 JumpUtils.activityJump(
@@ -1479,7 +1481,7 @@ class LiveRoomActivity : BaseActivity() {
     /**
      * 点赞数据接口提交
      */
-    private fun likeClickNetSubmit(mLikeClickCount: Int, onSuccess: (Any?) -> Unit = LiveRoomActivityLikeClick1) {
+    private fun likeClickNetSubmit(mLikeClickCount: Int, onSuccess: (Any?) -> Unit = LikeClickDefault) {
         Network().goWithHeader(
             ApiService.api.getDetailPraise(
                 mapOf(

@@ -11,6 +11,7 @@ import com.pribevan.xsb_core_net.basebean.BaseResponse
 import com.pribevan.xsb_core_net.config.MyDeviceInfo
 import com.pribevan.xsb_core_net.network.AppClientLoader
 import com.pribevan.xsb_live.R
+import com.pribevan.xsb_live.mvvm.ServerType
 import com.pribevan.xsb_live.mvvm.scoreToast
 import com.pribevan.xsb_live.mvvm.model.bean.ChatMessage
 import com.pribevan.xsb_live.mvvm.model.bean.CommentContent
@@ -146,31 +147,31 @@ class LiveService private constructor() : WebSocketListener() {
         //ReplayStatus = 4回放状态 StatisticsInfo = 11直播间数据统计 Comment = 12评论
         //RightItemUp = 14操作项上线 RightItemDown = 15操作项下线 TabChange = 6tab改变 TaskCompleteXsbTask = 17新上xsb任务完成通知
         when (message.type) {
-            0 -> {}
+            ServerType.ERROR -> {}
 
-            11 -> liveDataBean(message)
+            ServerType.LIVE_STATISTICS_INFO -> liveDataBean(message)
 
-            14 -> onlineStatusMessage(message)
+            ServerType.OPERATIONAL_ITEM_ONLINE -> onlineStatusMessage(message)
 
-            15 -> offlineStatusMessage(message)
+            ServerType.OPERATIONAL_ITEM_OFFLINE_DELETE -> offlineStatusMessage(message)
 
-            1 -> onRoomActionCallback?.liveBasicInfoChange(message.content.toString())
+            ServerType.LIVE_BASIC_INFO_CHANGE -> onRoomActionCallback?.liveBasicInfoChange(message.content.toString())
 
-            2 ->
+            ServerType.LIVE_STYLE_INFO_CHANGE ->
                 onRoomActionCallback?.onLiveStyleInfo(message.content.toString())
 
-            3 -> liveInfo(message)
+            ServerType.LIVE_ADMIN_INFO_CHANGE -> liveInfo(message)
 
-            4 -> JSON.parseObject(
+            ServerType.LIVE_REPLAY_STATUS_CHANGE -> JSON.parseObject(
                 message.content.toString(),
                 LiveDetailsBean::class.java
             )?.let {
                 onRoomActionCallback?.liveReplayStatusChange(it)
             }
 
-            5 -> {}
+            ServerType.LIVE_RECOMMEND_RULE_CHANGE -> {}
 
-            12 -> {
+            ServerType.COMMENT_CREATE -> {
                 val commentContent = JSON.parseObject(
                     message.content.toString(),
                     CommentContent::class.java
@@ -183,9 +184,9 @@ class LiveService private constructor() : WebSocketListener() {
                 }
             }
 
-            13 -> {}
+            ServerType.COMMENT_DELETE -> {}
 
-            16 -> {
+            ServerType.TASK_COMPLETE_REMINDER -> {
                 // 积分列表逐条在主线程提示
                 val pointList = JSON.parseObject(text, ContentBean::class.java).content.pointList
                 ThreadUtils.runOnUiThread {
@@ -195,8 +196,8 @@ class LiveService private constructor() : WebSocketListener() {
                 }
             }
 
-            17 -> {
-                LogUtils.m("------------TASK_COMPLETE_XSB_TASK----17---------->" + message.content)
+            ServerType.TASK_COMPLETE_XSB_TASK -> {
+                LogUtils.log("------------TASK_COMPLETE_XSB_TASK----17---------->" + message.content)
                 val scoreNotify = JSON.parseObject(
                     message.content.toString(),
                     BaseResponse.ScoreNotify::class.java
@@ -204,7 +205,7 @@ class LiveService private constructor() : WebSocketListener() {
                 ThreadUtils.runOnUiThread { XSBCoreApplication.getInstance().doSomething(1015, scoreNotify) }
             }
 
-            6 -> tabChange(message)
+            ServerType.LIVE_TAB_CHANGE -> tabChange(message)
         }
     }
 
@@ -323,7 +324,7 @@ class LiveService private constructor() : WebSocketListener() {
             parseMessage(text)
         } catch (e: Exception) {
             //解析失败
-            LogUtils.c("解析失败 $text")
+            LogUtils.error("解析失败 $text")
         }
 
     }

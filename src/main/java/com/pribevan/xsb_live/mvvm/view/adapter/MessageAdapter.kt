@@ -103,8 +103,8 @@ class MessageAdapter(themeColor: String?) : BaseRecyclerAdapter<CommentContent, 
         val headAttr = head?.let { TextUtils.htmlEncode(it) }
         val nameText = name?.let { TextUtils.htmlEncode(it) }
         val desc = """<img src='$headAttr'/> <font color='$userColor'>$nameText</font>${if (isAdmin) adminStr else ""}<font color='$userColor'>: </font><font color='${details?.liveThemeConfig?.chatColor}'>$content</font>"""
-        val space20 = DensityUtil.a(textView.context, 16.0f)
-        val space10 = DensityUtil.a(textView.context, 12.0f)
+        val space20 = DensityUtil.dip2px(textView.context, 16.0f)
+        val space10 = DensityUtil.dip2px(textView.context, 12.0f)
         val textSize = textView.textSize
         EmojiUtils.setText(textView, desc, null, object : MyImageGetter(textView) {
             override fun draw(canvas: Canvas, drawable: Drawable?, path: String?) {

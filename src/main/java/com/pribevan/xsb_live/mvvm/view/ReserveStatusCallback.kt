@@ -5,7 +5,7 @@ import android.view.View
 /**
  * 设置预订文案
  */
-internal class LiveRoomActivityInitObserve51(private val activity: LiveRoomActivity) : Function1<Any?, Unit> {
+internal class ReserveStatusCallback(private val activity: LiveRoomActivity) : Function1<Any?, Unit> {
     override fun invoke(state: Any?) {
         // The state is compared as text, so "0", "1" and "2" match whatever type carries them;
         // other values change nothing.

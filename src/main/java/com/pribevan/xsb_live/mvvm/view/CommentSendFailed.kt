@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.ToastUtils
 /**
  * 发送失败
  */
-internal object LiveRoomActivityInitObserve15SendVoice3 : Function2<String?, Int, Unit> {
+internal object CommentSendFailed : Function2<String?, Int, Unit> {
     /**
      * The code is ignored; only the message is shown, and it may be null.
      */

@@ -5,7 +5,7 @@ import java.util.TimerTask
 /**
  * 计时结束后关闭页面
  */
-class LiveRoomActivityOnDetailFail11(private val activity:LiveRoomActivity) : TimerTask() {
+class FinishRoomTask(private val activity:LiveRoomActivity) : TimerTask() {
     /**
      * Runs when the timer fires and closes the page.
      */

@@ -10,7 +10,7 @@ import com.pribevan.xsb_live.utils.ShareUtils
 /**
  * 分享
  */
-internal class LiveRoomActivityShareClick2( private val shareSuccess:()->Unit,private val activity:LiveRoomActivity,) : Function1<PlatformType?, Unit> {
+internal class ShareResultCallback( private val shareSuccess:()->Unit,private val activity:LiveRoomActivity,) : Function1<PlatformType?, Unit> {
     /**
      * A null platform means the link was copied rather than shared to a platform.
      */

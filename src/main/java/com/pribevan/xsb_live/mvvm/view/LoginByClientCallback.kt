@@ -5,7 +5,7 @@ import com.pribevan.xsb_live.mvvm.model.bean.LoginByClientBean
 /**
  * 更新多端登陆信息
  */
-internal class LiveRoomActivityReceiverOnReceive1(private val activity: LiveRoomActivity) : Function1<LoginByClientBean?, Unit> {
+internal class LoginByClientCallback(private val activity: LiveRoomActivity) : Function1<LoginByClientBean?, Unit> {
     /**
      * Stores a null bean as is, replacing any earlier login info.
      */

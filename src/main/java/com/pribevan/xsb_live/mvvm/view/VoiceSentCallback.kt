@@ -6,7 +6,7 @@ import com.pribevan.xsb_live.R
 /**
  * 发送消息成功
  */
-internal class LiveRoomActivityInitObserve15SendVoice2(private val activity: LiveRoomActivity) : Function1<Any?, Unit> {
+internal class VoiceSentCallback(private val activity: LiveRoomActivity) : Function1<Any?, Unit> {
     /**
      * Same handling as sending text: tip, then comment statistics.
      */

@@ -3,7 +3,7 @@ package com.pribevan.xsb_live.mvvm.view
 /**
  * 点赞
  */
-internal object LiveRoomActivityLikeClick1 : Function1<Any?, Unit> {
+internal object LikeClickDefault : Function1<Any?, Unit> {
     /**
      * The result is ignored; nothing follows a like.
      */

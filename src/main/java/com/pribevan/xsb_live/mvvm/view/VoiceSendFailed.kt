@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.ToastUtils
 /**
  * 发送失败
  */
-internal object LiveRoomActivityInitObserve15SendMessage3 : Function2<String?, Int, Unit> {
+internal object VoiceSendFailed : Function2<String?, Int, Unit> {
     /**
      * The code is ignored; only the message is shown, and it may be null.
      */

@@ -3,7 +3,7 @@ package com.pribevan.xsb_live.mvvm.view
 /**
  * 更新输入方式
  */
-internal class LiveRoomActivityInitObserve15RequestPermission1(private val activity: LiveRoomActivity) : Function0<Unit> {
+internal class UpdateInputTypeCallback(private val activity: LiveRoomActivity) : Function0<Unit> {
     /**
      * Runs after the permission request to refresh the input type.
      */

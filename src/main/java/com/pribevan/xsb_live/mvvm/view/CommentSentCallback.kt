@@ -6,7 +6,7 @@ import com.pribevan.xsb_live.R
 /**
  * 发送消息后提示并上报评论统计
  */
-internal class LiveRoomActivityInitObserve15SendMessage2(private val activity: LiveRoomActivity) : Function1<Any?, Unit> {
+internal class CommentSentCallback(private val activity: LiveRoomActivity) : Function1<Any?, Unit> {
     /**
      * The result is ignored; every success shows the same tip and reports the comment.
      */

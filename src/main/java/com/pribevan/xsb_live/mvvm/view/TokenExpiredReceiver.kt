@@ -8,12 +8,12 @@ import com.pribevan.mvp.utils.SPUtil_MMKV
 /**
  * 令牌过期
  */
-class LiveRoomActivityReceiver21(private val activity: LiveRoomActivity) : BroadcastReceiver() {
+class TokenExpiredReceiver(private val activity: LiveRoomActivity) : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         // The stored token is removed before a new one is requested.
         SPUtil_MMKV.get().remove("token")
         // The new login info reaches the activity through the callback.
-        activity.portVM.getToken(LiveRoomActivityReceiverOnReceive1(activity))
+        activity.portVM.getToken(LoginByClientCallback(activity))
     }
 
 }
