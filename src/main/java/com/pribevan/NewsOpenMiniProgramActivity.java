@@ -16,7 +16,7 @@ import java.net.URLDecoder;
 public class NewsOpenMiniProgramActivity extends BaseActivity {
     @Override
     public void initView(IBasePresenter rootPresenter) {
-        LogUtils.m("---------------NewsOpenMiniProgramActivity--打开小程序-------->");
+        LogUtils.log("---------------NewsOpenMiniProgramActivity--打开小程序-------->");
         String originalId = JumpUtils.getString("originalId",getIntent());//原始id
         String path = JumpUtils.getString("path",getIntent());
         String appId = JumpUtils.getString("appId",getIntent());

@@ -99,18 +99,4 @@ public class VideoManager {
     public static void setTimeText(TextView textView, String current, String total) {
         if (textView != null) textView.setText(current + " / " + total);
     }
-
-    /**
-     * initTimeBar under the name the forum video screen calls.
-     */
-    public static void g(VideoTimeBar timeBar, boolean thin, Resources resources, boolean shortVideo) {
-        initTimeBar(timeBar, thin, resources, shortVideo);
-    }
-
-    /**
-     * setTimeText under the name the forum video screen calls.
-     */
-    public static void n(TextView textView, String current, String total) {
-        setTimeText(textView, current, total);
-    }
 }

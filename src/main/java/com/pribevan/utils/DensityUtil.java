@@ -3,7 +3,7 @@ package com.pribevan.utils;
 import android.content.Context;
 
 /**
- * dp to px and screen sizes. a = dp2px, b = screen height, c = screen width.
+ * dp to px and screen sizes.
  */
 public class DensityUtil {
 
@@ -15,23 +15,11 @@ public class DensityUtil {
         return dip2px(context, dp);
     }
 
-    public static int a(Context context, float dp) {
-        return dip2px(context, dp);
-    }
-
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
-    }
-
-    public static int b(Context context) {
-        return getScreenHeight(context);
-    }
-
-    public static int c(Context context) {
-        return getScreenWidth(context);
     }
 }

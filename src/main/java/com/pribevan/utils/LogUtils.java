@@ -12,10 +12,6 @@ public class LogUtils {
         Log.d(TAG, String.valueOf(msg));
     }
 
-    public static void m(String msg) {
-        Log.d(TAG, String.valueOf(msg));
-    }
-
     public static void debug(String msg) {
         Log.d(TAG, String.valueOf(msg));
     }
@@ -44,16 +40,8 @@ public class LogUtils {
         Log.d(tag, String.valueOf(msg));
     }
 
-    public static void a(String msg) {
-        Log.i(TAG, String.valueOf(msg));
-    }
-
     public static void info(String msg) {
         Log.i(TAG, String.valueOf(msg));
-    }
-
-    public static void c(String msg) {
-        Log.e(TAG, String.valueOf(msg));
     }
 
     public static void e(String msg) {

@@ -28,20 +28,16 @@ public class NetUtils {
         return isNetworkAvailable(context);
     }
 
-    public static boolean b(Context context) {
-        return isNetworkAvailable(context);
-    }
-
     /**
      * The ConnectivityManager.TYPE_* of the connected network, -1 when none.
      */
-    public static int a(Context context) {
+    public static int getConnectedNetworkType(Context context) {
         NetworkInfo info = activeNetwork(context);
         return info != null && info.isConnected() ? info.getType() : -1;
     }
 
     public static int getNetworkType(Context context) {
-        int type = a(context);
+        int type = getConnectedNetworkType(context);
         if (type == -1) return 0;
         if (type == ConnectivityManager.TYPE_WIFI) return 1;
         if (type == ConnectivityManager.TYPE_MOBILE) return 2;

@@ -29,7 +29,7 @@ public class NewsJumpUtils {
     /**
      * Opens bean from the view that shows it.
      */
-    public static void a(View view, NewsBean bean) {
+    public static void jumpFromView(View view, NewsBean bean) {
         jumpToNews(bean, view, view);
     }
 

@@ -22,14 +22,6 @@ public class ToastUtils {
         toast(context, msg);
     }
 
-    public static void d(Context context, String msg) {
-        toast(context, msg);
-    }
-
-    public static void h(Context context, String msg) {
-        toast(context, msg);
-    }
-
     public static void showError(Context context, String msg) {
         toast(context, msg);
     }

@@ -358,7 +358,7 @@ public class Utils {
                 try {
                     path = MediaStore.Images.Media.insertImage(app.getContentResolver(), file.getAbsolutePath(), file.getName(), null);
                 } catch (Exception e) {
-                    LogUtils.c("saveImageToGallery: " + e);
+                    LogUtils.error("saveImageToGallery: " + e);
                 }
                 ToastUtils.show(app, app.getString(path == null ? R.string.xsb_utils_pic_save_fail : R.string.xsb_utils_pic_saved));
                 if (path != null && listener != null) listener.hasSaved(path);

@@ -33,10 +33,6 @@ public class VideoCacheUtils {
         return instance;
     }
 
-    public static VideoCacheUtils c() {
-        return getInstance();
-    }
-
     private synchronized SimpleCache getCache(Context context) {
         if (cache == null) {
             Context app = context.getApplicationContext();
@@ -64,14 +60,10 @@ public class VideoCacheUtils {
         return cache.getCachedBytes(url, 0, total) * 100.0 / total;
     }
 
-    public double d(Context context, String url) {
-        return getCachedSize(context, url, -1L);
-    }
-
     /**
      * 在当前线程把整个视频下载进缓存（已缓存的部分跳过）
      */
-    public void l(Context context, String url) {
+    public void cacheNow(Context context, String url) {
         cache(context, url, -1L);
     }
 

@@ -17,7 +17,7 @@ class IsInterceptResponse {
                                 isReturnRT: Boolean, len: Array<out Any?>?): Boolean {
             val gone = (t is Activity && (t.isFinishing || t.isDestroyed)) || (t is Fragment && !t.isAdded)
             // the task's api is not asked: a fragment's task may read it from the fragment's resources, gone now
-            if (gone) LogUtils.m("answer ($flag) for a closed screen: $t")
+            if (gone) LogUtils.log("answer ($flag) for a closed screen: $t")
             return gone
         }
     }

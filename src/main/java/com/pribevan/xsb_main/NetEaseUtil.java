@@ -43,10 +43,10 @@ public class NetEaseUtil {
                 // later call can retry.
                 initFailed = num != 200;
                 if (initFailed) {
-                    LogUtils.c("易盾风控引擎初始化失败， productId = " + productId + ", errorCode=" + num + ", errorMsg=" + msg);
+                    LogUtils.error("易盾风控引擎初始化失败， productId = " + productId + ", errorCode=" + num + ", errorMsg=" + msg);
                 } else {
                     initialized = true;
-                    LogUtils.a("易盾风控引擎初始化成功, productId = " + productId);
+                    LogUtils.info("易盾风控引擎初始化成功, productId = " + productId);
                 }
             };
             HTProtect.init(XSBCoreApplication.getInstance(), productId, htpCallback, config);
@@ -64,10 +64,10 @@ public class NetEaseUtil {
         // Any code other than 200 yields an empty string, never null.
         if (antiCheatResult.code == 200) {
             String token = antiCheatResult.token;
-            LogUtils.a("netEase get token success");
+            LogUtils.info("netEase get token success");
             return token;
         } else {
-            LogUtils.c("netEase get token failed, errorCode=" + antiCheatResult.code);
+            LogUtils.error("netEase get token failed, errorCode=" + antiCheatResult.code);
             return "";
         }
     }
@@ -98,7 +98,7 @@ public class NetEaseUtil {
         // Skipped unless initialization succeeded.
         if (initialized && !initFailed) {
             HTProtect.logOut();
-            LogUtils.a("易盾退出登录");
+            LogUtils.info("易盾退出登录");
         }
     }
 
@@ -132,7 +132,7 @@ public class NetEaseUtil {
     public static void setRoleId(String roleId) {
         if (initialized && !initFailed) {
             HTProtect.setRoleInfo(bizId, null, null, roleId, null, -1, null);
-            LogUtils.a("易盾修改角色id=" + roleId);
+            LogUtils.info("易盾修改角色id=" + roleId);
         }
     }
 }

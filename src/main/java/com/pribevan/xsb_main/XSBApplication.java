@@ -278,7 +278,7 @@ public class XSBApplication extends XSBCoreApplication implements SWInitInterfac
      * 首页配置获取失败：显示默认的 tab
      */
     public void getHomeConfigFail(String msg, int code) {
-        LogUtils.m(msg);
+        LogUtils.log(msg);
         try (InputStream in = getResources().openRawResource(R.raw.main_default_tabs)) {
             XSBApplicationUtils.setTabs(this, JSON.parseArray(new Scanner(in, "UTF-8").useDelimiter("\\A").next(), MainTabBean.class));
         } catch (IOException e) {

@@ -50,7 +50,7 @@ public class XSBApplicationUtils {
                 @MvpNetResult(netRequestCode = 1, isSuccess = false)
                 public void getHomeConfigFail(String msg, int code) {
                     application.loadingTabs = false;
-                    LogUtils.m("首页配置获取失败 " + code + " " + msg);
+                    LogUtils.log("首页配置获取失败 " + code + " " + msg);
                 }
             }, CreateTaskFactory.createService(Api.class).getHomeConfig(), 1);
         } else {

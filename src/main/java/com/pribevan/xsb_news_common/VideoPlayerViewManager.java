@@ -58,10 +58,6 @@ public class VideoPlayerViewManager {
         return new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
     }
 
-    public static IntentFilter s() {
-        return getNetIntentFilter();
-    }
-
     public Map<String, Long> getPositionMap() {
         return positionMap;
     }

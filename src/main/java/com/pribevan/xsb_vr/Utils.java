@@ -14,11 +14,4 @@ public class Utils {
         long h = seconds / 3600, m = seconds / 60 % 60, s = seconds % 60;
         return h > 0 ? String.format(Locale.ROOT, "%d:%02d:%02d", h, m, s) : String.format(Locale.ROOT, "%02d:%02d", m, s);
     }
-
-    /**
-     * formatTime under the name the forum video screen calls.
-     */
-    public static String b(long timeMs) {
-        return formatTime(timeMs);
-    }
 }

@@ -29,10 +29,6 @@ public class PermissionsUtils {
         return checkSelfPermission(context, permission);
     }
 
-    public static int g(Context context, String permission) {
-        return checkSelfPermission(context, permission);
-    }
-
     public static void requestPermissions(Activity activity, String explain, int requestCode, String... permissions) {
         String[] denied = denied(activity, permissions);
         if (denied.length == 0) return;
@@ -40,11 +36,7 @@ public class PermissionsUtils {
         ActivityCompat.requestPermissions(activity, denied, requestCode);
     }
 
-    public static void m(Activity activity, String explain, int requestCode, String[] permissions) {
-        requestPermissions(activity, explain, requestCode, permissions);
-    }
-
-    public static void n(Fragment fragment, String explain, int requestCode, String[] permissions) {
+    public static void requestFragmentPermissions(Fragment fragment, String explain, int requestCode, String[] permissions) {
         if (fragment.getContext() == null) return;
         String[] denied = denied(fragment.getContext(), permissions);
         if (denied.length == 0) return;
@@ -61,7 +53,7 @@ public class PermissionsUtils {
         if (context == null) return false;
         if (denied(context, permissions).length == 0) return true;
         if (fragment != null) {
-            n(fragment, explain, requestCode, permissions);
+            requestFragmentPermissions(fragment, explain, requestCode, permissions);
         } else {
             requestPermissions(activity, explain, requestCode, permissions);
         }

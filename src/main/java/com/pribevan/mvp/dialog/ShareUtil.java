@@ -76,22 +76,22 @@ public class ShareUtil {
             // Both WeChat entries depend on WeChat support, and both QQ entries on QQ support, so
             // each pair appears or is omitted together.
             if (UMengTools.isSupported(context, PlatformType.WEIXIN, null)) {
-                topList.add(XSBBottomGridDialog.c(R.mipmap.app_share_icon_wechat_dialog, "微信"));
-                topList.add(XSBBottomGridDialog.c(R.mipmap.app_share_icon_moments_dialog, "朋友圈"));
+                topList.add(XSBBottomGridDialog.createItem(R.mipmap.app_share_icon_wechat_dialog, "微信"));
+                topList.add(XSBBottomGridDialog.createItem(R.mipmap.app_share_icon_moments_dialog, "朋友圈"));
             }
             if (UMengTools.isSupported(context, PlatformType.QQ, null)) {
-                topList.add(XSBBottomGridDialog.c(R.mipmap.app_share_icon_qq_dialog, "QQ"));
-                topList.add(XSBBottomGridDialog.c(R.mipmap.app_share_icon_qzone_dialog, context.getString(R.string.Qzone_name)));
+                topList.add(XSBBottomGridDialog.createItem(R.mipmap.app_share_icon_qq_dialog, "QQ"));
+                topList.add(XSBBottomGridDialog.createItem(R.mipmap.app_share_icon_qzone_dialog, context.getString(R.string.Qzone_name)));
             }
             if (UMengTools.isSupported(context, PlatformType.DINGDING, null)) {
-                topList.add(XSBBottomGridDialog.c(R.mipmap.app_share_icon_dingding_dialog, "钉钉"));
+                topList.add(XSBBottomGridDialog.createItem(R.mipmap.app_share_icon_dingding_dialog, "钉钉"));
             }
             if (UMengTools.isSupported(context, PlatformType.SINA, null)) {
-                topList.add(XSBBottomGridDialog.c(R.mipmap.app_share_icon_weibo_dialog, "微博"));
+                topList.add(XSBBottomGridDialog.createItem(R.mipmap.app_share_icon_weibo_dialog, "微博"));
             }
             List<XSBBottomGridDialog.GridItem> bottomList = new ArrayList<>();
             if (firstIsCopyLink) { //复制链接 是 下面一组 的 第1个GridItem
-                bottomList.add(XSBBottomGridDialog.c(R.mipmap.app_share_icon_link_dialog, "复制链接"));
+                bottomList.add(XSBBottomGridDialog.createItem(R.mipmap.app_share_icon_link_dialog, "复制链接"));
             }
             if (items != null && items.length > 0) {
                 bottomList.addAll(Arrays.asList(items));

@@ -149,7 +149,7 @@ public class LocationUtils {
         locationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(final AMapLocation aMapLocation) {
-                LogUtils.m("-----------LocationUtils----onLocationChanged------->" + aMapLocation + "--->" + (aMapLocation == null ? "" : aMapLocation.getCity()));
+                LogUtils.log("-----------LocationUtils----onLocationChanged------->" + aMapLocation + "--->" + (aMapLocation == null ? "" : aMapLocation.getCity()));
                 AMapLocation t = null;
                 // A fix without a city is treated as a failure: the listener gets null and
                 // newLocation keeps its previous value.
@@ -202,10 +202,10 @@ public class LocationUtils {
         // An object that is neither an Activity nor an androidx Fragment is ignored and no
         // permission is requested.
         if (object instanceof Activity) {
-            PermissionsUtils.m(((Activity) object), explain, PERMISSON_REQUESTCODE, PERMISSIONS);
+            PermissionsUtils.requestPermissions(((Activity) object), explain, PERMISSON_REQUESTCODE, PERMISSIONS);
         }
         if (object instanceof androidx.fragment.app.Fragment) {
-            PermissionsUtils.n(((androidx.fragment.app.Fragment) object), explain, PERMISSON_REQUESTCODE, PERMISSIONS);
+            PermissionsUtils.requestFragmentPermissions(((androidx.fragment.app.Fragment) object), explain, PERMISSON_REQUESTCODE, PERMISSIONS);
         }
     }
     public static void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
@@ -225,7 +225,7 @@ public class LocationUtils {
         for (String value : permissions) {
             // A permission also counts as denied when a rationale should be shown, even if the
             // check itself reports it granted.
-            if (PermissionsUtils.g(activity, value) != PackageManager.PERMISSION_GRANTED
+            if (PermissionsUtils.checkSelfPermission(activity, value) != PackageManager.PERMISSION_GRANTED
                     || ActivityCompat.shouldShowRequestPermissionRationale(activity, value)) {
                 denyPermissions.add(value);
             }

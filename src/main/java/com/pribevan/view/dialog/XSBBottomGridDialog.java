@@ -18,8 +18,4 @@ public class XSBBottomGridDialog {
     public static GridItem createItem(int iconRes, String title) {
         return new GridItem(iconRes, title);
     }
-
-    public static GridItem c(int iconRes, String title) {
-        return createItem(iconRes, title);
-    }
 }

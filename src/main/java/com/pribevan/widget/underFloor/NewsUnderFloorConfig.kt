@@ -13,7 +13,7 @@ class NewsUnderFloorConfig : MainTabBean() {
             // Only exactly 1 counts as dark; 0, any other value and null all give a light status
             // bar.
             isStatusBarDark = if (value == 1) true else false
-            LogUtils.m("-----is_status_bar_dark----->$value-->$isStatusBarDark")
+            LogUtils.log("-----is_status_bar_dark----->$value-->$isStatusBarDark")
 
         }
     var replace_home_page = false// 是否替换新闻首页

@@ -61,12 +61,12 @@ fun applyAnimation(textView: TextView, name: String = "用户") {
     val builder = SpannableString(text)
     // The span covers the first match of the name in the sentence; with an empty name it covers
     // nothing.
-    val cols = text.indexOf(name)
-    val cole = cols + name.length
+    val nameStart = text.indexOf(name)
+    val nameEnd = nameStart + name.length
     builder.setSpan(
             ForegroundColorSpan(Color.parseColor("#1CE0F5")),
-            cols,
-            cole,
+            nameStart,
+            nameEnd,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
     )
     textView.text = builder
@@ -107,7 +107,7 @@ fun Right.openTask(liveId: String, context: Context?, fragmentManager: FragmentM
             context.fragmentManager = fragmentManager
             JumpUtils.activityJump(context, R.string.loginregister_bridge_path, 31072)
         } else {
-            ToastUtils.d(context, "请先登录")
+            ToastUtils.show(context, "请先登录")
         }
         return
     }
@@ -122,7 +122,7 @@ fun Right.openTask(liveId: String, context: Context?, fragmentManager: FragmentM
             ),
             { yes ->
                 if (yes == null) {
-                    ToastUtils.d(context, "任务获取失败")
+                    ToastUtils.show(context, "任务获取失败")
                 } else {
                     // A finished task opens the web dialog on the activity's own manager, so
                     // context must be an AppCompatActivity here.
@@ -137,12 +137,12 @@ fun Right.openTask(liveId: String, context: Context?, fragmentManager: FragmentM
                             liveBottomFragment.show(it, "")
                         }
                     } else {
-                        ToastUtils.d(context, "该任务已下架无法进行任务")
+                        ToastUtils.show(context, "该任务已下架无法进行任务")
                     }
                 }
             },
             { msg, _ ->
-                ToastUtils.d(context, msg)
+                ToastUtils.show(context, msg)
             }
     )
 }
@@ -470,7 +470,7 @@ fun BannerViewPager<Any>.initBanner(liveId: String, list: List<Right?>?, lifecyc
                         return
                     }
                 } catch (e: Exception) {
-                    LogUtils.c(e.toString())
+                    LogUtils.error(e.toString())
                 }
             }
             // A null result also comes from a return or an exception inside the let block, so the

@@ -58,20 +58,20 @@ class ShareUtils {
 
             return ShareUtil.showShareDialog(context, shareBean, object : UMengShareSimpleListener() {
                 override fun onResult(platformType: PlatformType?) {
-                    LogUtils.m("---------onResult----showShareDialog------->")
-                    ToastUtils.d(context, "分享成功")
+                    LogUtils.log("---------onResult----showShareDialog------->")
+                    ToastUtils.show(context, "分享成功")
                     onShareResult(platformType)
 
                 }
 
                 override fun onError(platformType: PlatformType?, errorMsg: String?) {
-                    ToastUtils.d(context, "分享失败")
+                    ToastUtils.show(context, "分享失败")
                 }
 
                 override fun onStart(platformType: PlatformType?) {
                     // onShareStart is called only for a real platform, never with null.
                     platformType?.let { onShareStart(it) }
-                    LogUtils.m("---------onStart----showShareDialog------->")
+                    LogUtils.log("---------onStart----showShareDialog------->")
                     // The task is reported when sharing starts, before any success or error is
                     // known.
                     if (!id.isNullOrEmpty()) {

@@ -48,7 +48,7 @@ public class ClassListFragment extends BaseFragment<ClassListPresent> {
 
     @MvpNetResult(isSuccess = false, netRequestCode = 0)
     public void onGetCoursesListFail(String msg, int code) {
-        LogUtils.m("---------onGetFail------->" + msg);
+        LogUtils.log("---------onGetFail------->" + msg);
         mViewBinding.rvClassList.stopFlashOrLoad(mLoadType);
         // With an empty list, the failure takes over the page with an error view and a reload
         // button. If data is already shown, it is kept and only a toast is displayed.
@@ -65,13 +65,13 @@ public class ClassListFragment extends BaseFragment<ClassListPresent> {
                         }
                     });
         } else {
-            ToastUtils.h(requireContext(), msg);
+            ToastUtils.show(requireContext(), msg);
         }
     }
 
     @MvpNetResult(isSuccess = true, netRequestCode = 0)
     public void onGetCoursesListSuccess(MineMyClassesListResponse data) {
-        LogUtils.m("---------onGetSuccess------->");
+        LogUtils.log("---------onGetSuccess------->");
         // Stops whichever indicator was started by the current mLoadType. MORE needs nothing
         // because loadMore never starts a request.
         switch (mLoadType) {

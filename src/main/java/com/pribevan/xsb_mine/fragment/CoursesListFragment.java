@@ -52,7 +52,7 @@ public class CoursesListFragment extends BaseFragment<CoursesListPresent> {
 
     @MvpNetResult(isSuccess = false, netRequestCode = 0)
     public void onGetCoursesListFail(String msg, int code) {
-        LogUtils.m("---------onGetFail------->" + msg + "\n" + code);
+        LogUtils.log("---------onGetFail------->" + msg + "\n" + code);
         mViewBinding.rvCoursesList.stopFlashOrLoad(mLoadType);
         // If nothing has been loaded yet, the error replaces the page and offers a reload.
         // Otherwise the existing items stay and only a toast is shown.
@@ -66,13 +66,13 @@ public class CoursesListFragment extends BaseFragment<CoursesListPresent> {
                         }
                     });
         } else {
-            ToastUtils.h(requireContext(), msg);
+            ToastUtils.show(requireContext(), msg);
         }
     }
 
     @MvpNetResult(isSuccess = true, netRequestCode = 0)
     public void onGetCoursesListSuccess(MineMyCoursesListResponse data) {
-        LogUtils.m("---------onGetSuccess------->");
+        LogUtils.log("---------onGetSuccess------->");
         switch (mLoadType) {
             case LOAD:
                 mViewBinding.loadingView.stopLoading();

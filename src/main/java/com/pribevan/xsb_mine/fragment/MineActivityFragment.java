@@ -53,7 +53,7 @@ public class MineActivityFragment extends MineListFragment<MineActivityPresenter
         // Navigation happens only when there is a view to start from. The statistics event below
         // is sent even when itemView is null.
         if (itemView != null) {
-            NewsJumpUtils.a(itemView, news);
+            NewsJumpUtils.jumpFromView(itemView, news);
         }
         LogUtils.d("MineActivity","onNewsClicked");
         // Builds the event map as an anonymous HashMap subclass, which also holds a reference to

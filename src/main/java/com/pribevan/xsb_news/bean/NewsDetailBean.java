@@ -60,7 +60,7 @@ public class NewsDetailBean extends NewsBean {
      */
     public void setItl_bottom_share(ImgTextLayout v) {
         if (XSBCoreApplication.getInstance().getResources().getBoolean(R.bool.news_detail_bottom_showShare)) {
-            LogUtils.m("--------------setItl_bottom_share--------->" + v);
+            LogUtils.log("--------------setItl_bottom_share--------->" + v);
             itl_bottom_share = v;
         }
     }

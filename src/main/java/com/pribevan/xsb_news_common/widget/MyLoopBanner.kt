@@ -159,7 +159,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        LogUtils.m("---------onDetachedFromWindow--------->")
+        LogUtils.log("---------onDetachedFromWindow--------->")
         stopLoop()
         myLoopBannerListener?.onDetachedFromWindow(this)
     }

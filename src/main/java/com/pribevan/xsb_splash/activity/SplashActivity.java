@@ -341,7 +341,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements ISp
             }
             return;
         }
-        LogUtils.m("---------hideLaunchAndHandleResponse-------->");
+        LogUtils.log("---------hideLaunchAndHandleResponse-------->");
         hideLaunchAndTurnMain();
     }
 
@@ -470,7 +470,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements ISp
             // Anything below 100 is treated as not fully cached, so the video is only played when
             // the whole file is already in the local cache; otherwise it is queued for download
             // and this launch skips straight to the main page.
-            double percent = VideoCacheUtils.c().d(SplashActivity.this, splashBean.video_url);
+            double percent = VideoCacheUtils.getInstance().getCachedSize(SplashActivity.this, splashBean.video_url, -1L);
             //预加载
             if (percent < 100) {
                 startPreloadService(splashBean.video_url);
@@ -549,7 +549,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements ISp
     }
 
     public void showVideo() {
-        LogUtils.m("------------showVideo----------->");
+        LogUtils.log("------------showVideo----------->");
         video_View.setAlpha(1.0f);
         video_View.setVisibility(View.VISIBLE);
         civ_ad_image.setVisibility(View.GONE);
@@ -590,7 +590,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements ISp
             // video that still has to be fetched; an image or a fully cached video fades in 100
             // ms.
             int duration = 1500;
-            if (!isVideo || VideoCacheUtils.c().d(SplashActivity.this, showSplashBean.video_url) >= 100) {
+            if (!isVideo || VideoCacheUtils.getInstance().getCachedSize(SplashActivity.this, showSplashBean.video_url, -1L) >= 100) {
                 duration = 100;
             }
             AnimUtils.createValueAnim(1F, 0F, duration, new ValueAnimCallback<Float>() {
@@ -638,7 +638,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements ISp
             });
         } else {
             //视频未缓存完成 则预加载并加载下一条
-            if (VideoCacheUtils.c().d(SplashActivity.this, showSplashBean.video_url) < 100) {
+            if (VideoCacheUtils.getInstance().getCachedSize(SplashActivity.this, showSplashBean.video_url, -1L) < 100) {
                 video_View.setVisibility(View.GONE);
                 startPreloadService(showSplashBean.video_url);
                 // An uncached video in the carousel is skipped at once by recursing to the next
@@ -729,7 +729,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements ISp
         if(splashResponses != null && splashResponses.app_start_page_list != null && splashResponses.app_start_page_list.size()>0){
             response =  splashResponses;
         }
-        LogUtils.m("---------loadSplashSuccess-------->");
+        LogUtils.log("---------loadSplashSuccess-------->");
         if (splashResponses != null) {
             if (splashResponses.app_start_page_bottom_type != 1) {
                 isBottomImageLogo_Gone = true;
@@ -837,7 +837,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements ISp
                 break;
         }
         // 底部logo按屏宽 375:126 等比缩放
-        int displayWidth = DensityUtil.c(this);
+        int displayWidth = DensityUtil.getScreenWidth(this);
         // The bottom logo keeps a 375:126 aspect ratio; for example a 1080 px wide screen gives
         // 1080 * 126 / 375 = 362 px height (integer division).
         int displayHeight = displayWidth * 126 / 375;
@@ -1020,7 +1020,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements ISp
                     int topInset = insets.getStableInsetTop();
                     if (rtv_countdown != null) {
                         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) rtv_countdown.getLayoutParams();
-                        marginLayoutParams.topMargin = topInset + DensityUtil.a(SplashActivity.this, 3f);
+                        marginLayoutParams.topMargin = topInset + DensityUtil.dip2px(SplashActivity.this, 3f);
                     }
                     return v.onApplyWindowInsets(insets);
                 }
@@ -1045,7 +1045,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements ISp
             // The download runs on IntentService's worker thread, so it does not block the splash;
             // the result is used on a later launch once the cache reaches 100.
             String videoUrl = intent.getStringExtra("SplashPreloadUrl");
-            VideoCacheUtils.c().l(PreloadService.this, videoUrl);
+            VideoCacheUtils.getInstance().cacheNow(PreloadService.this, videoUrl);
         }
     }
 }

@@ -79,7 +79,7 @@ public class SplashPresenter extends IBasePresenter<SplashActivity> {
 
     //显示splash页面
     private void showSplash(final boolean isFirstLaunch) {
-        LogUtils.m("---------showSplash----------->");
+        LogUtils.log("---------showSplash----------->");
         if (v != null)
             v.showCountDownTimer(true, isFirstLaunch);
 

@@ -30,7 +30,7 @@ class ForumCommentReportActivity: BaseUIActivity<AreActivityReportBinding>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        LogUtils.m("-------onActivityResult------->" + XSBCoreApplication.getInstance().isLogin)
+        LogUtils.log("-------onActivityResult------->" + XSBCoreApplication.getInstance().isLogin)
         // If the user returns from the login screen still logged out, the report page closes,
         // because reporting requires a login.
         if (!XSBCoreApplication.getInstance().isLogin) {
@@ -77,10 +77,10 @@ class ForumCommentReportActivity: BaseUIActivity<AreActivityReportBinding>() {
                     CreateTaskFactory.createTask(ForumCommentReportCallBack(this@ForumCommentReportActivity),
                             if (TextUtils.equals(reportType, "1")) NetApiInstance.netApi.reportReply(request) else NetApiInstance.netApi.reportPost(request), 0)
                 } else {
-                    ToastUtils.d(this@ForumCommentReportActivity, "请填写其他补充说明")
+                    ToastUtils.show(this@ForumCommentReportActivity, "请填写其他补充说明")
                 }
             } else {
-                ToastUtils.d(this@ForumCommentReportActivity, "请选择一个举报理由")
+                ToastUtils.show(this@ForumCommentReportActivity, "请选择一个举报理由")
             }
         }
     }

@@ -13,14 +13,14 @@ class ForumCommentReportCallBack(
     fun fail(error: String?, code: Int?) {
         // The error text from the server is shown as is; the page stays open so the user can
         // retry.
-        ToastUtils.h(activity, error)
+        ToastUtils.show(activity, error)
     }
 
     @MvpNetResult(isSuccess = true)
     fun success(successData: BaseResponse?) {
         // On success the server message is shown and the report page is closed, so a report is
         // submitted at most once per screen.
-        ToastUtils.d(activity, successData?.message)
+        ToastUtils.show(activity, successData?.message)
         activity.finish()
     }
 }

@@ -67,7 +67,7 @@ class ForumReplyListActivity : BaseUIActivity<ActivityReplyListBinding>() {
             // Code 19 is the login launched from the reply button; after a successful login the
             // reply icon of the header comment is clicked so the reply continues without a second
             // tap.
-            if (requestCode == 19) {
+            if (requestCode == ForumCommentAdapter.on_forum_replyList_to_login) {
                 // 手动模拟回复操作
                 headerBinding.rlvHeaderComment.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<ImageView>(
                     R.id.iv_forum_comment
@@ -145,7 +145,7 @@ class ForumReplyListActivity : BaseUIActivity<ActivityReplyListBinding>() {
         tvReply.setOnClickListener {
             // When not logged in, the login flow starts with code 19 and the click stops here;
             // onActivityResult resumes it.
-            if (checkLoginAndToLogin(19)) return@setOnClickListener
+            if (checkLoginAndToLogin(ForumCommentAdapter.on_forum_replyList_to_login)) return@setOnClickListener
             // 手动模拟回复操作
             headerBinding.rlvHeaderComment.findViewHolderForAdapterPosition(0)?.itemView?.performClick()
         }

@@ -19,7 +19,7 @@ class ReplyListCallBack(
         // Errors on the first load or a refresh are shown as a toast; errors while loading more
         // end the footer with a load-more error instead.
         if (loadType == LoadType.LOAD || loadType == LoadType.FLASH) {
-            ToastUtils.h(activity, errorMsg)
+            ToastUtils.show(activity, errorMsg)
         } else {
             activity.currentPage--
             activity.mBinding.rvList.stopFlashOrLoad(

@@ -101,7 +101,7 @@ class ForumAuditDialog(val callback: ForumAuditDialogCallback) : DialogFragment(
         mBinding.rvTags.layoutManager = flexboxLayoutManager
         val flexboxItemDecoration = FlexboxItemDecoration(context)
         val drawable = GradientDrawable()
-        drawable.setSize(DensityUtil.a(context, 12f), DensityUtil.a(context, 12f)) // 分割线宽高均为12dp
+        drawable.setSize(DensityUtil.dip2px(context, 12f), DensityUtil.dip2px(context, 12f)) // 分割线宽高均为12dp
         flexboxItemDecoration.setDrawable(drawable)
         flexboxItemDecoration.setOrientation(FlexboxItemDecoration.BOTH)
         mBinding.rvTags.addItemDecoration(flexboxItemDecoration)
@@ -208,7 +208,7 @@ class ForumAuditDialog(val callback: ForumAuditDialogCallback) : DialogFragment(
                     // This only warns; input is not blocked here and the toast repeats on every
                     // change at or above 100.
                     if (it.length >= 100) {
-                        ToastUtils.d(context, "字数过多")
+                        ToastUtils.show(context, "字数过多")
                     }
                 }
             }
@@ -305,7 +305,7 @@ class ForumAuditDialog(val callback: ForumAuditDialogCallback) : DialogFragment(
             // An empty message is rejected only when notifying with a visible input; otherwise
             // confirm goes ahead with empty or null content.
             if (isMessage == 1 && TextUtils.isEmpty(request.content) && mBinding.etInput.visibility == View.VISIBLE) {
-                ToastUtils.d(activity, "请输入相关描述")
+                ToastUtils.show(activity, "请输入相关描述")
                 return@setOnClickListener
             }
             // The dialog is not dismissed here; the callback receives it so it can close the
@@ -380,7 +380,7 @@ class ForumAuditDialog(val callback: ForumAuditDialogCallback) : DialogFragment(
             // effect only once they are set back.
             val lp: WindowManager.LayoutParams = it.attributes
             lp.gravity = Gravity.CENTER
-            lp.width = DensityUtil.c(context)
+            lp.width = DensityUtil.getScreenWidth(context)
             it.attributes = lp
         }
     }

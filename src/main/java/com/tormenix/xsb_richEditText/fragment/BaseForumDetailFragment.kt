@@ -27,6 +27,7 @@ import com.tormenix.xsb_richEditText.models.SimpleUserData
 import com.tormenix.xsb_richEditText.request.ForumIdRequest
 import com.tormenix.xsb_richEditText.utils.RequestUtil
 import com.tormenix.xsb_richEditText.utils.Util
+import com.tormenix.xsb_richEditText.widget.ForumDetailContentView
 import com.pribevan.mvp.dialog.ShareDialog
 import com.pribevan.mvp.dialog.ShareUtil
 import com.pribevan.mvp.netcallback.NetCallBack
@@ -410,7 +411,7 @@ abstract class BaseForumDetailFragment<VB : ViewBinding> : BaseUIFragment<VB>(),
         super.onActivityResult(requestCode, resultCode, data)
         // Each branch reruns the action that was interrupted by the login screen, but only when
         // login really succeeded.
-        if (Activity.RESULT_OK == resultCode && 12187 == requestCode) {
+        if (Activity.RESULT_OK == resultCode && ForumDetailContentView.rewardAuthorToLogin == requestCode) {
             if (XSBCoreApplication.getInstance().isLogin) {
                 onRewardAuthorClick()
             }

@@ -154,10 +154,10 @@ class ForumImageTextDetailFragment : BaseForumDetailFragment<FragmentForumDetail
             // After login, request 13 replays the follow click and 133 replays the like click; 133
             // matches the request code passed to setForumLikes below.
             when (requestCode) {
-                13 -> {
+                ATTENTION_REQUEST_CODE -> {
                     mBinding.contentView.contentLayoutBinding.includeUser.tvAddNotice.performClick()
                 }
-                133 -> {
+                LIKE_REQUEST_CODE -> {
                     mBinding.contentView.contentLayoutBinding.includeLike.ivLike.performClick()
                 }
                 else -> {
@@ -213,7 +213,7 @@ class ForumImageTextDetailFragment : BaseForumDetailFragment<FragmentForumDetail
                         (activity as? ForumDetailActivity)?.setZanNum(isLike)
                     }
                 },
-                133
+                LIKE_REQUEST_CODE
         )
     }
 

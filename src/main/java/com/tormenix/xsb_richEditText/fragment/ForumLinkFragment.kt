@@ -100,10 +100,10 @@ class ForumLinkFragment : BaseForumDetailFragment<FragmentForumLinkDetailBinding
             when (requestCode) {
                 // 13 is the request code passed to initAttentionText below; after a login round
                 // trip the follow button is clicked again so the original tap takes effect.
-                13 -> headerViewBind?.includeUser?.tvAddNotice?.performClick()
+                ATTENTION_REQUEST_CODE -> headerViewBind?.includeUser?.tvAddNotice?.performClick()
                 // 133 is the request code passed to setForumLikes; the like tap is replayed the
                 // same way.
-                133 -> headerViewBind?.includeLike?.ivLike?.performClick()
+                LIKE_REQUEST_CODE -> headerViewBind?.includeLike?.ivLike?.performClick()
             }
         }
     }
@@ -149,7 +149,7 @@ class ForumLinkFragment : BaseForumDetailFragment<FragmentForumLinkDetailBinding
                     forumDetailData.apiSimpleUserVO,
                     isForumVerify,
                     includeUser.tvAddNotice, this@ForumLinkFragment,
-                    13
+                    ATTENTION_REQUEST_CODE
                 )
             }
             includeUser.tvState.text =
@@ -203,7 +203,7 @@ class ForumLinkFragment : BaseForumDetailFragment<FragmentForumLinkDetailBinding
                     (activity as ForumDetailActivity).setZanNum(isLike)
                 }
             },
-            133
+            LIKE_REQUEST_CODE
         )
     }
 
@@ -349,10 +349,10 @@ class ForumLinkFragment : BaseForumDetailFragment<FragmentForumLinkDetailBinding
             }
         }
 
-        // Height of the comment sheet is the screen measure from DensityUtil.b minus the
+        // Height of the comment sheet is the screen measure from DensityUtil.getScreenHeight minus the
         // activity's bottom bar, scaled by 561/729; for example (1458 - 0) * 561 / 729 = 1122.
         // Integer math multiplies before dividing so the fraction is not truncated to zero.
-        val ratio = (DensityUtil.b(context) - ((activity as? ForumDetailActivity)?.bottomHeight
+        val ratio = (DensityUtil.getScreenHeight(context) - ((activity as? ForumDetailActivity)?.bottomHeight
             ?: 0)) * 561 / 729
         mBinding.includeComment.root.layoutParams.height = ratio
         // Verified forum posts hide the comment sheet, matching forumVerifyAndGoneSomeView.

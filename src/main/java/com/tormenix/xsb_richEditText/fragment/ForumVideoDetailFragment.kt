@@ -165,7 +165,7 @@ class ForumVideoDetailFragment :
             }
             it.addBottomSheetCallback(bottomSheetCallback!!)
         }
-        val screenHeight = DensityUtil.b(context)
+        val screenHeight = DensityUtil.getScreenHeight(context)
         val lp = llBottomComment.layoutParams
         // The comment sheet takes 79% of the screen height minus the host activity's bottom bar,
         // for example (2000 - 120) * 0.79 = 1485 px.
@@ -197,7 +197,7 @@ class ForumVideoDetailFragment :
         vpVideo.setKeepScreenOnMain()
         vpVideo.isShowFl_lineProgress(true)
         vpVideo.setBottomControlHeight(
-            DensityUtil.a(
+            DensityUtil.dip2px(
                 context,
                 0f
             )
@@ -211,7 +211,7 @@ class ForumVideoDetailFragment :
             ResourcesCompat.getColor(resources, R.color.are_video_forum_bottom_play_color, null)
         )
         vpVideo.getExo_bottom_progress().setBarHeight(
-            DensityUtil.a(
+            DensityUtil.dip2px(
                 activity,
                 1f
             )
@@ -317,7 +317,7 @@ class ForumVideoDetailFragment :
                 }
                 // With no connection at all the receiver does nothing, so the player keeps
                 // whatever it has buffered instead of showing the warning.
-                if (!NetUtils.b(context)) {
+                if (!NetUtils.isNetworkAvailable(context)) {
                     return
                 }
                 // On Wi-Fi, playback resumes only if the network warning is showing; a change to
@@ -394,9 +394,9 @@ class ForumVideoDetailFragment :
             // mode; for longer ones it depends on isForumVerify. A duration of 0 leaves the bar
             // untouched.
             if (videoDuration < (1000 * 31)) {
-                VideoManager.g(cvr_bottom_scrubber, true, resources, true)
+                VideoManager.initTimeBar(cvr_bottom_scrubber, true, resources, true)
             } else {
-                VideoManager.g(cvr_bottom_scrubber, isForumVerify, resources, false)
+                VideoManager.initTimeBar(cvr_bottom_scrubber, isForumVerify, resources, false)
             }
         }
     }
@@ -432,9 +432,9 @@ class ForumVideoDetailFragment :
     private fun registerVideoNetReceiver() {
         videoNetReceiver = getVideoNetReceiver()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            activity?.registerReceiver(videoNetReceiver, VideoPlayerViewManager.s(), Context.RECEIVER_NOT_EXPORTED)
+            activity?.registerReceiver(videoNetReceiver, VideoPlayerViewManager.getNetIntentFilter(), Context.RECEIVER_NOT_EXPORTED)
         } else {
-            activity?.registerReceiver(videoNetReceiver, VideoPlayerViewManager.s())
+            activity?.registerReceiver(videoNetReceiver, VideoPlayerViewManager.getNetIntentFilter())
         }
     }
 
@@ -469,7 +469,7 @@ class ForumVideoDetailFragment :
         // Having no network counts as Wi-Fi here, so callers that check netWifi() or playWithNet()
         // do not show the cellular warning when offline; the offline message comes from
         // showOrHideVideoError instead.
-        return !NetUtils.b(context) || NetUtils.a(
+        return !NetUtils.isNetworkAvailable(context) || NetUtils.getConnectedNetworkType(
             context
         ) == ConnectivityManager.TYPE_WIFI
     }
@@ -570,9 +570,9 @@ class ForumVideoDetailFragment :
         // The player's duration is preferred; the text of the duration view is used when there is
         // no player yet or it reports no duration.
         durationString = if (mBinding.vpVideo.getPlayer() != null && mBinding.vpVideo.getPlayer().getDuration() > 0) {
-            Utils.b(mBinding.vpVideo.getPlayer().getDuration())
+            Utils.formatTime(mBinding.vpVideo.getPlayer().getDuration())
         } else mBinding.vpVideo.getDurationView().getText().toString()
-        VideoManager.n(
+        VideoManager.setTimeText(
             mBinding.tvTime,
             position_s, durationString
         )
@@ -656,7 +656,7 @@ class ForumVideoDetailFragment :
             R.id.itlZan -> { // 点赞
                 // When login is needed, the request code 133 lets onActivityResult repeat this
                 // click after a successful login.
-                if (RequestUtil.checkLoginAndToLogin(this, 133)) return
+                if (RequestUtil.checkLoginAndToLogin(this, LIKE_REQUEST_CODE)) return
                 zanClickNet(!mBinding.itlZan.isChoose)
                 // The new state is applied to the UI optimistically, at the same time as the
                 // network request.
@@ -715,7 +715,7 @@ class ForumVideoDetailFragment :
             }
 
             R.id.civCollection -> { // 收藏
-                if (RequestUtil.checkLoginAndToLogin(this, 134)) return
+                if (RequestUtil.checkLoginAndToLogin(this, COLLECTION_REQUEST_CODE)) return
                 collectionCLickNet(!mBinding.civCollection.isChoose)
             }
 
@@ -828,9 +828,9 @@ class ForumVideoDetailFragment :
         // collects and 13 follows.
         if (resultCode == Activity.RESULT_OK && XSBCoreApplication.getInstance().isLogin()) {
             when (requestCode) {
-                133 -> mBinding.itlZan.performClick()
-                134 -> mBinding.civCollection.performClick()
-                13 -> mBinding.fvmMessage.getIncludeUser().tvAddNotice.performClick()
+                LIKE_REQUEST_CODE -> mBinding.itlZan.performClick()
+                COLLECTION_REQUEST_CODE -> mBinding.civCollection.performClick()
+                ATTENTION_REQUEST_CODE -> mBinding.fvmMessage.getIncludeUser().tvAddNotice.performClick()
             }
         }
     }
@@ -870,7 +870,7 @@ class ForumVideoDetailFragment :
         errorMsg?.let {
             // When the device is offline, any message passed in is replaced by the no-network
             // text; a null message leaves the current text unchanged and only toggles visibility.
-            mBinding.videoError.tvVideoErrorMsg.text = if (!NetUtils.b(context)) getString(R.string.forum_video_error_net_no) else it
+            mBinding.videoError.tvVideoErrorMsg.text = if (!NetUtils.isNetworkAvailable(context)) getString(R.string.forum_video_error_net_no) else it
         }
         mBinding.videoError.root.visibility = if (isShow) View.VISIBLE else View.GONE
     }

@@ -141,7 +141,7 @@ data class ForumDetailData(
             try {
                 count = zanNum!!.toLong()
             } catch (e: Exception) {
-                LogUtils.m("-----------\u70b9\u8d5e\u6570\u6709\u95ee\u9898----->")
+                LogUtils.log("-----------\u70b9\u8d5e\u6570\u6709\u95ee\u9898----->")
             }
         }
         return count

@@ -363,7 +363,7 @@ class ForumDetailContentView @JvmOverloads public constructor(
                     JumpUtils.activityJump(context, forums.apiSimpleUserVO?.link)
                 }
                 //关注
-                initAttentionText(forums.apiSimpleUserVO,isForumVerify, contentLayoutBinding.includeUser.tvAddNotice, fragment, 13)
+                initAttentionText(forums.apiSimpleUserVO,isForumVerify, contentLayoutBinding.includeUser.tvAddNotice, fragment, BaseForumDetailFragment.ATTENTION_REQUEST_CODE)
             }
 
             //来自哪

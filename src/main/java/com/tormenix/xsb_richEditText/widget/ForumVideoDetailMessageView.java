@@ -16,6 +16,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.pribevan.mvp.utils.JumpUtils;
 import com.tormenix.xsb_richEditTex.databinding.ForumDetailVideoMessageBinding;
 import com.tormenix.xsb_richEditTex.databinding.IncludeLayoutForumTitleBinding;
+import com.tormenix.xsb_richEditText.fragment.BaseForumDetailFragment;
 import com.tormenix.xsb_richEditText.models.ForumDetailData;
 
 /**
@@ -94,7 +95,7 @@ public class ForumVideoDetailMessageView extends FrameLayout {
         ForumDetailContentView.Companion.rewardAuthor(fragment, user.imgReward, data);
         if (data.getApiSimpleUserVO() != null) {
             user.ivHeader.setOnClickListener(v -> JumpUtils.activityJump(getContext(), data.getApiSimpleUserVO().getLink()));
-            ForumDetailContentView.Companion.initAttentionText(data.getApiSimpleUserVO(), forumVerify, user.tvAddNotice, fragment, 13);
+            ForumDetailContentView.Companion.initAttentionText(data.getApiSimpleUserVO(), forumVerify, user.tvAddNotice, fragment, BaseForumDetailFragment.ATTENTION_REQUEST_CODE);
         }
         binding.tvContent.post(() -> setOpen(false));
         if (TextUtils.isEmpty(data.getContent())) binding.tvContent.setVisibility(GONE);

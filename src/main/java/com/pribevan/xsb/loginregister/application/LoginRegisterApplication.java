@@ -6,7 +6,7 @@ import com.pribevan.xsb.loginregister.request.LoginRequest;
 import com.pribevan.xsb_core_net.factory.CreateTaskFactory;
 
 /**
- * 登录注册模块入口：模块接口（getApi，a 同）与一键登录请求的组装
+ * 登录注册模块入口：模块接口（getApi）与一键登录请求的组装
  */
 public class LoginRegisterApplication {
     private static LoginRegisterApplication instance;
@@ -20,10 +20,6 @@ public class LoginRegisterApplication {
     public static Api getApi() {
         if (api == null) api = CreateTaskFactory.createService(Api.class);
         return api;
-    }
-
-    public static Api a() {
-        return getApi();
     }
 
     /**

@@ -50,7 +50,7 @@ public class AccountDetailPresenter extends IBasePresenter {
 
     public void getAccessToken(){
         // Request kind 1; the response comes back through the base presenter's HTTP callback.
-        getHttpData( LoginRegisterApplication.a().getAccessToken(),1);
+        getHttpData( LoginRegisterApplication.getApi().getAccessToken(),1);
     }
     /**
      * 获取账户详细信息

@@ -28,7 +28,7 @@ public class AccountMergePresenter extends IBasePresenter {
         AccountMergeRequest request = new AccountMergeRequest();
         request.selected_account_id = selectedAccountId;
         request.unselected_account_id = unSelectedAccountId;
-        getHttpData(LoginRegisterApplication.a().mergeAccount(request),2);
+        getHttpData(LoginRegisterApplication.getApi().mergeAccount(request),2);
     }
 
     /**
@@ -77,7 +77,7 @@ public class AccountMergePresenter extends IBasePresenter {
         Bundle bundle = new Bundle();
         bundle.putBoolean("merge_result", true);
         // v must be an Activity, or this cast throws.
-        LoginModuleRouter.c().g(((Activity) v), bundle);
+        LoginModuleRouter.getInstance().routeAfterLogin(((Activity) v), bundle);
     }
 
 }

@@ -20,10 +20,6 @@ public class LoginModuleRouter {
         return instance;
     }
 
-    public static LoginModuleRouter c() {
-        return instance;
-    }
-
     /**
      * 打开登录主页；showDialog 为 true 时登录页可弹出协议提示
      */
@@ -56,10 +52,6 @@ public class LoginModuleRouter {
             LoginWatcher.getInstance().notifyLoginSuccess(data.getInt(Constants.loginRegisterLoginType, 2));
         }
         if (!LoginManager.getInstance().isFlowPage(activity)) activity.finish();
-    }
-
-    public void g(Activity activity, Bundle data) {
-        routeAfterLogin(activity, data);
     }
 
     /**

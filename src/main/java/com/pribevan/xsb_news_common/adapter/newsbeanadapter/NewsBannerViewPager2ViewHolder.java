@@ -68,7 +68,7 @@ public class NewsBannerViewPager2ViewHolder extends NewsBeanViewHolder {
                 NewsBean bean = banners.get(position % banners.size());
                 GlideAppUtils.disPlay(holder.itemView.getContext(), bean.list_pics == null || bean.list_pics.isEmpty() ? null : bean.list_pics.get(0),
                         holder.itemView.findViewById(R.id.civ_banner));
-                holder.itemView.setOnClickListener(v -> NewsJumpUtils.a(v, bean));
+                holder.itemView.setOnClickListener(v -> NewsJumpUtils.jumpFromView(v, bean));
             }
 
             @Override

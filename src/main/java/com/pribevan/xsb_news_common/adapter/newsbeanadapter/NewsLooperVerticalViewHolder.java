@@ -32,7 +32,7 @@ public class NewsLooperVerticalViewHolder extends NewsBeanViewHolder {
         for (NewsBean bean : list) {
             TextView row = (TextView) LayoutInflater.from(itemView.getContext()).inflate(R.layout.news_item_looper_row, flipper, false);
             row.setText(bean.list_title);
-            row.setOnClickListener(v -> NewsJumpUtils.a(v, bean));
+            row.setOnClickListener(v -> NewsJumpUtils.jumpFromView(v, bean));
             flipper.addView(row);
         }
         if (list.size() > 1) flipper.startFlipping();
