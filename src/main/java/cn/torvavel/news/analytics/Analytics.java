@@ -48,7 +48,7 @@ public class Analytics {
 
         @Override
         public String toString() {
-            // The field is read once into a local, so a concurrent reset of gsCache cannot turn
+            // The field is read once into a local, so a concurrent reset of gsonCache cannot turn
             // the null check and the get() into a race; the worst case is that an extra Gson gets
             // built.
             SoftReference<Gson> cache = gsonCache;
@@ -542,16 +542,16 @@ public class Analytics {
          * @param playDuration
          * @return
          */
-        public AnalyticsBuilder setChannelOrder(Object playDuration) {
-            if (playDuration != null) {
-                eventParams.put("x_channelOrder", playDuration);
+        public AnalyticsBuilder setChannelOrder(Object channelOrder) {
+            if (channelOrder != null) {
+                eventParams.put("x_channelOrder", channelOrder);
             }
             return this;
         }
 
-        public AnalyticsBuilder setPlayFreezeFrequency(Object playDuration) {
-            if (playDuration != null) {
-                eventParams.put("x_playFreezeFre", playDuration);
+        public AnalyticsBuilder setPlayFreezeFrequency(Object playFreezeFrequency) {
+            if (playFreezeFrequency != null) {
+                eventParams.put("x_playFreezeFre", playFreezeFrequency);
             }
             return this;
         }
@@ -562,16 +562,16 @@ public class Analytics {
          * @param playDuration
          * @return
          */
-        public AnalyticsBuilder setChannelOrder(String playDuration) {
-            if (playDuration != null) {
-                eventParams.put("x_channelOrder", playDuration);
+        public AnalyticsBuilder setChannelOrder(String channelOrder) {
+            if (channelOrder != null) {
+                eventParams.put("x_channelOrder", channelOrder);
             }
             return this;
         }
 
-        public AnalyticsBuilder setPlayFreezeFrequency(String playDuration) {
-            if (playDuration != null) {
-                eventParams.put("x_playFreezeFre", playDuration);
+        public AnalyticsBuilder setPlayFreezeFrequency(String playFreezeFrequency) {
+            if (playFreezeFrequency != null) {
+                eventParams.put("x_playFreezeFre", playFreezeFrequency);
             }
             return this;
         }
@@ -591,9 +591,9 @@ public class Analytics {
          * @param playDuration
          * @return
          */
-        public AnalyticsBuilder setPlayFreezePoint(Object playDuration) {
-            if (playDuration != null) {
-                eventParams.put("x_playFreezePoint", playDuration);
+        public AnalyticsBuilder setPlayFreezePoint(Object playFreezePoint) {
+            if (playFreezePoint != null) {
+                eventParams.put("x_playFreezePoint", playFreezePoint);
             }
             return this;
         }
@@ -606,9 +606,9 @@ public class Analytics {
             return this;
         }
 
-        public AnalyticsBuilder setPlayFreezePoint(String playDuration) {
-            if (playDuration != null) {
-                eventParams.put("x_playFreezePoint", playDuration);
+        public AnalyticsBuilder setPlayFreezePoint(String playFreezePoint) {
+            if (playFreezePoint != null) {
+                eventParams.put("x_playFreezePoint", playFreezePoint);
             }
             return this;
         }
@@ -619,9 +619,9 @@ public class Analytics {
          * @param playDuration
          * @return
          */
-        public AnalyticsBuilder setPlayLagDuration(Object playDuration) {
-            if (playDuration != null) {
-                eventParams.put("x_playLagDuration", playDuration);
+        public AnalyticsBuilder setPlayLagDuration(Object playLagDuration) {
+            if (playLagDuration != null) {
+                eventParams.put("x_playLagDuration", playLagDuration);
             }
             return this;
         }
@@ -632,10 +632,10 @@ public class Analytics {
          * @param code
          * @return
          */
-        public AnalyticsBuilder setClassShortName(String code) {
-            if (code != null) {
-                eventParams.put("se_classShortName", code);
-                sdkParams.put("EventChannelClassName", code);
+        public AnalyticsBuilder setClassShortName(String classShortName) {
+            if (classShortName != null) {
+                eventParams.put("se_classShortName", classShortName);
+                sdkParams.put("EventChannelClassName", classShortName);
             }
             return this;
         }
@@ -646,9 +646,9 @@ public class Analytics {
          * @param playDuration
          * @return
          */
-        public AnalyticsBuilder setPlayLagDuration(String playDuration) {
-            if (playDuration != null) {
-                eventParams.put("x_playLagDuration", playDuration);
+        public AnalyticsBuilder setPlayLagDuration(String playLagDuration) {
+            if (playLagDuration != null) {
+                eventParams.put("x_playLagDuration", playLagDuration);
             }
             return this;
         }
@@ -712,10 +712,10 @@ public class Analytics {
          * @param category
          * @return
          */
-        public AnalyticsBuilder setEventName(String category) {
-            if (category != null) {
-                eventParams.put("se_name", category);
-                sdkParams.put("EventName", category);
+        public AnalyticsBuilder setEventName(String eventName) {
+            if (eventName != null) {
+                eventParams.put("se_name", eventName);
+                sdkParams.put("EventName", eventName);
             }
             return this;
         }

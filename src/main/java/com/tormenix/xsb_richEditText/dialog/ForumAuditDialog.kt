@@ -62,12 +62,12 @@ class ForumAuditDialog(val callback: ForumAuditDialogCallback) : DialogFragment(
         val tagArray = arrayOf(useAsReporter, "话题置顶", "精华帖", "版块置顶", "首页推荐")
         const val FORUM_AUDIT_DIALOG_TAG = "ForumAuditDialogTag"
         fun newInstance(type: String, forumType: Int, callback: ForumAuditDialogCallback): ForumAuditDialog {
-            val viewpopWindow = ForumAuditDialog(callback)
+            val dialog = ForumAuditDialog(callback)
             val bundle = Bundle()
             bundle.putString(ARG_TYPE, type)
             bundle.putInt(ARG_FORUM_TYPE, forumType)
-            viewpopWindow.arguments = bundle
-            return viewpopWindow
+            dialog.arguments = bundle
+            return dialog
         }
     }
 

@@ -23,7 +23,7 @@ import com.pribevan.xsb_core_net.factory.CreateTaskFactory
 
 class ForumVideoCommentFragment: BaseVBFragment<AreFragmentForumVideoCommentBinding>(), View.OnClickListener {
     var postId: String? = null
-    val id2: String? by lazy { JumpUtils.getString("id", activity?.intent) }
+    val intentId: String? by lazy { JumpUtils.getString("id", activity?.intent) }
     var currentPage = 1
     var commentCount: Int? = 0
     var commentDialogBean: CommentWindowDialog? = null
@@ -54,7 +54,7 @@ class ForumVideoCommentFragment: BaseVBFragment<AreFragmentForumVideoCommentBind
      * An id passed through setForumId or the arguments wins over the "id" extra on the host
      * activity's intent.
      */
-    private val forumId: String? get() = arguments?.getString("id") ?: id2
+    private val forumId: String? get() = arguments?.getString("id") ?: intentId
 
     /**
      * Paging is by cursor: a MORE load sends the id of the last loaded comment, while LOAD and
@@ -76,9 +76,9 @@ class ForumVideoCommentFragment: BaseVBFragment<AreFragmentForumVideoCommentBind
 
 
     private fun setCommentTitleCount() {
-        val parentFragment1 = parentFragment
-        if (parentFragment1 is ForumVideoDetailFragment) {
-            parentFragment1.getZanAndCommentCountTitle()
+        val parent = parentFragment
+        if (parent is ForumVideoDetailFragment) {
+            parent.getZanAndCommentCountTitle()
         }
     }
 

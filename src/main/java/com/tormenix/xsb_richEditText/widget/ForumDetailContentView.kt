@@ -78,15 +78,15 @@ class ForumDetailContentView @JvmOverloads public constructor(
             requestCode: Int
         ) {
             simpleUserData ?: return
-            val isAtten = simpleUserData.isFocus == 1
-            textView.text = if (isAtten) "已关注" else textView.resources.getString(R.string.forum_add_notice)
+            val isFollowing = simpleUserData.isFocus == 1
+            textView.text = if (isFollowing) "已关注" else textView.resources.getString(R.string.forum_add_notice)
             textView.visibility =
                 if (isForumVerify || (XSBCoreApplication.getInstance().isLogin && TextUtils.equals(simpleUserData.userId,
                         XSBCoreApplication.getInstance().getAccount<Account>().id)
                     )
                 ) View.GONE else View.VISIBLE
             textView.setRoundBg(ResourcesCompat.getColor(textView.resources,
-                if (isAtten) R.color._9CA1A7 else R.color.color_normal_theme,
+                if (isFollowing) R.color._9CA1A7 else R.color.color_normal_theme,
                 null))
 
             textView.setOnClickListener {
@@ -256,38 +256,38 @@ class ForumDetailContentView @JvmOverloads public constructor(
                 val auditStatus = forumDetailData.auditStatus
                 var backStr: String?
 
-                val forgColor: Int//前景色
+                val textColorRes: Int//前景色
                 val bgColor: Int//背景色
 
                 var tagLen: Int = 0
                 //text前加的文字需要和前景色一致， 文字加背景需要按照text区分
 
                 if (forumDetailData.deleted == 1) {
-                    forgColor = if (isVideoTypeTopic) R.color.white else R.color._ff515961
+                    textColorRes = if (isVideoTypeTopic) R.color.white else R.color._ff515961
                     bgColor = if (isVideoTypeTopic) R.color._FF797979 else R.color._26ff515961
                     backStr = tvTitle.context?.getString(R.string.forum_audit_del)
                     tagLen = backStr?.length ?: 0
                     backStr += forumDetailData.title
                 } else if (auditStatus == 0) {//审核中
-                    forgColor = if (isVideoTypeTopic) R.color.white else R.color._FFFF5900
+                    textColorRes = if (isVideoTypeTopic) R.color.white else R.color._FFFF5900
                     bgColor = if (isVideoTypeTopic) R.color._FFFF5900 else R.color._26FF5900
                     backStr = tvTitle.context.getString(R.string.forum_auditing)
                     tagLen = backStr.length
                     backStr += forumDetailData.title
                 } else if (auditStatus == 1 && isForumVerify) {
-                    forgColor = if (isVideoTypeTopic) R.color.white else R.color._34B36A
+                    textColorRes = if (isVideoTypeTopic) R.color.white else R.color._34B36A
                     bgColor = if (isVideoTypeTopic) R.color._34B36A else R.color._2634B36A
                     backStr = tvTitle.context?.getString(R.string.forum_audit_pass)
                     tagLen = backStr?.length ?: 0
                     backStr += forumDetailData.title
                 } else if (auditStatus == 2 && isForumVerify) {
-                    forgColor = if (isVideoTypeTopic) R.color.white else R.color._FFFF5900
+                    textColorRes = if (isVideoTypeTopic) R.color.white else R.color._FFFF5900
                     bgColor = if (isVideoTypeTopic) R.color._FFFF5900 else R.color._26FF5900
                     backStr = tvTitle.context?.getString(R.string.forum_audit_wait)
                     tagLen = backStr?.length ?: 0
                     backStr += forumDetailData.title
                 } else if (auditStatus == 5) {
-                    forgColor = if (isVideoTypeTopic) R.color.white else R.color._ffbc3327
+                    textColorRes = if (isVideoTypeTopic) R.color.white else R.color._ffbc3327
                     bgColor = if (isVideoTypeTopic) R.color._ffbc3529 else R.color._26bc3327
                     backStr = tvTitle.context.getString(R.string.forum_audit_fail)
                     tagLen = backStr.length
@@ -296,14 +296,14 @@ class ForumDetailContentView @JvmOverloads public constructor(
                     val tag = String.format("审核未通过：%s", forumDetailData.auditRemark)
                     tvAuthorFail?.text = tag
                 } else {
-                    forgColor = 0
+                    textColorRes = 0
                     bgColor = 0
                     backStr = forumDetailData.title
                 }
                 val string = SpannableString(backStr)
                 if (tagLen != 0) {
                     val spanBackground = TagSpan(tvTitle.context, bgColor, 4f, 2f, 4f, 2f,
-                        0f, 3f, 10f, forgColor, true, 2f)
+                        0f, 3f, 10f, textColorRes, true, 2f)
                     string.setSpan(spanBackground, 0, tagLen, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
                 tvTitle.text = string
@@ -342,7 +342,7 @@ class ForumDetailContentView @JvmOverloads public constructor(
         this.forumDetailData = forumDetailData
         forumDetailData?.let { forums ->
             val webView = contentLayoutBinding.webView
-            javaScriptObjectInterface = intiWebView(webView, forums)
+            javaScriptObjectInterface = initWebView(webView, forums)
             setTitleStatus(contentLayoutBinding.tvTitle, contentLayoutBinding.tvAuthorFail, forums, isForumVerify)//设置标题，检测不同状态
 
             contentLayoutBinding.tvLocation.text = forums.location//管理位置
@@ -545,7 +545,7 @@ class ForumDetailContentView @JvmOverloads public constructor(
         return value
     }
 
-    private fun intiWebView(baseNativeWebView: BaseNativeWebView, forumDetailData: ForumDetailData): NewsJavaScriptObjectInterface<*> {
+    private fun initWebView(baseNativeWebView: BaseNativeWebView, forumDetailData: ForumDetailData): NewsJavaScriptObjectInterface<*> {
         baseNativeWebView.requestFocus()
         baseNativeWebView.requestFocusFromTouch()
         baseNativeWebView.requestFocus(View.FOCUS_DOWN)
@@ -560,6 +560,6 @@ class ForumDetailContentView @JvmOverloads public constructor(
         }
         return BaseWebPresenter(iBaseView).initHtmlWebView(
             contentLayoutBinding.webView, forumDetailData.content, forumDetailData.content_js_list, forumDetailData.content_css_list,
-            intiWebViewCallback(iBaseView, this))
+            initWebViewCallback(iBaseView, this))
     }
 }

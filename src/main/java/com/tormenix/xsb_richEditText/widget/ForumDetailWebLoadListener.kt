@@ -8,7 +8,7 @@ import com.tormenix.xsb_richEditText.fragment.BaseForumDetailFragment
 /**
  * 帖子正文网页的加载回调：加载完后（需要时）滚动到评论
  */
-fun intiWebViewCallback(view: IBaseView, contentView: ForumDetailContentView): NewsWebLoadListener<*> {
+fun initWebViewCallback(view: IBaseView, contentView: ForumDetailContentView): NewsWebLoadListener<*> {
     return object : NewsWebLoadListener<IBaseView>(view) {
         override fun onLoadUrlFinish(webView: IBaseWebView?, url: String?) {
             super.onLoadUrlFinish(webView, url)
