@@ -72,7 +72,7 @@ public class EditNewsTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 int a = from.getAdapterPosition() - 1, b = to.getAdapterPosition() - 1;
                 if (currentPos == a) currentPos = b;
                 else if (currentPos == b) currentPos = a;
-                Collections.swap(focusTabs, from.getAdapterPosition() - 1, to.getAdapterPosition() - 1);
+                Collections.swap(focusTabs, a, b);
                 notifyItemMoved(from.getAdapterPosition(), to.getAdapterPosition());
                 return true;
             }
