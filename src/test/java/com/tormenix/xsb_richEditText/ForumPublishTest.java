@@ -138,9 +138,7 @@ public class ForumPublishTest {
 
     @Test
     public void alignedParagraphsKeepTheirAlignmentWhenTheBodyIsLoadedAgain() {
-        SignIn.withPhone(server, "13800000001");
-        PublishImageTextForumActivity activity = Robolectric.buildActivity(PublishImageTextForumActivity.class,
-                JumpUtils.getIntent(app, app.getString(R.string.are_router_post_ImageText_forum), new Bundle())).setup().get();
+        PublishImageTextForumActivity activity = openEditor();
         AREditText body = activity.findViewById(R.id.arEditText);
         LinearLayout tools = activity.findViewById(R.id.mContainer);
         // as a user types: a paragraph is aligned, the next typed after it and aligned in turn
@@ -165,9 +163,7 @@ public class ForumPublishTest {
 
     @Test
     public void boldTakenOffPartOfABoldRunLeavesTheRestBold() {
-        SignIn.withPhone(server, "13800000001");
-        PublishImageTextForumActivity activity = Robolectric.buildActivity(PublishImageTextForumActivity.class,
-                JumpUtils.getIntent(app, app.getString(R.string.are_router_post_ImageText_forum), new Bundle())).setup().get();
+        PublishImageTextForumActivity activity = openEditor();
         AREditText body = activity.findViewById(R.id.arEditText);
         LinearLayout tools = activity.findViewById(R.id.mContainer);
         tools.getChildAt(1).performClick();
@@ -176,6 +172,13 @@ public class ForumPublishTest {
         tools.getChildAt(1).performClick();
         String html = body.getHtml();
         assertTrue(html, html.contains("<b>空气</b>真好"));
+    }
+
+    /** The image+text editor, opened by its route by a signed-in user. */
+    private PublishImageTextForumActivity openEditor() {
+        SignIn.withPhone(server, "13800000001");
+        return Robolectric.buildActivity(PublishImageTextForumActivity.class,
+                JumpUtils.getIntent(app, app.getString(R.string.are_router_post_ImageText_forum), new Bundle())).setup().get();
     }
 
     private static Layout.Alignment alignmentOf(Editable text, String words) {
