@@ -46,11 +46,11 @@ class ForumLinkFragment : BaseForumDetailFragment<FragmentForumLinkDetailBinding
     private var javaScriptObjectInterface: NewsJavaScriptObjectInterface<*>? = null
     val commentAdapter: ForumCommentAdapter by lazy {
         ForumCommentAdapter(false).apply {
-            // Deleting a comment lowers the running count by one; setCommentUm clamps it at zero
+            // Deleting a comment lowers the running count by one; setCommentNum clamps it at zero
             // and hides the header count when it reaches zero.
             delCallBackLambda = { _, _ ->
                 commentCount -= 1
-                setCommentUm(commentCount)
+                setCommentNum(commentCount)
             }
         }
     }
@@ -163,7 +163,7 @@ class ForumLinkFragment : BaseForumDetailFragment<FragmentForumLinkDetailBinding
             val browseNum =
                 if (TextUtils.isEmpty(forumDetailData.viewCount)) ("") else "${forumDetailData.viewCount}浏览"
             tvTimeSeed.text = String.format("%s%s", seeTime, browseNum)
-            setCommentUm(forumDetailData.commentNum)
+            setCommentNum(forumDetailData.commentNum)
         }
         mBinding.includeComment.rlvComment.run {
             // Pull-to-refresh is off; only loading more pages is handled, so onFlash is left
@@ -292,7 +292,7 @@ class ForumLinkFragment : BaseForumDetailFragment<FragmentForumLinkDetailBinding
      * A null count is treated as zero and a negative one is clamped to zero, so the label never
      * shows a negative number.
      */
-    fun setCommentUm(commentNum: Int?) {
+    fun setCommentNum(commentNum: Int?) {
         commentCount = commentNum ?: 0
         if (commentCount < 0) {
             commentCount = 0

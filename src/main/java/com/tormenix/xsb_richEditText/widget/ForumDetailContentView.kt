@@ -349,7 +349,7 @@ class ForumDetailContentView @JvmOverloads public constructor(
             contentLayoutBinding.tvLocation.visibility = if (TextUtils.isEmpty(forums.location)) View.GONE else View.VISIBLE
 
             //是否显示评论
-            setCommentUm(forums.commentNum)
+            setCommentNum(forums.commentNum)
 
             //详情的用户信息
             contentLayoutBinding.includeUser.tvAuthor.text = forums.getCreatorUserName(isForumVerify)
@@ -456,12 +456,12 @@ class ForumDetailContentView @JvmOverloads public constructor(
         ForumCommentAdapter(false).apply {
             delCallBackLambda = { _, _ ->
                 commentCount--
-                setCommentUm(commentCount)//--
+                setCommentNum(commentCount)//--
             }
         }
     }
 
-    internal fun setCommentUm(commentNum: Int?) {
+    internal fun setCommentNum(commentNum: Int?) {
         commentCount = commentNum ?: 0
         commentCount = if (commentCount < 0) 0 else commentCount//位数如果为负数 改为0
         contentLayoutBinding.tvComment.text = String.format("评论·%s", commentCount)
