@@ -212,10 +212,11 @@ public class NewsOnWebOperationListener<V extends IBaseView> extends OnWebOperat
 			if (TextUtils.equals(XSBCoreApplication.getInstance().getResources().getString(R.string.router_default_shareUrl_host), url))
 			{
 				Uri uri = Uri.parse(XSBCoreApplication.getInstance().getBaseUrl());
-				Intent shareIntent = buildActionIntent(shouldOverrideUrlLoading.replaceFirst(url, uri.getHost()), BaseWebActivity.class.getCanonicalName());
+				String shareUrl = shouldOverrideUrlLoading.replaceFirst(url, uri.getHost());
+				Intent shareIntent = buildActionIntent(shareUrl, BaseWebActivity.class.getCanonicalName());
 				if (null != shareIntent)
 				{
-					JumpUtils.activityJump(webView.getContext(), shouldOverrideUrlLoading.replaceFirst(url, uri.getHost()), 4322);
+					JumpUtils.activityJump(webView.getContext(), shareUrl, 4322);
 					return true;
 				}
 			}
