@@ -135,7 +135,6 @@ class NewsUnderFloorView @JvmOverloads constructor(
         }
 
         mainView = (context as? Activity)?.findViewById<View>(R.id.news_main_fl_main)
-        mainView?.viewTreeObserver?.addOnGlobalLayoutListener(mainLayoutListener)
 
         initHeight()
 
@@ -685,7 +684,6 @@ class NewsUnderFloorView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        mainView?.viewTreeObserver?.removeOnGlobalLayoutListener(mainLayoutListener)
         mainView?.viewTreeObserver?.addOnGlobalLayoutListener(mainLayoutListener)
     }
 
