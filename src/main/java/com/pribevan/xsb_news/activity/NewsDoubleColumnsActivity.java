@@ -2,6 +2,8 @@ package com.pribevan.xsb_news.activity;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.pribevan.mvp.BaseVBActivity;
 import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.mvp.utils.UMengToolsInit;
@@ -43,8 +45,9 @@ public class NewsDoubleColumnsActivity extends BaseVBActivity<NewsActivityNewsDo
         doubleColumnsFragment = NewsDoubleColumnsFragment.getInstance(newsTab, true);
         // commitAllowingStateLoss allows the add even after state has been saved. The setters
         // below run on the new or the restored instance before its view is created.
-        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof NewsDoubleColumnsFragment) {
-            doubleColumnsFragment = (NewsDoubleColumnsFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        if (restored instanceof NewsDoubleColumnsFragment) {
+            doubleColumnsFragment = (NewsDoubleColumnsFragment) restored;
         } else {
             getSupportFragmentManager().beginTransaction().add(R.id.fl_content, doubleColumnsFragment).commitAllowingStateLoss();
         }
