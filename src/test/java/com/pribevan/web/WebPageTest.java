@@ -28,6 +28,8 @@ import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.mvp.utils.SPUtil;
 import com.pribevan.utils.Utils;
 import com.pribevan.web.weblistener.NewsJavaScriptObjectInterface;
+import com.pribevan.xsb.loginregister.SignIn;
+import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_news.R;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -90,6 +92,22 @@ public class WebPageTest {
         assertFalse(client.shouldOverrideUrlLoading(page(activity), "https://h5.example.com/event/rules.html"));
         // payopen=0: the page itself handles the link
         assertFalse(client.shouldOverrideUrlLoading(page(activity), "https://h5.example.com/news/NewsOpenMiniProgramActivity?payopen=0"));
+    }
+
+    @Test
+    public void userInfoTellsTheSessionToTheAppsOwnPagesOnly() {
+        SignIn.withPhone(server, "13800000001");
+        String session = XSBCoreApplication.getInstance().getSessionId().id;
+        String own = "http://" + app.getString(R.string.net_url_host_app) + "/h5/event.html";
+        for (String url : new String[]{"https://h5.example.com/event/index.html", own}) {
+            JumpUtils.activityJump(app, url);
+            BaseWebActivity activity = open(BaseWebActivity.class);
+            ((NewsJavaScriptObjectInterface<?>) shadowOf(page(activity)).getJavascriptInterface("xsb")).get_user_info("{}");
+            shadowOf(Looper.getMainLooper()).idle();
+            String told = shadowOf(page(activity)).getLastLoadedUrl();
+            assertTrue(told, told.contains("zjrb_cp_get_user_info") && told.contains("\"isLogin\":\"1\""));
+            assertEquals(told, url.equals(own), told.contains(session));
+        }
     }
 
     @Test

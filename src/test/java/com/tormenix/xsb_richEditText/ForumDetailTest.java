@@ -1,6 +1,7 @@
 package com.tormenix.xsb_richEditText;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,9 +54,14 @@ public class ForumDetailTest {
 
     /** Opens the post's detail through its route and waits for its body and comments. */
     static ForumDetailContentView open(ServerRule server, int route, String id) {
-        Application app = RuntimeEnvironment.getApplication();
         Bundle bundle = new Bundle();
         bundle.putString("id", id);
+        return open(server, route, bundle);
+    }
+
+    /** As open(server, route, id), with the link's parameters in bundle. */
+    static ForumDetailContentView open(ServerRule server, int route, Bundle bundle) {
+        Application app = RuntimeEnvironment.getApplication();
         Intent intent = JumpUtils.getIntent(app, app.getString(route), bundle);
         ForumDetailActivity activity = Robolectric.buildActivity(ForumDetailActivity.class, intent).setup().get();
         server.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.frg_container) != null);
@@ -97,6 +103,20 @@ public class ForumDetailTest {
         assertEquals(2, again.getCommentAdapter().getData().size());
         assertEquals("拍得真好看", Html.fromHtml(again.getCommentAdapter().getData().get(0).getContent(), 0).toString().trim());
         server.await(() -> again.getContentLayoutBinding().includeLike.ivLike.isSelected());
+    }
+
+    @Test
+    public void aLinksScriptAndStyleAreTakenFromTheAppsOwnServerOnly() {
+        server.initSession();
+        Bundle bundle = new Bundle();
+        bundle.putString("id", "p1");
+        bundle.putString("jsjs", "https://cdn.example/forum.js");
+        String css = "http://" + app.getString(R.string.net_url_host_app) + "/static/forum.css";
+        bundle.putString("csscss", css);
+        ForumDetailContentView detail = open(server, R.string.are_router_video_forum_detail_video, bundle);
+        String page = shadowOf((WebView) detail.getContentLayoutBinding().webView.getView()).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("<link rel=\"stylesheet\" href=\"" + css + "\">"));
+        assertFalse(page, page.contains("cdn.example"));
     }
 
     /**

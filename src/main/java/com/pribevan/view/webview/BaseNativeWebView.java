@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 
 /**
  * Web view of a native detail page: the article body is loaded as a page (loadDataWithBaseURL)
- * with the article's scripts and style sheets, plus an extra script / style sheet URL given to the
- * screen (setUrlJsAndCss) and the body font size (setTextSize, px).
+ * with the article's scripts and style sheets, plus an extra script / style sheet URL on the app's
+ * own server given to the screen (setUrlJsAndCss) and the body font size (setTextSize, px).
  */
 public class BaseNativeWebView extends BaseWebView {
     private String extraJs;
@@ -22,9 +22,13 @@ public class BaseNativeWebView extends BaseWebView {
         super(context, attrs);
     }
 
+    /**
+     * The screen's link may come from outside the app, and a script it names would run beside the
+     * page's bridge: only addresses on the app's own server are taken (escaped for the tag).
+     */
     public void setUrlJsAndCss(String js, String css) {
-        extraJs = js;
-        extraCss = css;
+        extraJs = isAppUrl(js) ? TextUtils.htmlEncode(js) : null;
+        extraCss = isAppUrl(css) ? TextUtils.htmlEncode(css) : null;
     }
 
     public void setTextSize(int textSize) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -149,6 +150,14 @@ public class BaseWebView extends WebView implements IBaseWebView {
         shouldOverrideUrlLoading = false;
         loadDataWithBaseURL(XSBCoreApplication.getInstance().getBaseUrl(), buildHtml(content, jsList, cssList),
                 "text/html", "UTF-8", null);
+    }
+
+    /**
+     * Whether url lies on the app's own server (the host of getBaseUrl(), which article bodies
+     * are shown under).
+     */
+    public static boolean isAppUrl(String url) {
+        return url != null && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(XSBCoreApplication.getInstance().getBaseUrl()).getHost());
     }
 
     /**

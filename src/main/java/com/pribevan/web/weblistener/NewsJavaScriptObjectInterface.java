@@ -22,6 +22,7 @@ import com.pribevan.mvp.view.IBaseView;
 import com.pribevan.umeng_tools.common.PlatformType;
 import com.pribevan.utils.ShareUtils;
 import com.pribevan.utils.Utils;
+import com.pribevan.view.webview.BaseWebView;
 import com.pribevan.view.webview.IBaseWebView;
 import com.pribevan.web.AudioDialogFragment;
 import com.pribevan.web.IWebView;
@@ -148,16 +149,22 @@ public class NewsJavaScriptObjectInterface<V extends IBaseView> {
 
     @JavascriptInterface
     public void get_user_info(String json) {
-        loadJS("get_user_info", userInfo());
+        handler.post(() -> loadJS("get_user_info", userInfo()));
     }
 
+    /**
+     * The user as the page may know them (on the main thread); the session id only for a page of
+     * the app's own server, as any page may call the bridge.
+     */
     private Map<String, Object> userInfo() {
         XSBCoreApplication app = XSBCoreApplication.getInstance();
         Account account = app.getAccount();
         boolean login = app.isLogin() && account != null;
+        IBaseWebView webView = getWebView();
+        boolean ownPage = webView != null && BaseWebView.isAppUrl(webView.getUrl());
         return MapHelper.create().put("isLogin", login ? "1" : "0").put("account_id", getAccountId(account))
                 .put("nick_name", login ? account.nick_name : "").put("image_url", login ? account.image_url : "")
-                .put("session_id", app.getSessionId() == null ? "" : app.getSessionId().id).build();
+                .put("session_id", app.getSessionId() == null || !ownPage ? "" : app.getSessionId().id).build();
     }
 
     /**
