@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,6 +120,8 @@ public class ForumDetailTest {
         assertFalse(page, page.contains("cdn.example"));
     }
 
+    private ActivityController<ForumDetailActivity> moderation;
+
     /**
      * A signed-in moderator opens the post from its review route.
      */
@@ -126,8 +129,9 @@ public class ForumDetailTest {
         SignIn.withPhone(server, "13800000001");
         Bundle bundle = new Bundle();
         bundle.putString("id", postId);
-        ForumDetailActivity activity = Robolectric.buildActivity(ForumDetailActivity.class,
-                JumpUtils.getIntent(app, app.getString(R.string.are_router_ImageText_detail_Verify), bundle)).setup().get();
+        moderation = Robolectric.buildActivity(ForumDetailActivity.class,
+                JumpUtils.getIntent(app, app.getString(R.string.are_router_ImageText_detail_Verify), bundle)).setup();
+        ForumDetailActivity activity = moderation.get();
         server.await(() -> activity.getForumDetailData() != null);
         return activity;
     }
@@ -157,6 +161,14 @@ public class ForumDetailTest {
         JSONObject post = server.section("forum").getJSONArray("posts").getJSONObject(3);
         assertEquals(1, post.getIntValue("auditStatus"));
         assertEquals(1, post.getIntValue("isReporter"));
+    }
+
+    @Test
+    public void aModerationDialogOpenWhenTheScreenIsRecreatedCloses() {
+        auditDialog(openForModeration("p4"), R.id.tv_audit_pass);
+        ForumDetailActivity again = moderation.recreate().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(null, again.getSupportFragmentManager().findFragmentByTag(ForumAuditDialog.FORUM_AUDIT_DIALOG_TAG));
     }
 
     @Test

@@ -17,7 +17,7 @@ import com.pribevan.xsb_live.mvvm.vm.PortViewModel
  * 精选商品: the room's operation items (its goods) in a sheet at the bottom; one opens its page
  * or its task.
  */
-class LiveBottomDialogFragment(val liveId: String) : BaseDialogFragment() {
+class LiveBottomDialogFragment(val liveId: String = "") : BaseDialogFragment() {
     override fun layoutId(): Int = R.layout.live_bottom_list_dialog_layout
 
     override fun dialogGravity(): Int = Gravity.BOTTOM

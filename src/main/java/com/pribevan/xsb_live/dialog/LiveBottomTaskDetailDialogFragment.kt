@@ -17,7 +17,7 @@ import com.pribevan.xsb_live.mvvm.vm.PortViewModel
  * button reports the item's tasks finished (watchFinish, which gives their reward) and opens the
  * item's page.
  */
-class LiveBottomTaskDetailDialogFragment(val liveId: String, val right: Right) : BaseDialogFragment() {
+class LiveBottomTaskDetailDialogFragment(val liveId: String = "", val right: Right = Right()) : BaseDialogFragment() {
     override fun layoutId(): Int = R.layout.live_bottom_task_detail_dialog_layout
 
     override fun dialogGravity(): Int = Gravity.BOTTOM

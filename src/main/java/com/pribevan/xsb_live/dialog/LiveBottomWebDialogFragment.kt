@@ -11,7 +11,7 @@ import com.pribevan.xsb_live.mvvm.view.dialog.BaseDialogFragment
 /**
  * The page of an operation item (or of the product list) in a sheet at the bottom of the room.
  */
-class LiveBottomWebDialogFragment(val liveId: String, val right: Right) : BaseDialogFragment() {
+class LiveBottomWebDialogFragment(val liveId: String = "", val right: Right = Right()) : BaseDialogFragment() {
     override fun layoutId(): Int = R.layout.live_bottom_web_dialog_layout
 
     override fun dialogGravity(): Int = Gravity.BOTTOM

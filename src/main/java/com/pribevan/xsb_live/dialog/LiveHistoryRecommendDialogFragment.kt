@@ -13,7 +13,7 @@ import com.pribevan.xsb_live.mvvm.view.fragment.ContentRecommendationFragment
  * 历史记录: the room's past content as a content-recommendation list (tab id -1) under the
  * configured title, in a sheet at the bottom.
  */
-class LiveHistoryRecommendDialogFragment(val liveId: String, val historyTabName: String?) : BaseDialogFragment() {
+class LiveHistoryRecommendDialogFragment(val liveId: String = "", val historyTabName: String? = null) : BaseDialogFragment() {
     override fun layoutId(): Int = R.layout.live_bottom_history_dialog_layout
 
     override fun dialogGravity(): Int = Gravity.BOTTOM

@@ -30,7 +30,7 @@ import com.pribevan.utils.ToastUtils
 import com.pribevan.view.RoundTextView
 import java.util.Locale
 
-class ForumAuditDialog(val callback: ForumAuditDialogCallback) : DialogFragment() {
+class ForumAuditDialog(val callback: ForumAuditDialogCallback? = null) : DialogFragment() {
     //通过fragment的传值方式 获取通过or拒绝等审核类型
     private val currentType by lazy { arguments?.getString(ARG_TYPE).toString() }
 
@@ -310,7 +310,7 @@ class ForumAuditDialog(val callback: ForumAuditDialogCallback) : DialogFragment(
             }
             // The dialog is not dismissed here; the callback receives it so it can close the
             // dialog after handling the request.
-            callback.onConfirm(request, currentType, this@ForumAuditDialog)
+            callback?.onConfirm(request, currentType, this@ForumAuditDialog)
         }
 
         // 2、UI设置
@@ -383,6 +383,12 @@ class ForumAuditDialog(val callback: ForumAuditDialogCallback) : DialogFragment(
             lp.width = DensityUtil.getScreenWidth(context)
             it.attributes = lp
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // recreated by the framework (rotation, process restore), it has lost its callback: it closes
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -28,6 +28,13 @@ abstract class BaseDialogFragment : DialogFragment() {
     /** The layout's own height (a sheet's 420dp), which its window takes. */
     private var layoutHeight = WindowManager.LayoutParams.WRAP_CONTENT
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // recreated by the framework (rotation, process restore), a dialog has lost what it was
+        // built with (its room, item or listener): it closes
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(layoutId(), container ?: FrameLayout(inflater.context), false).also { layoutHeight = it.layoutParams.height }
 

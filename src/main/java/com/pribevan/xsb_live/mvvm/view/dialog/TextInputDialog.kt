@@ -42,7 +42,7 @@ import top.zibin.luban.OnCompressListener
 import top.zibin.luban.OnRenameListener
 
 class TextInputDialog(
-    val submitListener: ISubmitListener,
+    val submitListener: ISubmitListener? = null,
     val maxInputLength: Int = 50,
     val minInputLength: Int = 1
 ) : BaseDialogFragment() {
@@ -229,7 +229,7 @@ class TextInputDialog(
             updateSubmitStatus()
             compressImage()
         } else {
-            submitListener.submit(EmojiUtils.getHtml(mInputEt.editableText), arrayListOf())
+            submitListener?.submit(EmojiUtils.getHtml(mInputEt.editableText), arrayListOf())
             dismiss()
         }
     }
@@ -354,7 +354,7 @@ class TextInputDialog(
                 logs("onMediaUploadSuccess, list=$uploadedImageList")
                 // A null image list skips the submit callback but still cleans up and dismisses.
                 if (uploadedImageList != null) {
-                    submitListener.submit(EmojiUtils.getHtml(mInputEt.editableText), uploadedImageList)
+                    submitListener?.submit(EmojiUtils.getHtml(mInputEt.editableText), uploadedImageList)
                 }
                 deleteCompressImages()
                 ProgressDialogUtils.disProgressDialog(mProgressDialog)
