@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import com.pribevan.mvp.utils.JumpUtils;
 import com.pribevan.view.LaidOut;
 import com.pribevan.xsb.loginregister.SignIn;
 import com.pribevan.xsb_live.databinding.ActivityLiveVerticalRoomBinding;
+import com.pribevan.xsb_live.dialog.LiveBottomDialogFragment;
 import com.pribevan.xsb_live.dialog.LiveBottomTaskDetailDialogFragment;
 import com.pribevan.xsb_live.dialog.LiveBottomWebDialogFragment;
 import com.pribevan.xsb_live.mvvm.LiveDataBus;
@@ -42,7 +44,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -51,19 +56,22 @@ import com.zhpan.bannerview.BannerViewPager;
 
 import stubserver.ServerRule;
 
-/** The live room opened by its route, its chat (text, a picked picture) over the room's socket, its likes, its task banner. */
+/** The live room opened by its route, its chat (text, a picked picture) over the room's socket, its likes, its task banner, a replay. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LiveRoomTest {
     @Rule
     public final ServerRule server = new ServerRule();
 
+    private ActivityController<LiveRoomActivity> controller;
+
     private LiveRoomActivity open(String id) {
         Application app = RuntimeEnvironment.getApplication();
         // as a news list item's url opens it (seed news.articles 5001)
         JumpUtils.activityJump(app, "https://news.example" + app.getString(R.string.news_type_LIVE_Path) + "?id=" + id);
         Intent intent = shadowOf(app).getNextStartedActivity();
-        return Robolectric.buildActivity(LiveRoomActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup();
+        return controller.get();
     }
 
     private static boolean socketOpen() {
@@ -82,6 +90,13 @@ public class LiveRoomTest {
         LiveRoomActivity room = open("1");
         try {
             chatAndLikes(room);
+            // leaving the room lets the chat's voice player go
+            MediaPlayer voice = null;
+            for (Fragment f : room.getSupportFragmentManager().getFragments()) {
+                if (f instanceof CommentFragment) voice = ReflectionHelpers.getField(((CommentFragment) f).getChatAdapter$xsb_app(), "mediaPlayer");
+            }
+            controller.pause().stop().destroy();
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(voice).getState());
         } finally {
             room.finish();
             shadowOf(Looper.getMainLooper()).idle();
@@ -194,9 +209,42 @@ public class LiveRoomTest {
     }
 
     @Test
+    public void replayOnTheWideLayoutPlaysInItsOwnPlayerAndTakesAShorterSourceList() {
+        server.initSession();
+        LiveRoomActivity room = open("2");
+        try {
+            ActivityLiveVerticalRoomBinding binding = room.getBinding();
+            server.await(() -> binding.includeTabView.multiStationList.getChildCount() == 2);
+            // the replay's controls go to the wide layout's player; the portrait one stays hidden
+            assertEquals(View.GONE, binding.videoPlayerFull.getVisibility());
+
+            // the second source picked, then a push brings a list of one source and a new start
+            binding.includeTabView.multiStationList.getChildAt(1).performClick();
+            room.getLiveVM().getLiveBasicInfoChangeLiveData().setValue(
+                    "{\"liveInfoList\":[{\"faceUrl\":\"\",\"backStreamUrl\":\"\"}],\"startTime\":\"2024-01-01 08:00:00\"}");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, room.getPortVM().getLiveData().getValue().getLiveInfo().size());
+
+            // a product sheet open when the screen is recreated closes instead of crashing it
+            binding.bmShoping.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(sheet(room, LiveBottomDialogFragment.class) != null);
+            room = controller.recreate().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(null, sheet(room, LiveBottomDialogFragment.class));
+        } finally {
+            room.finish();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
     public void unknownRoomShowsTheErrorAndClosesItself() {
         server.initSession();
         LiveRoomActivity room = open("99");
+        // a style push that comes before the room's detail (here: none comes)
+        room.getLiveVM().getLiveStyleInfoChangeLiveData().setValue("{\"countdownSwitch\":\"true\"}");
+        shadowOf(Looper.getMainLooper()).idle();
         View error = room.findViewById(com.pribevan.view.R.id.xsb_view_error_group);
         server.await(() -> error.getVisibility() == View.VISIBLE);
         server.await(room::isFinishing);

@@ -177,7 +177,7 @@ class LiveRoomActivity : BaseActivity() {
             val liveInfo= portVM.liveData.value?.liveInfo?:return@Observer
             binding.includeCountdown.root.visibility = View.GONE
             // The selected source index is read from the multi-station list tag. The tag is set by
-            // initBo's item click and defaults to 0.
+            // initBo's item click, cleared when a push replaces the sources, and defaults to 0.
             isShowPlaceholder(liveInfo[binding.includeTabView.multiStationList.tag?.toString()?.toInt()?:0],isLandscape)
         })
 
@@ -279,6 +279,8 @@ class LiveRoomActivity : BaseActivity() {
             )
             if (!liveList.isNullOrEmpty()) {
                 portVM.liveData.value?.liveInfo = liveList
+                // a new list shows its first source: a source picked in the old one is no longer chosen
+                binding.includeTabView.multiStationList.tag = null
                 when (portVM.liveData.value?.type) {
                     LiveType.HORIZONTAL_VIDEO -> {
                         binding.videoPlayer.setIsLive(true)
@@ -497,9 +499,9 @@ class LiveRoomActivity : BaseActivity() {
             val countdownSwitch: String? =
                 jsonObj.getString("countdownSwitch")
             countdownSwitch?.let {
-                // The countdown switch only takes effect while the live has not started. The !!
-                // assumes liveData is already loaded when style pushes arrive.
-                if (getLiveStatus(portVM.liveData.value!!) == "未开始") {
+                // The countdown switch only takes effect while the live has not started (a push
+                // before the detail has come is left to the detail's own countdown setting).
+                if (portVM.liveData.value?.let { live -> getLiveStatus(live) } == "未开始") {
                     binding.includeCountdown.root.visibility =
                         if (it.toBoolean()) View.VISIBLE else View.GONE
                 }
@@ -1131,10 +1133,10 @@ class LiveRoomActivity : BaseActivity() {
                 binding.videoPlayer.release()
                 WatchTimeManager.isLive = true
                 if (isLandscape) {
-                    showBottomVideoControlView(true)
+                    showBottomVideoControlView(false)
                     binding.videoPlayer.play(it?.backStreamUrl)
                 } else {
-                    showBottomVideoControlView(false)
+                    showBottomVideoControlView(true)
 
                     binding.videoPlayerFull.play(it?.backStreamUrl)
                 }

@@ -47,7 +47,8 @@ class LiveService private constructor() : WebSocketListener() {
     private var isInit = false
     private var webSocket: WebSocket? = null
 
-    var WS_SERVER_URL = "ws://" + XSBCoreApplication.getInstance()
+    // wss when the app's server is reached over https: the session and token headers go no plainer than its other calls
+    var WS_SERVER_URL = (if (XSBCoreApplication.getInstance().baseUrl.startsWith("https")) "wss://" else "ws://") + XSBCoreApplication.getInstance()
         .getString(R.string.net_url_host_app) + "/api/back-live/ws"
 
     private var roomId: Int? = null

@@ -38,6 +38,11 @@ class MessageAdapter(themeColor: String?) : BaseRecyclerAdapter<CommentContent, 
      * another row was playing.
      */
     private val mediaPlayer: MediaPlayer = MediaPlayer()
+
+    /**
+     * Lets the voice player go (its owner's page is gone): a clip still playing stops.
+     */
+    fun releasePlayer() = mediaPlayer.release()
     /**
      * Adapter position of the audio row whose clip was last started, or -1 when none is playing.
      * Rows compare themselves against this when bound to choose their icon.

@@ -98,6 +98,11 @@ class CommentFragment : BaseFragment() {
     override fun initData() {
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        chatAdapter.releasePlayer()
+    }
+
     override fun initView() {
         binding.recyclerView.adapter = chatAdapter
         // Add animations are fixed at 100 ms, and setAddDuration ignores the value it is given, so
