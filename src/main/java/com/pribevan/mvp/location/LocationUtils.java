@@ -157,10 +157,9 @@ public class LocationUtils {
                     newLocation = aMapLocation.clone();
                     t = newLocation;
 
-                    // Only the first successful fix is cached; later fixes update newLocation but
-                    // leave the cache as it is.
-                    if (LocationUtils.getAMapLocationFromCache() == null)
-                        LocationUtils.saveAMapLocationToCache(newLocation);
+                    // Each successful fix replaces the cache, which keeps the last place for the
+                    // next start.
+                    LocationUtils.saveAMapLocationToCache(newLocation);
 
                 }
                 if (locationListener!=null){

@@ -28,7 +28,7 @@ import stubserver.ServerRule;
 /**
  * A uni-app opened by its route is downloaded from the server and handed to the SDK. The
  * place the uni-app asks for comes from the location client through BaseActivity.onLocationCallBack
- * and is cached; without a fix the uni-app hears code 0 and the cache stays as it was.
+ * and is cached (the last fix); without a fix the uni-app hears code 0 and the cache stays as it was.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UniHostTest {
@@ -68,5 +68,13 @@ public class UniHostTest {
         assertEquals("阜阳市", location.getJSONObject("data").getString("city"));
         assertEquals("阜阳市", LocationUtils.getAMapLocationFromCache().getCity());
         assertEquals(32.89, LocationUtils.getAMapLocationFromCache().getLatitude(), 1e-9);
+
+        // a later fix in another city takes the cached one's place
+        here.setCity("合肥市");
+        AMapLocationClient.setLocation(here);
+        answer[0] = null;
+        DCUniMPSDK.getInstance().fireEvent(UniAppManager.EVENT_LOCATION_INFO, null, data -> answer[0] = (String) data);
+        server.await(() -> answer[0] != null);
+        assertEquals("合肥市", LocationUtils.getAMapLocationFromCache().getCity());
     }
 }
