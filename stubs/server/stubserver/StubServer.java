@@ -14,7 +14,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
+import java.util.function.ToLongFunction;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -66,6 +68,10 @@ public class StubServer {
      * Issued sessions by id.
      */
     public final Map<String, JSONObject> sessions = new HashMap<>();
+    /**
+     * How long (ms) an answer is held back, while the server goes on with other requests.
+     */
+    public volatile ToLongFunction<RecordedRequest> delay = request -> 0;
 
     public StubServer() {
         try (InputStream in = StubServer.class.getResourceAsStream("/seed.json")) {
@@ -78,9 +84,11 @@ public class StubServer {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                MockResponse response;
                 synchronized (StubServer.this) {
-                    return answer(request);
+                    response = answer(request);
                 }
+                return response.setHeadersDelay(delay.applyAsLong(request), TimeUnit.MILLISECONDS);
             }
         });
     }

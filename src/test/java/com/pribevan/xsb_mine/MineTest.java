@@ -209,6 +209,15 @@ public class MineTest {
         assertEquals(1, vip.mViewBinding.gradePager.getCurrentItem());
         vip.mViewBinding.gradePager.setCurrentItem(2, false);
         server.await(() -> benefits.getAdapter().getItemCount() == 1 + 2);
+
+        // a grade's benefits that answer after the next grade's are dropped
+        server.server().delay = request -> "g1".equals(request.getRequestUrl().queryParameter("id")) ? 500 : 0;
+        vip.mViewBinding.gradePager.setCurrentItem(0, false);
+        vip.mViewBinding.gradePager.setCurrentItem(1, false);
+        server.await(() -> benefits.getAdapter().getItemCount() == 2 + 2);
+        long late = System.currentTimeMillis() + 1000;
+        server.await(() -> System.currentTimeMillis() > late);
+        assertEquals(2 + 2, benefits.getAdapter().getItemCount());
     }
 
     /** Posts a comment the way the comment screens do (comment/create); returns its id. */

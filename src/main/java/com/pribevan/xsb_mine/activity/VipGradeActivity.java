@@ -29,6 +29,10 @@ public class VipGradeActivity extends BaseVBActivity<VipGradeActivityBinding> {
     private List<MineVipGradeBean> grades;
     private LoadType loadType;
     private int page;
+    /**
+     * Number of the newest benefits request; answers to older ones are dropped.
+     */
+    private int itemsRequest;
 
     @Override
     public void initView(VipGradeActivityBinding binding) {
@@ -62,7 +66,7 @@ public class VipGradeActivity extends BaseVBActivity<VipGradeActivityBinding> {
         page = type == LoadType.MORE ? page + 1 : 1;
         if (type == LoadType.LOAD) mViewBinding.loadingView.startLoading(getString(R.string.xsb_mine_loading));
         MineVipGradeBean grade = grades.get(mViewBinding.gradePager.getCurrentItem());
-        presenter.getHttpData(api.getVipGradeItem(grade.id, String.valueOf(page)), 2);
+        presenter.getHttpData(api.getVipGradeItem(grade.id, String.valueOf(page)), ++itemsRequest, 2);
     }
 
     @MvpNetResult(netRequestCode = 1)
@@ -90,13 +94,15 @@ public class VipGradeActivity extends BaseVBActivity<VipGradeActivityBinding> {
     }
 
     @MvpNetResult(netRequestCode = 2)
-    public void onGetItems(MineVipGradeItemResponse response) {
+    public void onGetItems(MineVipGradeItemResponse response, int request) {
+        if (overtaken(request)) return;
         mViewBinding.loadingView.stopLoading();
         mViewBinding.recyclerView.notifyComplete(loadType, response.items, response.has_more);
     }
 
     @MvpNetResult(netRequestCode = 2, isSuccess = false)
-    public void onGetItemsFail(String msg, int code) {
+    public void onGetItemsFail(String msg, int code, int request) {
+        if (overtaken(request)) return;
         if (loadType == LoadType.MORE) page--;
         mViewBinding.recyclerView.stopFlashOrLoad(loadType);
         if (loadType == LoadType.LOAD) {
@@ -105,5 +111,16 @@ public class VipGradeActivity extends BaseVBActivity<VipGradeActivityBinding> {
                 return true;
             });
         }
+    }
+
+    /**
+     * Whether a later benefits request (another grade, a refresh, the next page) has started
+     * since request. A refresh that a grade's load overtook folds its header here, as no answer
+     * of its own comes.
+     */
+    private boolean overtaken(int request) {
+        if (request == itemsRequest) return false;
+        if (loadType != LoadType.FLASH) mViewBinding.recyclerView.flashComplete();
+        return true;
     }
 }
