@@ -224,6 +224,7 @@ public class LiveRoomTest {
                     "{\"liveInfoList\":[{\"faceUrl\":\"\",\"backStreamUrl\":\"\"}],\"startTime\":\"2024-01-01 08:00:00\"}");
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(1, room.getPortVM().getLiveData().getValue().getLiveInfo().size());
+            assertEquals(View.GONE, binding.includeTabView.multiStationList.getVisibility()); // no old source left to pick
 
             // a product sheet open when the screen is recreated closes instead of crashing it
             binding.bmShoping.performClick();

@@ -914,9 +914,12 @@ class LiveRoomActivity : BaseActivity() {
      */
     private fun initBo(it: LiveDetailsBean) {
         // The multi-source selector is shown only when there are at least two sources. With 0 or 1
-        // source the list stays hidden, as set by initLiveType.
-        if (it.liveInfo?.size ?: 0 < 2) return
+        // source the list is hidden (a push may have brought fewer sources than it shows).
         val tabView = binding.includeTabView
+        if (it.liveInfo?.size ?: 0 < 2) {
+            tabView.multiStationList.visibility = View.GONE
+            return
+        }
         tabView.multiStationList.visibility = View.VISIBLE
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         tabView.multiStationList.layoutManager = layoutManager
