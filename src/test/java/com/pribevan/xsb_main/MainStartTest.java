@@ -138,6 +138,7 @@ public class MainStartTest {
         assertEquals(LoginMainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         // the news tab tapped again refreshes the channel shown: the server's new item comes first
+        server.await(() -> NewsHomeTest.page(news, 0) != null); // the channels come after the tabs
         NewsTabFragment channel = NewsHomeTest.page(news, 0);
         server.await(() -> channel.adapter.getItemCount() >= 21);
         server.section("news").getJSONArray("articles").add(JSONObject.parseObject(
