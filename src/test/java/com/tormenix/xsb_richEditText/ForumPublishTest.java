@@ -219,6 +219,8 @@ public class ForumPublishTest {
         bundle.putString("subjectId", "13");
         PublishLinkActivity activity = Robolectric.buildActivity(PublishLinkActivity.class,
                 JumpUtils.getIntent(app, app.getString(R.string.are_router_post_link_forum), bundle)).setup().get();
+        // the topic the screen was opened for, as the user sees it before posting
+        server.await(() -> "好文分享".contentEquals(activity.mBinding.includeSelectedTags.tvTopic.getText()));
         String url = "http://" + app.getString(R.string.net_url_host_app) + "/forum-link/bus";
         activity.mBinding.etLinkUrl.setText(url);
         activity.mBinding.tvGetTitle.performClick();
